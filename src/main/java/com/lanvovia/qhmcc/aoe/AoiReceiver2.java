@@ -1,0 +1,20 @@
+package com.lanvovia.qhmcc.aoe;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cmcc.aoe.push.a.b_2;
+
+public class AoiReceiver2 extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        if (intent.getAction().equals("com.aoe.action.WAKEUP_APP_REBIND")) {
+            b_2 rebinder = new b_2();
+            PushRebindCallback rebindCallback = new PushRebindCallback(context.getApplicationContext());
+            rebinder.a(context.getApplicationContext(), "YOUR_AOE_APP_ID", rebindCallback);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.lanvovia.qhmcc.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lanvovia.qhmcc.R;
+
+/**
+ * Holds the views of the shop fragment layout. It matches the migu layout plus a
+ * SmartRefreshLayout, and no variables are bound.
+ */
+public class FragmentShopBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    /**
+     * smartLayout takes slot 8 and pushes web_relative to slot 9. Both the count at 556 and the
+     * casts depend on this order.
+     */
+    @Nullable
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    @NonNull
+    public final ImageView cusServer;
+    @NonNull
+    public final LinearLayout dotLay;
+    @NonNull
+    public final ImageView refresh;
+    @NonNull
+    public final ImageView share;
+    @NonNull
+    public final SmartRefreshLayout smartLayout;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final View topBar;
+    @NonNull
+    public final FrameLayout webRelative;
+    @NonNull
+    private final LinearLayout rootLayout;
+    /**
+     * Starts with every bit set. i() narrows it to 1 and b() clears it, so c() is true until b()
+     * has run.
+     */
+    private long dirtyFlags = -1;
+
+    public FragmentShopBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // 10 slots: the root at 0 plus ids 1 to 9.
+        final Object[] bindings = a(bindingComponent, root, 10, includedLayouts, viewsWithIds);
+        this.cusServer = (ImageView) bindings[5];
+        this.dotLay = (LinearLayout) bindings[4];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.refresh = (ImageView) bindings[6];
+        this.share = (ImageView) bindings[7];
+        // Slot 8 must be the SmartRefreshLayout and slot 9 the FrameLayout. A swapped slot throws
+        // ClassCastException here.
+        this.smartLayout = (SmartRefreshLayout) bindings[8];
+        this.title = (TextView) bindings[3];
+        this.toolbar = (Toolbar) bindings[2];
+        this.topBar = (View) bindings[1];
+        this.webRelative = (FrameLayout) bindings[9];
+        a(root);
+        this.i();
+    }
+
+    static {
+        viewsWithIds.put(R.id.top_bar, 1);
+        viewsWithIds.put(R.id.toolbar, 2);
+        viewsWithIds.put(R.id.title, 3);
+        viewsWithIds.put(R.id.dot_lay, 4);
+        viewsWithIds.put(R.id.cus_server, 5);
+        viewsWithIds.put(R.id.refresh, 6);
+        viewsWithIds.put(R.id.share, 7);
+        viewsWithIds.put(R.id.smartLayout, 8);
+        viewsWithIds.put(R.id.web_relative, 9);
+    }
+
+    public void i() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        // Locked so that a value written by i() or b() on another thread is seen.
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanvovia.qhmcc.ioc;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * 标注每一个Fragment
+ */
+
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PerFragment {
+
+}

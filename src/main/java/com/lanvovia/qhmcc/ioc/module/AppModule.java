@@ -1,0 +1,20 @@
+package com.lanvovia.qhmcc.ioc.module;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public class AppModule {
+
+    private Context context;
+
+    @Provides
+    @Singleton
+    public Context provideContext(){
+        return context;
+    }
+}

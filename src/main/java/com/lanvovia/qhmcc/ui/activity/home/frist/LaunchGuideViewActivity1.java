@@ -1,0 +1,32 @@
+package com.lanvovia.qhmcc.ui.activity.home.frist;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanvovia.qhmcc.R;
+
+/**
+ * Second guide screen. It uses the same layout as the others but shows guide_two and has its own
+ * skip and next listeners.
+ */
+public class LaunchGuideViewActivity1 extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.laucher_guide_pager);
+
+		initViews();
+	}
+
+	private void initViews() {
+		TextView launch_pager = (TextView) findViewById(R.id.skip);
+		launch_pager.setOnClickListener(new LaunchGuide1SkipListener(this));
+
+		ImageView launch_item = (ImageView) findViewById(R.id.mask);
+		launch_item.setImageDrawable(this.getResources().getDrawable(R.drawable.guide_two));
+		launch_item.setOnClickListener(new LaunchGuide1NextListener(this));
+	}
+}

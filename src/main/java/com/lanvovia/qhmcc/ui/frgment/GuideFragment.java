@@ -1,0 +1,54 @@
+package com.lanvovia.qhmcc.ui.frgment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.lanvovia.qhmcc.R;
+import com.lanvovia.qhmcc.util.BitmapUtils;
+
+/**
+ * The image resource comes through the constructor rather than arguments.
+ */
+@SuppressLint("ValidFragment")
+public class GuideFragment extends Fragment {
+    View  rootView;
+    int imageResId;
+    boolean showButton;
+    View.OnClickListener buttonListener;
+    public GuideFragment(int resourceId){
+        imageResId = resourceId;
+    }
+
+    /**
+     * Read only in onCreateView, so it must be set before the view is created.
+     */
+    public void setShowButton(boolean show) {
+        showButton = show;
+    }
+
+    public void setButtonListener(View.OnClickListener l) {
+        buttonListener = l;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_guide, container, false);
+        ImageView imageView = ((ImageView)rootView.findViewById(R.id.guide_img));
+        imageView.setImageBitmap(BitmapUtils.readBitmap(getActivity(),imageResId));
+        // Hidden by default and shown only when showButton is true. The listener may still be
+        // null.
+        rootView.findViewById(R.id.guide_btn).setVisibility(View.GONE);
+        if (showButton) {
+            rootView.findViewById(R.id.guide_btn).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.guide_btn).setOnClickListener(buttonListener);
+        }
+        return rootView;
+    }
+}
