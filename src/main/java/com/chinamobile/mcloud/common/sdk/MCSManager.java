@@ -185,8 +185,8 @@ class MCSManager {
                             // Only logs the refreshed token; a successful refresh never calls the
                             // callback.
                             if (mcloudAuthRefresh != null && mcloudAuthRefresh.getAuthTokenRefresh() != null
-                                    && mcloudAuthRefresh.getAuthTokenRefresh().b != null) {
-                                Logger.i(TAG, "token refresh ,result : " + mcloudAuthRefresh.getAuthTokenRefresh().b.toString());
+                                    && mcloudAuthRefresh.getAuthTokenRefresh().output != null) {
+                                Logger.i(TAG, "token refresh ,result : " + mcloudAuthRefresh.getAuthTokenRefresh().output.toString());
                             }
                         }
                         break;

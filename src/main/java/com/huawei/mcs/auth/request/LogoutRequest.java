@@ -71,22 +71,22 @@ public class LogoutRequest extends AuthRequest
         if (McsConfig.getObjectConvert("autoFillRouteCode", true) &&
                 StringUtil.isNullOrEmpty(mRequestHeadMap.get("x-ExpRoute-Code")))
         {
-            // input is used here without a null check. A non-empty loginId takes precedence and
-            // routes with type 3. Otherwise a non-empty account is used. If both are empty, no
+            // input is used here without a null check. A non-empty loginid takes precedence and
+            // routes with type 3. Otherwise a non-empty msisdn is used. If both are empty, no
             // header is set.
-            boolean noLoginId = StringUtil.isNullOrEmpty(input.loginId);
+            boolean noLoginId = StringUtil.isNullOrEmpty(input.loginid);
             String routerCode = null;
             String type;
             if (!noLoginId)
             {
-                routerCode = input.loginId;
+                routerCode = input.loginid;
                 type = "3";
             }
-            else if (!StringUtil.isNullOrEmpty(input.account))
+            else if (!StringUtil.isNullOrEmpty(input.msisdn))
             {
-                routerCode = input.account;
+                routerCode = input.msisdn;
                 // 含 "@" 的账号按邮箱类型路由
-                if (input.account.contains("@"))
+                if (input.msisdn.contains("@"))
                 {
                     type = "11";
                 }

@@ -1,7 +1,7 @@
 package com.huawei.mcs.auth.request;
 
 import com.huawei.mcs.auth.AuthRequest;
-import com.huawei.mcs.auth.data.modifypwd.PcModifyPwdInput;
+import com.huawei.mcs.auth.modifypwd.PcModifyPWDInput;
 import com.huawei.mcs.base.config.McsConfig;
 import com.huawei.mcs.base.constant.McsError;
 import com.huawei.mcs.base.constant.McsException;
@@ -15,7 +15,7 @@ import com.huawei.tep.utils.StringUtil;
 public class PcModifyPwdRequest extends AuthRequest
 {
     // ====== 输入 =====
-    public PcModifyPwdInput input;
+    public PcModifyPWDInput input;
 
     /**
      * 构造函数
@@ -72,17 +72,17 @@ public class PcModifyPwdRequest extends AuthRequest
             // route type comes from userType: "0" maps to 2, and "10" and "11" map to themselves.
             // Any other userType sets no header. For example, account "u1" with userType "10"
             // gives "routeCode=u1,type=10".
-            String routerCode = input.account;
+            String routerCode = input.user;
             String type = null;
-            if ("0".equals(input.userType))
+            if ("0".equals(input.usertype))
             {
                 type = "2";
             }
-            else if ("10".equals(input.userType))
+            else if ("10".equals(input.usertype))
             {
                 type = "10";
             }
-            else if ("11".equals(input.userType))
+            else if ("11".equals(input.usertype))
             {
                 type = "11";
             }

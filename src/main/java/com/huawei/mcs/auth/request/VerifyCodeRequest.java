@@ -1,7 +1,7 @@
 package com.huawei.mcs.auth.request;
 
 import com.huawei.mcs.auth.AuthRequest;
-import com.huawei.mcs.auth.AuthUtil;
+import com.huawei.mcs.auth.AccountTypeChecker;
 import com.huawei.mcs.auth.verifycode.VerifyCodeInput;
 import com.huawei.mcs.base.config.McsConfig;
 import com.huawei.mcs.base.constant.McsError;
@@ -84,7 +84,7 @@ public class VerifyCodeRequest extends AuthRequest
                 String routerCode = input.account;
                 String type = null;
                 // 按账号类型决定路由类型
-                switch (AuthUtil.getAccountType(input.account))
+                switch (AccountTypeChecker.getAccountType(input.account))
                 {
                     case 1:
                         type = "10";

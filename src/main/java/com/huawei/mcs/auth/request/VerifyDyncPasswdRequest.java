@@ -1,7 +1,7 @@
 package com.huawei.mcs.auth.request;
 
 import com.huawei.mcs.auth.AuthRequest;
-import com.huawei.mcs.auth.data.dyncpasswd.VerifyDyncPasswdInput;
+import com.huawei.mcs.auth.verifydyncpwd.VerifyDyncPwdInput;
 import com.huawei.mcs.base.config.McsConfig;
 import com.huawei.mcs.base.constant.McsError;
 import com.huawei.mcs.base.constant.McsException;
@@ -15,7 +15,7 @@ import com.huawei.tep.utils.StringUtil;
 public class VerifyDyncPasswdRequest extends AuthRequest
 {
     // ====== 输入 =====
-    public VerifyDyncPasswdInput input;
+    public VerifyDyncPwdInput input;
 
     /**
      * 构造函数
@@ -68,17 +68,17 @@ public class VerifyDyncPasswdRequest extends AuthRequest
         if (McsConfig.getObjectConvert("autoFillRouteCode", true) &&
                 StringUtil.isNullOrEmpty(mRequestHeadMap.get("x-ExpRoute-Code")))
         {
-            // input is used without a null check. A non-empty phoneNumber takes precedence with
+            // input is used without a null check. A non-empty msisdn takes precedence with
             // type 2. Otherwise the account is used, with type 11 if it contains "@" and 10 if
             // not. If both are empty, no header is set.
-            boolean noPhoneNumber = StringUtil.isNullOrEmpty(input.phoneNumber);
+            boolean noPhoneNumber = StringUtil.isNullOrEmpty(input.msisdn);
             String routerCode = null;
             String type;
             if (!noPhoneNumber)
             {
-                // For example, phoneNumber "p1" gives "routeCode=p1,type=2" whatever the account
+                // For example, msisdn "p1" gives "routeCode=p1,type=2" whatever the account
                 // holds.
-                routerCode = input.phoneNumber;
+                routerCode = input.msisdn;
                 type = "2";
             }
             else if (!StringUtil.isNullOrEmpty(input.account))

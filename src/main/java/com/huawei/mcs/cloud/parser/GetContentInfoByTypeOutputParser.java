@@ -6,7 +6,7 @@ import com.huawei.mcs.cloud.file.data.CatalogInfo;
 import com.huawei.mcs.cloud.file.data.ContentInfo;
 import com.huawei.mcs.cloud.file.data.getcontentinfobytype.GetContentInfoByTypeOutput;
 import com.huawei.mcs.cloud.file.data.getdisk.CatalogList;
-import com.huawei.mcs.cloud.file.data.getdisk.ContentList;
+import com.huawei.mcs.cloud.file.data.ContentList;
 import com.huawei.mcs.cloud.file.data.getdisk.GetDiskResult;
 import com.huawei.mcs.util.kxml2.io.KXmlParser;
 import com.huawei.tep.utils.StringUtil;

@@ -3,7 +3,7 @@ package com.huawei.mcs.cloud.parser;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import com.huawei.mcs.auth.data.conditions.ClientVersion;
+import com.huawei.mcs.auth.conditions.ClientVersion;
 import com.huawei.mcs.custom.mCloudAuth.data.thirdLogin.ThirdLoginResult;
 
 import java.io.StringReader;

@@ -106,11 +106,11 @@ public class GlideImageLoader {
             return;
         // This records the last model this instance was asked to load.
         mImageUrlObj = uri;
-        Glide.b(getContext())
-                .a(uri)
-                .a(defaultImageResId)
-                .b(errorImageResId)
-                .a(new RequestListener<Uri, GlideDrawable>() {
+        Glide.with(getContext())
+                .load(uri)
+                .placeholder(defaultImageResId)
+                .error(errorImageResId)
+                .listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
                         if(glideProcessListener!=null){
@@ -129,7 +129,7 @@ public class GlideImageLoader {
                         return false;
                     }
                 })
-                .a(getImageView());
+                .into(getImageView());
     }
     /**
      * 加载图片入口方法
@@ -143,12 +143,12 @@ public class GlideImageLoader {
         if (TextUtils.isEmpty(url) || getContext() == null)
             return;
         mImageUrlObj = url;
-        Glide.b(getContext())
-                .a(url)
-                .a(defaultImageResId)
-                .b(errorImageResId)
-                .d()
-                .a(new RequestListener<String, GlideDrawable>() {
+        Glide.with(getContext())
+                .load(url)
+                .placeholder(defaultImageResId)
+                .error(errorImageResId)
+                .centerCrop()
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         if(glideProcessListener!=null){
@@ -165,7 +165,7 @@ public class GlideImageLoader {
                         return false;
                     }
                 })
-                .a(getImageView());
+                .into(getImageView());
     }
 
 
@@ -180,12 +180,12 @@ public class GlideImageLoader {
         if (uri == null || getContext() == null)
             return;
         mImageUrlObj = uri;
-        Glide.b(getContext())
-                .a(uri)
-                .a(true)
-                .a(defaultImageResId)
-                .b(errorImageResId)
-                .a(new RequestListener<Uri, GlideDrawable>() {
+        Glide.with(getContext())
+                .load(uri)
+                .skipMemoryCache(true)
+                .placeholder(defaultImageResId)
+                .error(errorImageResId)
+                .listener(new RequestListener<Uri, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
                         if(glideProcessListener!=null){
@@ -202,7 +202,7 @@ public class GlideImageLoader {
                         return false;
                     }
                 })
-                .a(getImageView());
+                .into(getImageView());
     }
 
     /**
@@ -261,14 +261,14 @@ public class GlideImageLoader {
      * @param context
      */
     public static void pauseRequest(Context context){
-        Glide.b(context).b();
+        Glide.with(context).pauseRequests();
     }
     /**
      * 恢复图片请求
      * @param context
      */
     public static void resumeRequest(Context context){
-        Glide.b(context).c();
+        Glide.with(context).resumeRequests();
     }
 
     private GlideProcessListener glideProcessListener;

@@ -227,7 +227,7 @@ public abstract class AlbumBackupBaseTabPresenter implements ITabPresenter, Albu
      * 下拉刷新
      */
     @Override
-    public void onRefresh2() {
+    public void onRefreshRequest() {
         requestData2(fileType, false);
     }
 
@@ -235,7 +235,7 @@ public abstract class AlbumBackupBaseTabPresenter implements ITabPresenter, Albu
      * 上拉加载更多
      */
     @Override
-    public void onLoadMore2() {
+    public void onLoadMoreRequest() {
         requestData2(fileType, true);
     }
 
@@ -243,7 +243,7 @@ public abstract class AlbumBackupBaseTabPresenter implements ITabPresenter, Albu
      * 点击Item
      */
     @Override
-    public void onItemClick(int index) {
+    public void onImageItemClick(int index) {
         openViewer(index);
     }
 
