@@ -122,7 +122,7 @@ public class MainApplication extends Application {
 	}
 
 	// app数据目录
-	public String getDataDir() {
+	public String getAppDataDir() {
 		if (packageInfo == null) {
 			loadPackageInfo();
 		}
@@ -147,7 +147,7 @@ public class MainApplication extends Application {
 	}
 
 	// 用户信息
-	public LoginUserBean getUser() {
+	public LoginUserBean getLoginUser() {
 		if (user == null) {
 			user = LoginUserStore.getInstance(this).getLoginUser();
 		}
@@ -163,7 +163,7 @@ public class MainApplication extends Application {
 	 * 
 	 */
 	public String getMobile2() {
-		return getUser() != null ? getUser().getMobile() : "";
+		return getLoginUser() != null ? getLoginUser().getMobile() : "";
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class MainApplication extends Application {
 	 * 
 	 */
 	public String getUserAreaNum2() {
-		return getUser() != null ? getUser().getUserAreaNum() : "";
+		return getLoginUser() != null ? getLoginUser().getUserAreaNum() : "";
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class MainApplication extends Application {
 	 * 
 	 */
 	public boolean isLoggedIn() {
-		return getUser() != null;
+		return getLoginUser() != null;
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class RechargeRecordsActivity extends BaseActivity implements
 	 */
 	private void loadUserAndRecords() {
 
-		userInfo = MainApplication.getInstance().getUser();
+		userInfo = MainApplication.getInstance().getLoginUser();
 		if (userInfo != null) {
 			userNameText.setText(getResources().getString(R.string.hello) + userInfo.getUserName());
 			mobileText.setText(formatMobile(userInfo.getMobile()));

@@ -318,7 +318,7 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_do_business_history);
         initViews();
-        LoginUserBean user = MainApplication.getInstance().getUser();
+        LoginUserBean user = MainApplication.getInstance().getLoginUser();
         // Called even without a logged-in user, so the loader exists before any message or
         // pull-to-refresh arrives.
         bindUserInfo(user);

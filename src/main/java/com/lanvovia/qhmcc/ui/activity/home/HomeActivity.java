@@ -276,7 +276,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
                 }
             }
         }
-        dispatchResultToFragments(MainApplication.getInstance().getUser(), 0, 0, null);
+        dispatchResultToFragments(MainApplication.getInstance().getLoginUser(), 0, 0, null);
     }
 
     private void checkUpgrade() {

@@ -109,7 +109,7 @@ public class MsgCenterActivity extends MsgBaseActivity implements
 		requestMessageTypes();
 
 		if (MainApplication.getInstance().isLoggedIn()) {
-			userInfo = MainApplication.getInstance().getUser();
+			userInfo = MainApplication.getInstance().getLoginUser();
 		}
 	}
 

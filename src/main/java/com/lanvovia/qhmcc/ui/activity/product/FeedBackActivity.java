@@ -102,7 +102,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		feedbackEdit = (EditText) findViewById(R.id.feed_back_edit);
 
 		mobileView = (TextView) findViewById(R.id.cs_top_ll_tttt);
-		LoginUserBean loginUser = MainApplication.getInstance().getUser();
+		LoginUserBean loginUser = MainApplication.getInstance().getLoginUser();
 		if (loginUser != null)
 			mobileView.setText(loginUser.getMobile() + getResources().getString(R.string.cs_feed_back_mobile_sub));
 		titleWidget = (TitleWidget) findViewById(R.id.feedback_title_lay);

@@ -107,8 +107,8 @@ public class ScoreMActivity extends BaseActivity implements View.OnClickListener
 	 */
 	final void loadScores() {
 		// Without a user object, mobile keeps its previous value, "" at first.
-		if (MainApplication.getInstance().getUser() != null) {
-			mobile = MainApplication.getInstance().getUser().getMobile();
+		if (MainApplication.getInstance().getLoginUser() != null) {
+			mobile = MainApplication.getInstance().getLoginUser().getMobile();
 		}
 		// When offline, the error state is shown and no request is made. RetryClickListener lets
 		// the user try again from that state.

@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (nID == 88888) {
             showMessage(getString(R.string.out_protocol_error));
         } else if (nID == 0x101) {
-            updateLoginButtons(MainApplication.getInstance().getUser());
+            updateLoginButtons(MainApplication.getInstance().getLoginUser());
         } else if (nID == 77777777) {
             MainApplication.getInstance().showShortToastRes(R.string.phone_login_tips);
         }
@@ -199,6 +199,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onStart() {
         super.onStart();
-        updateLoginButtons(MainApplication.getInstance().getUser());
+        updateLoginButtons(MainApplication.getInstance().getLoginUser());
     }
 }

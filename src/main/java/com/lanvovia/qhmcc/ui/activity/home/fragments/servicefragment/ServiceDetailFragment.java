@@ -247,7 +247,7 @@ public class ServiceDetailFragment extends BaseFragment {
 		
 		private void checkClientLogin() {
 
-			LoginUserBean loginUser = MainApplication.getInstance().getUser();
+			LoginUserBean loginUser = MainApplication.getInstance().getLoginUser();
 			
 			// A logged-in user whose client login state is 0 must confirm a dialog first. In every
 			// other case, including no user, the SMS check opens directly.
