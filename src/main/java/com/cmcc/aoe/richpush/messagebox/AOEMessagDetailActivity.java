@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.cmcc.aoe.log.AoeLogger;
+import com.cmcc.aoe.log.AOELog;
 import com.cmcc.aoe.core.AppInfoUtil;
 import com.cmcc.aoe.util.AppTokenUtil;
 import com.cmcc.aoe.util.ResourceUtil;
@@ -87,13 +87,13 @@ public class AOEMessagDetailActivity extends Activity {
 			String htmlFilePath = AppInfoUtil.getAppDataPath(this) +"files/html/"+richPushData.msgId+".html";
 			File htmlFile = new File(htmlFilePath);
 			if(htmlFile.exists()){
-				AoeLogger.debug("AOEMESSAGEBOX", "LOAD HTML FILE: "+htmlFilePath);
+				AOELog.debug("AOEMESSAGEBOX", "LOAD HTML FILE: "+htmlFilePath);
 				webView.loadUrl("file://"+htmlFilePath);
 				loadingBar.setVisibility(View.VISIBLE);
 			}else{
 				if(richPushData.url != null && richPushData.url.length()>0){
 					//没有HTML文件，就加载URL地址
-					AoeLogger.debug("AOEMESSAGEBOX", "LOAD URL: "+richPushData.url);
+					AOELog.debug("AOEMESSAGEBOX", "LOAD URL: "+richPushData.url);
 					webView.loadUrl(richPushData.url);
 					loadingBar.setVisibility(View.VISIBLE);
 				}else{
@@ -111,7 +111,7 @@ public class AOEMessagDetailActivity extends Activity {
 		webView.addJavascriptInterface(new DetailJsBridge(this), "aoe");
 		
 		appToken = AppTokenUtil.getToken(this, AppInfoUtil.getAppId(this));
-		AoeLogger.debug("AOEMESSAGEBOX", "Appid token loaded");
+		AOELog.debug("AOEMESSAGEBOX", "Appid token loaded");
 	}
 	
 	
