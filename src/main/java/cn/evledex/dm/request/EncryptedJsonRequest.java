@@ -1,10 +1,10 @@
 package cn.evledex.dm.request;
 
-import cn.a.a.a.e;
-import cn.a.a.a.h;
-import cn.a.a.j;
-import cn.a.a.l;
-import cn.a.a.p;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import cn.evledex.dm.util.AesUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -12,9 +12,9 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EncryptedJsonRequest extends h {
+public class EncryptedJsonRequest extends JsonRequest<JSONObject> {
 
-    public EncryptedJsonRequest(int method, String url, String requestBody, p.b<JSONObject> listener, p.a errorListener) {
+    public EncryptedJsonRequest(int method, String url, String requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
     }
 
@@ -22,7 +22,7 @@ public class EncryptedJsonRequest extends h {
      * Encrypts requestBody with AesUtil before sending. If encryption throws, the request is built
      * with requestBody unchanged, so this factory never fails for that reason.
      */
-    public static EncryptedJsonRequest create(int method, String url, String requestBody, p.b<JSONObject> listener, p.a errorListener) {
+    public static EncryptedJsonRequest create(int method, String url, String requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         try {
             String encryptedBody = AesUtil.getInstance().aesEncrypt(requestBody);
             return new EncryptedJsonRequest(method, url, encryptedBody, listener, errorListener);
@@ -32,18 +32,18 @@ public class EncryptedJsonRequest extends h {
     }
 
     @Override
-    protected p<JSONObject> a(j response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         // Every failure is wrapped in l and returned through p.a rather than thrown. That includes
         // an unknown charset and text that is not a JSON object.
         try {
-            String jsonString = new String(response.b, e.a(response.c));
-            return p.a(new JSONObject(jsonString), e.a(response));
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return p.a(new l(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return p.a(new l(je));
+            return Response.error(new ParseError(je));
         } catch (Exception localException){
-            return p.a(new l(localException));
+            return Response.error(new ParseError(localException));
         }
     }
 

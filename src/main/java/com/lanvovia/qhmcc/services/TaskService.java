@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.c.a.a.h;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.config.AppConfig;
 import com.lanvovia.qhmcc.net.RequestSender;
@@ -75,7 +75,7 @@ public class TaskService extends IntentService {
         }
         // An empty or null url is ignored.
         if (!TextUtils.isEmpty(url)) {
-            RequestSender.sendRequest((Context) this, url, (byte[]) null, (h) dbHelper);
+            RequestSender.sendRequest((Context) this, url, (byte[]) null, (ResponseHandlerInterface) dbHelper);
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.o;
+import com.google.zxing.Result;
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.net.RequestSender;
@@ -203,10 +203,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		CameraManager.getInstance().setTorchOn();
 	}
 
-	public void handleDecode(o result, Bitmap bitmap) {
+	public void handleDecode(Result result, Bitmap bitmap) {
 
 		beepAndVibrate();
-		String resultString = result.a();
+		String resultString = result.getText();
 
 		if (!TextUtils.isEmpty(resultString) && resultString.startsWith("TV_PRCODE:")) {
 			handleTvCode(resultString);

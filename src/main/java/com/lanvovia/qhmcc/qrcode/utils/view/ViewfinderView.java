@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.a.q;
+import com.google.zxing.ResultPoint;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.qrcode.utils.camera.CameraManager;
 
@@ -51,7 +51,7 @@ public final class ViewfinderView extends View {
         possibleResultPoints = new HashSet(5);
     }
 
-    public void addPossibleResultPoint(q point) {
+    public void addPossibleResultPoint(ResultPoint point) {
         possibleResultPoints.add(point);
     }
 
@@ -141,8 +141,8 @@ public final class ViewfinderView extends View {
                 paint.setAlpha(OPAQUE);
                 paint.setColor(resultPointColor);
                 for (Iterator it = currentPossible.iterator(); it.hasNext(); ) {
-                    q point = (q) it.next();
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 6.0f, paint);
+                    ResultPoint point = (ResultPoint) it.next();
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
                 }
             }
             // The previous frame's points are drawn once more at half alpha (127) and radius 3.
@@ -150,8 +150,8 @@ public final class ViewfinderView extends View {
                 paint.setAlpha(OPAQUE / 2);
                 paint.setColor(resultPointColor);
                 for (Iterator it = currentLast.iterator(); it.hasNext(); ) {
-                    q point = (q) it.next();
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 3.0f, paint);
+                    ResultPoint point = (ResultPoint) it.next();
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
                 }
             }
 

@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.c.a.a.ac;
+import com.loopj.android.http.RequestHandle;
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.net.RequestSender;
@@ -55,8 +55,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     Dialog dialog = null;
     TextView inputTitle = null;
     View resetView = null;
-    private ac searchTask = null;
-    private ac hotTask = null;
+    private RequestHandle searchTask = null;
+    private RequestHandle hotTask = null;
     /**
      * This is the adapter's backing list from initList. It is cleared and refilled in place and
      * never reassigned, so the adapter keeps seeing it.
@@ -227,13 +227,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         clearResults(flag);
         showTipText(false, "");
         if (this.hotTask != null) {
-            if (this.hotTask.b() == false) {
-                this.hotTask.a(true);
+            if (this.hotTask.isFinished() == false) {
+                this.hotTask.cancel(true);
             }
         }
         if (this.searchTask != null) {
-            if (this.searchTask.b() == false) {
-                this.searchTask.a(true);
+            if (this.searchTask.isFinished() == false) {
+                this.searchTask.cancel(true);
             }
         }
         if (hotRadio.isChecked()) {
@@ -375,13 +375,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (group == filterGroup) {
             if (checkedId == historyRadio.getId()) {
                 if (hotTask != null) {
-                    if (hotTask.b()) {
-                        hotTask.a(true);
+                    if (hotTask.isFinished()) {
+                        hotTask.cancel(true);
                     }
                 }
                 if (searchTask != null) {
-                    if (searchTask.b()) {
-                        searchTask.a(true);
+                    if (searchTask.isFinished()) {
+                        searchTask.cancel(true);
                     }
                 }
                 result.clear();
@@ -390,8 +390,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 showHistory();
             } else if (checkedId == hotRadio.getId()) {
                 if (searchTask != null) {
-                    if (searchTask.b()) {
-                        searchTask.a(true);
+                    if (searchTask.isFinished()) {
+                        searchTask.cancel(true);
                     }
                 }
                 result.clear();

@@ -21,7 +21,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.c.a.a.ac;
+import com.loopj.android.http.RequestHandle;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
@@ -85,8 +85,8 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 	private AMapLocationClientOption locationOption = null;
 	private LoginUserBean loginSession;
 	private ImageView avatarView;
-	private ac myCenterRequest;
-	private ac pendingRequest;
+	private RequestHandle myCenterRequest;
+	private RequestHandle pendingRequest;
 	private View loggedOutLayout;
 	private View loggedInLayout;
 	private Context context;
@@ -169,9 +169,9 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * A null request is skipped, so callers may pass a field that was never assigned.
 	 */
-	private void cancelRequest(ac request) {
-		if (request != null && !request.b()) {
-			request.a(true);
+	private void cancelRequest(RequestHandle request) {
+		if (request != null && !request.isFinished()) {
+			request.cancel(true);
 		}
 	}
 

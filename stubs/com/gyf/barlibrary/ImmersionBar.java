@@ -1,0 +1,77 @@
+/*
+ * Stand-in for ImmersionBar 2.x (com.gyf.barlibrary, not served), under the obfuscated names the
+ * code calls (real names in the comments). init (a()) colours the status bar of the activity's or
+ * dialog's window and asks for dark status bar icons where the system allows it (API 23+); below
+ * that, a dark-font request darkens the bar colour by the given alpha instead, so light icons stay
+ * readable.
+ */
+package com.gyf.barlibrary;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.os.Build;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.ColorUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class ImmersionBar {
+    private final Window window;
+    private int color = Color.TRANSPARENT;
+    private boolean darkFont;
+    private float darkAlpha;
+
+    private ImmersionBar(Window window) {
+        this.window = window;
+    }
+
+    /** with(activity). */
+    public static ImmersionBar a(Activity activity) {
+        return new ImmersionBar(activity.getWindow());
+    }
+
+    /** with(dialogFragment, dialog): the dialog's window; none while the dialog is not made yet. */
+    public static ImmersionBar a(DialogFragment fragment, Dialog dialog) {
+        return new ImmersionBar(dialog == null ? null : dialog.getWindow());
+    }
+
+    /** statusBarDarkFont(dark, alpha). */
+    public ImmersionBar a(boolean dark, float alpha) {
+        darkFont = dark;
+        darkAlpha = alpha;
+        return this;
+    }
+
+    /** statusBarColor(colour resource). */
+    public ImmersionBar a(int colorRes) {
+        if (window != null) {
+            color = ContextCompat.getColor(window.getContext(), colorRes);
+        }
+        return this;
+    }
+
+    /** init: applies the settings to the window. */
+    public void a() {
+        if (window == null || Build.VERSION.SDK_INT < 21) {
+            return;
+        }
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        View decor = window.getDecorView();
+        if (Build.VERSION.SDK_INT >= 23) {
+            int flags = decor.getSystemUiVisibility();
+            flags = darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            decor.setSystemUiVisibility(flags);
+            window.setStatusBarColor(color);
+        } else {
+            window.setStatusBarColor(darkFont ? ColorUtils.blendARGB(color, Color.BLACK, darkAlpha) : color);
+        }
+    }
+
+    /** destroy: the bar keeps what was set; nothing is held to release. */
+    public void b() {
+    }
+}
