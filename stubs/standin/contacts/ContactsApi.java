@@ -4,7 +4,7 @@
  * call carries the session, a sign-in token (AuthnApi), and is answered result_code 0 when the
  * token is no account's:
  *   auth      {session}            result_code 1 and userId (the account's phone)
- *   upload    {session, contacts}  keeps the contacts as the account's "contacts" in the data and
+ *   upload    {session, contacts}  keeps the contacts as the account's "backupContacts" in the data and
  *                                  answers how many were added, updated and deleted (matched by
  *                                  name, else first number) as serverAddIds/serverUpdateIds/serverDeleteIds
  *   download  {session}            the account's contacts
@@ -46,7 +46,7 @@ public final class ContactsApi implements StandInServer.Route {
     }
 
     private static void answer(StandInServer server, String call, JsonObject in, JsonObject account, JsonObject out) {
-        JsonArray stored = account.has("contacts") ? account.getAsJsonArray("contacts") : new JsonArray();
+        JsonArray stored = account.has("backupContacts") ? account.getAsJsonArray("backupContacts") : new JsonArray();
         switch (call) {
             case "auth":
                 out.addProperty("userId", account.get("phone").getAsString());
@@ -68,7 +68,7 @@ public final class ContactsApi implements StandInServer.Route {
                     }
                     before.remove(key);
                 }
-                account.add("contacts", uploaded);
+                account.add("backupContacts", uploaded);
                 server.save();
                 out.addProperty("serverAddIds", added);
                 out.addProperty("serverUpdateIds", updated);
