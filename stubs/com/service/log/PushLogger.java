@@ -1,6 +1,5 @@
 /*
- * Stand-in for com.service.log.PushLogger, the push service's logger (no artifact is served): it
- * writes to Logcat.
+ * Stand-in for the push service's logger (com.service.log, not served): logs through android.util.Log.
  */
 package com.service.log;
 
@@ -11,6 +10,6 @@ public final class PushLogger {
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(tag, msg);
+        Log.d(tag, String.valueOf(msg));
     }
 }
