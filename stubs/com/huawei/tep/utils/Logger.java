@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Huawei TEP utils logger (com.huawei.tep.utils.Logger), a vendor library that no
- * registry serves. It writes through android.util.Log, at or above the level given to initLogger.
+ * Stand-in for the Huawei TEP utils logger (library not served): logs through android.util.Log at
+ * or above the level set by initLogger (android.util.Log levels, 2 = VERBOSE .. 6 = ERROR).
  */
 package com.huawei.tep.utils;
 
@@ -13,31 +13,31 @@ public final class Logger {
     private Logger() {
     }
 
-    /** level: the lowest android.util.Log priority written; path: the SDK's log file, unused here. */
-    public static void initLogger(int level, boolean enable, String path) {
-        Logger.level = level;
-        Logger.enabled = enable;
+    /** The log file path is not used: everything goes to the system log. */
+    public static void initLogger(int minLevel, boolean enable, String logFilePath) {
+        level = minLevel;
+        enabled = enable;
     }
 
     public static void d(String tag, String msg) {
-        write(Log.DEBUG, tag, msg);
+        log(Log.DEBUG, tag, msg);
     }
 
     public static void i(String tag, String msg) {
-        write(Log.INFO, tag, msg);
+        log(Log.INFO, tag, msg);
     }
 
     public static void w(String tag, String msg) {
-        write(Log.WARN, tag, msg);
+        log(Log.WARN, tag, msg);
     }
 
     public static void e(String tag, String msg) {
-        write(Log.ERROR, tag, msg);
+        log(Log.ERROR, tag, msg);
     }
 
-    private static void write(int priority, String tag, String msg) {
+    private static void log(int priority, String tag, String msg) {
         if (enabled && priority >= level) {
-            Log.println(priority, tag, String.valueOf(msg));
+            Log.println(priority, String.valueOf(tag), String.valueOf(msg));
         }
     }
 }

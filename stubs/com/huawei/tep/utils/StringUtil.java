@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Huawei TEP utils string helper (com.huawei.tep.utils.StringUtil), a vendor
- * library that no registry serves.
+ * Stand-in for the Huawei TEP utils string helper (library not served).
  */
 package com.huawei.tep.utils;
 
@@ -8,6 +7,7 @@ public final class StringUtil {
     private StringUtil() {
     }
 
+    /** True for null and "". */
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.length() == 0;
     }
