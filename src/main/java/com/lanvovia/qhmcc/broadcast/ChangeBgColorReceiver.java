@@ -10,14 +10,14 @@ import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.db.repository.TabRepository;
 import com.lanvovia.qhmcc.db.dao.TabInfo;
-import com.lanvovia.qhmcc.ui.widget.menu.MenuBar;
+import com.lanvovia.qhmcc.ui.widget.menu.Menu;
 import com.lanvovia.qhmcc.ui.widget.menu.MenuItem;
 
 import java.util.List;
 
 public class ChangeBgColorReceiver extends BroadcastReceiver {
 	private RelativeLayout layout;
-	private MenuBar menu;
+	private Menu menu;
 	
 	private void updateMenuIcons() {
 		List<TabInfo> tabList = TabRepository.getInstance().getTabs();
@@ -26,7 +26,7 @@ public class ChangeBgColorReceiver extends BroadcastReceiver {
 		for(int i =0; i< tabList.size();i++){
 			TabInfo t =(TabInfo) tabList.get(i);
 			 int resId = res.getIdentifier(t.getIconName(), "drawable", packageName);
-			((MenuItem) menu.getMenuItems().get(i)).setIcon(resId);
+			((MenuItem) menu.getItems().get(i)).setIcon(resId);
 		}
 	}
 	

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.service.pushservice.PushMessageModel;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.log.Logger;
+import com.lanvovia.qhmcc.util.Logger;
 import com.lanvovia.qhmcc.ui.activity.message.MsgCenterActivity;
 import com.lanvovia.qhmcc.ui.activity.message.MsgCenterDetailActivity;
 import com.lanvovia.qhmcc.ui.activity.message.store.DataVersionStore;

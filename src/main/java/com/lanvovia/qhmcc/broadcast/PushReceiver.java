@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 import com.service.pushservice.PushMessageModel;
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.log.Logger;
+import com.lanvovia.qhmcc.util.Logger;
 import com.lanvovia.qhmcc.db.dao.localdb.DaoManager;
 import com.lanvovia.qhmcc.db.dao.localdb.MsgTypeRecord;
 import com.lanvovia.qhmcc.ui.activity.message.store.DataVersionStore;

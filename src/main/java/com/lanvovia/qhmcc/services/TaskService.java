@@ -12,7 +12,7 @@ import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.config.AppConfig;
 import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.services.handler.SqlScriptRunner;
-import com.lanvovia.qhmcc.ui.activity.message.data.DataVersionStore;
+import com.lanvovia.qhmcc.ui.activity.message.store.DataVersionStore;
 
 import java.io.File;
 import java.io.IOException;

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.network.NetworkUtils;
-import com.lanvovia.qhmcc.network.RequestSender;
+import com.lanvovia.qhmcc.net.NetworkUtils;
+import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.bill.adapter.DetailBillAdatper;
 import com.lanvovia.qhmcc.ui.activity.bill.model.BillDetailItem;

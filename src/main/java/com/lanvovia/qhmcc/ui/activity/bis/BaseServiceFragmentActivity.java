@@ -9,10 +9,10 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 
-import com.lanvovia.qhmcc.common.ActivityCollector;
-import com.lanvovia.qhmcc.common.Logger;
+import com.lanvovia.qhmcc.util.ActivityCollector;
+import com.lanvovia.qhmcc.util.Logger;
 import com.lanvovia.qhmcc.ui.activity.sms.SMSChkCodeActivity;
-import com.lanvovia.qhmcc.ui.helper.ActivityLauncher;
+import com.lanvovia.qhmcc.ui.launcher.ActivityLauncher;
 
 import java.util.ArrayList;
 

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.http.NetworkUtils;
-import com.lanvovia.qhmcc.http.RequestSender;
+import com.lanvovia.qhmcc.net.NetworkUtils;
+import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.broadband.callback.SubmitOrderCallback;
 import com.lanvovia.qhmcc.ui.activity.pwd.callback.CheckUserInfoCallback;

@@ -10,9 +10,9 @@ import android.widget.RadioGroup;
 
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.network.NetworkUtils;
-import com.lanvovia.qhmcc.network.RequestSender;
-import com.lanvovia.qhmcc.log.Logger;
+import com.lanvovia.qhmcc.net.NetworkUtils;
+import com.lanvovia.qhmcc.net.RequestSender;
+import com.lanvovia.qhmcc.util.Logger;
 import com.lanvovia.qhmcc.db.dao.localdb.BusinessRecord;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.business.bean.BusinessHistoryComparator;

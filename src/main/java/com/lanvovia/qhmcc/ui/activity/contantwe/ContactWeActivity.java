@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.broadcast.AutoMessageReceiver;
-import com.lanvovia.qhmcc.network.NetworkUtils;
-import com.lanvovia.qhmcc.network.RequestSender;
+import com.lanvovia.qhmcc.net.NetworkUtils;
+import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.contantwe.callback.FeedbackSubmitCallback;
 import com.lanvovia.qhmcc.ui.activity.login.callback.LoginResponseHandler;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.network.RequestSender;
+import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.electronic.model.WalletResponse;
 import com.lanvovia.qhmcc.ui.activity.electronic.adapter.ELePurBacAdapter;

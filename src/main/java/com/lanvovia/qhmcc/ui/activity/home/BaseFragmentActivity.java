@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.manager.ActivityCollector;
+import com.lanvovia.qhmcc.util.ActivityCollector;
 import com.lanvovia.qhmcc.db.repository.TabRepository;
 import com.lanvovia.qhmcc.db.dao.TabInfo;
 import com.lanvovia.qhmcc.ui.activity.home.fragments.BaseFragment;
@@ -28,9 +28,8 @@ import com.lanvovia.qhmcc.ui.activity.home.fragments.MainFragment;
 import com.lanvovia.qhmcc.ui.activity.loading.LoadingActivity;
 import com.lanvovia.qhmcc.ui.activity.login.LoginActivity;
 import com.lanvovia.qhmcc.ui.session.LoginSession;
-import com.lanvovia.qhmcc.ui.widget.menu.MenuBar;
 import com.lanvovia.qhmcc.ui.widget.menu.MenuItem;
-import com.lanvovia.qhmcc.ui.widget.menu.MenuListener;
+import com.lanvovia.qhmcc.ui.widget.menu.Menu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,11 +37,11 @@ import java.util.List;
 /**
  * 主界面基类
  */
-public class BaseFragmentActivity extends FragmentActivity implements MenuListener {
+public class BaseFragmentActivity extends FragmentActivity implements Menu.MenuItemEvent {
 
   private static final String TAG = BaseFragmentActivity.class.getName();
 
-  protected MenuBar menuBar;
+  protected Menu menuBar;
 
   @SuppressLint("HandlerLeak")
   protected Handler handler = new MainHandler(this);
@@ -117,15 +116,15 @@ public class BaseFragmentActivity extends FragmentActivity implements MenuListen
   }
 
   protected void setupMenu() {
-    menuBar.clear();
+    menuBar.getItems().clear();
     List<TabInfo> list = TabRepository.getInstance().getAllTabs();
     for (int i = 0; i < list.size(); i++) {
       TabInfo mi = list.get(i);
       int iconRes = getResources().getIdentifier(mi.getIconName(), "drawable", MainApplication.getInstance().getPackageName());
-      MenuItem item = new MenuItem(this, mi.getId()).setIcon(iconRes).setLable(mi.getTitle());
+      MenuItem item = new MenuItem(this, mi.getId()).setIcon(iconRes).setTitle(mi.getTitle());
       menuBar.addItem(item);
     }
-    menuBar.build();
+    menuBar.refresh();
 
     // After the menu is rebuilt, the tab stored in LoginSession is reopened; openTab falls back to
     // MAIN.
@@ -224,7 +223,7 @@ public class BaseFragmentActivity extends FragmentActivity implements MenuListen
       }
 
       LoginSession.getInstance().setCurrentTag(tabInfo.getTag());
-      menuBar.select(tabInfo.getId());
+      menuBar.selectItem(tabInfo.getId());
       //设置点亮的ImageView
       ImageView iv_show = (ImageView) findViewById(R.id.menu_horizontal_view);
       // Tab id 1 gets the first highlight background and every other id gets the second.
@@ -274,7 +273,7 @@ public class BaseFragmentActivity extends FragmentActivity implements MenuListen
   }
 
   @Override
-  public void selectTab(int type) {
+  public void onItemClick(int type) {
     TabInfo info = TabRepository.getInstance().findById(type);
     openTab(info.getTag());
   }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.service.pushservice.PushClient;
 import com.lanvovia.qhmcc.MainApplication;
-import com.lanvovia.qhmcc.common.Logger;
+import com.lanvovia.qhmcc.util.Logger;
 import com.lanvovia.qhmcc.common.StateHandler;
 import com.lanvovia.qhmcc.net.NetworkUtils;
 import com.lanvovia.qhmcc.net.RequestSender;
@@ -34,7 +34,7 @@ import com.lanvovia.qhmcc.ui.activity.home.fragments.BaseFragment;
 import com.lanvovia.qhmcc.ui.activity.home.fragments.FragmentCallback;
 import com.lanvovia.qhmcc.ui.activity.home.fragments.MainFragment;
 import com.lanvovia.qhmcc.ui.activity.home.fragments.MyMobileFragment;
-import com.lanvovia.qhmcc.ui.activity.home.fragments.callback.ActivityResultListener;
+import com.lanvovia.qhmcc.ui.activity.home.fragments.listener.ActivityResultListener;
 import com.lanvovia.qhmcc.ui.activity.home.listener.HomeSettings;
 import com.lanvovia.qhmcc.ui.activity.home.listener.QueryShowListener;
 import com.lanvovia.qhmcc.ui.activity.home.prompt.bean.PromptInfo;
@@ -44,9 +44,9 @@ import com.lanvovia.qhmcc.ui.activity.message.config.MessageConfig;
 import com.lanvovia.qhmcc.ui.activity.webview.launcher.WebViewLauncher;
 import com.lanvovia.qhmcc.ui.bean.LoginUserBean;
 import com.lanvovia.qhmcc.ui.bean.SessionEvent;
-import com.lanvovia.qhmcc.ui.route.LoginSession;
+import com.lanvovia.qhmcc.ui.session.LoginSession;
 import com.lanvovia.qhmcc.ui.route.SchemeUtils;
-import com.lanvovia.qhmcc.ui.widget.menu.MenuBar;
+import com.lanvovia.qhmcc.ui.widget.menu.Menu;
 import com.lanvovia.qhmcc.utils.ConfirmDialog;
 import com.lanvovia.qhmcc.utils.DeviceInfo;
 import com.lanvovia.qhmcc.utils.DialogUtils;
@@ -92,6 +92,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         int result;
         // Only request 1 returning result 10 is handled. getBytes uses the platform default
         // charset, so the receiving side must decode with the same one.
@@ -111,8 +112,9 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
         super.onCreate(savedInstanceState);
         setContentView(2130903113);
         LinearLayout layout = (LinearLayout) findViewById(2131100071);
-        this.menuBar = new MenuBar(layout, this);
-        initMenuBar();
+        this.menuBar = new Menu(layout, this);
+        setupMenu();
+        handleNewIntent(getIntent());
         // pushClient is always created during onCreate, which is why onDestroy can stop it without
         // a null check.
         initPushService();
@@ -134,7 +136,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
         }
         // Failures in release are swallowed too, so no exception leaves onDestroy.
         try {
-            release();
+            unregisterResultReceiver();
         } catch (Exception e2) {
         }
     }
@@ -199,8 +201,8 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
             // created stateHandler.
             case 10003:
                 if (msg.obj != null && (msg.obj instanceof SessionEvent)) {
-                    MainApplication.getInstance().flagC = (SessionEvent) msg.obj;
-                    String tpyeKey = MainApplication.getInstance().flagC.getType();
+                    MainApplication.getInstance().sessionEvent = (SessionEvent) msg.obj;
+                    String tpyeKey = MainApplication.getInstance().sessionEvent.getType();
                     if (!(TextUtils.isEmpty(tpyeKey) || tpyeKey.equals("1"))) {
                         if (this.stateHandler == null) {
                             this.stateHandler = new StateHandler(this);
@@ -213,7 +215,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
                                 }
                             }
                         }
-                        this.stateHandler.handle(MainApplication.getInstance().flagC, false);
+                        this.stateHandler.handle(MainApplication.getInstance().sessionEvent, false);
                     }
                 }
                 break;
@@ -425,7 +427,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     }
 
     // Opens an app scheme link, a web page, or an activity given by class name
-    private void openUrl(String url) {
+    void openUrl(String url) {
         if (url.startsWith("qhmcc://")) {
             startActivity(new Intent("android.intent.action.qhmcc.VIEW", Uri.parse(url)));
         } else if (!url.startsWith("http") && !url.startsWith("https")) {

@@ -3,7 +3,7 @@ package com.lanvovia.qhmcc.ui.activity.home;
 import android.os.Bundle;
 import android.widget.GridView;
 
-import com.lanvovia.qhmcc.db.dao.ServiceItemDao;
+import com.lanvovia.qhmcc.db.manager.ServiceItemDao;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.home.adapter.AdapterHomeBis;
 import com.lanvovia.qhmcc.ui.activity.home.fragments.listener.ServiceItemClickListener;

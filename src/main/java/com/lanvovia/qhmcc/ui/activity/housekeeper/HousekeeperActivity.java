@@ -15,7 +15,7 @@ import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.db.dao.BusinessInfo;
 import com.lanvovia.qhmcc.db.dao.localdb.BusinessRecord;
-import com.lanvovia.qhmcc.db.helper.DatabaseManager;
+import com.lanvovia.qhmcc.db.manager.DatabaseManager;
 import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.housekeeper.adapter.FlowBisAdapter;

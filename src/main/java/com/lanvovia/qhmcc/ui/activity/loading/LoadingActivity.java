@@ -17,9 +17,9 @@ import android.widget.TextView;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.config.AppConfig;
 import com.lanvovia.qhmcc.net.RequestSender;
-import com.lanvovia.qhmcc.manager.ActivityCollector;
+import com.lanvovia.qhmcc.util.ActivityCollector;
 import com.lanvovia.qhmcc.ui.activity.home.HomeActivity;
-import com.lanvovia.qhmcc.ui.activity.home.data.HomeDataLoader;
+import com.lanvovia.qhmcc.ui.activity.home.loader.HomeDataLoader;
 import com.lanvovia.qhmcc.ui.activity.loading.state.LoadingState;
 import com.lanvovia.qhmcc.ui.session.LoginSession;
 
@@ -132,7 +132,7 @@ public class LoadingActivity extends Activity {
 	 * 
 	 * @param intent
 	 */
-	private void routeToHome(Intent intent) {
+	void routeToHome(Intent intent) {
 		// The first-run flag is cleared before leaving, so later launches skip the guide pages.
 		LoadingState.getInstance().setFirstRun(false);
 
@@ -269,7 +269,7 @@ public class LoadingActivity extends Activity {
 		try {
 			JSONObject jb = new JSONObject();
 
-			jb.put("service_api", "http://trace.hotpotpro.com:8080/TRACEProbeService/accept");
+			jb.put("service_api", System.getProperty("qhmcc.traceProbe", "http://trace.hotpotpro.com:8080/TRACEProbeService/accept"));
 			jb.put("proxy_addr", null);
 			jb.put("proxy_port ", null);
 

@@ -32,7 +32,7 @@ import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.broadcast.AutoMessageReceiver;
 import com.lanvovia.qhmcc.net.NetworkUtils;
 import com.lanvovia.qhmcc.net.RequestSender;
-import com.lanvovia.qhmcc.log.Logger;
+import com.lanvovia.qhmcc.util.Logger;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.login.adapter.AutoCompleteAdapter;
 import com.lanvovia.qhmcc.ui.activity.login.store.LoginHistoryStore;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.service.pushservice.PushClient;
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.request.RequestSender;
+import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.message.adapter.MsgSettingAdapter;
 import com.lanvovia.qhmcc.ui.activity.message.callback.MessageTypeCallback;

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.request.RequestSender;
+import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.message.adapter.MsgCenterAdapter;
 import com.lanvovia.qhmcc.ui.activity.message.callback.MessageTypeCallback;
 import com.lanvovia.qhmcc.ui.activity.message.model.MsgTypeInfo;

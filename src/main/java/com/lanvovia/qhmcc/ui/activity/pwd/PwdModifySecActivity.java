@@ -105,7 +105,7 @@ public class PwdModifySecActivity extends BaseActivity implements View.OnClickLi
             showMessage("短信验证码为空，请重新输入！");
         } else {
             // With no logged-in mobile the tap does nothing and shows no message.
-            String account = MainApplication.getInstance().getLoginMobile();
+            String account = MainApplication.getInstance().getMobile2();
             if (!TextUtils.isEmpty(account)) {
                 changePassword(account, smsCode);
             }
@@ -116,7 +116,7 @@ public class PwdModifySecActivity extends BaseActivity implements View.OnClickLi
      * 请求短信验证码
      */
     private void requestSmsCode() {
-        String account = MainApplication.getInstance().getLoginMobile();
+        String account = MainApplication.getInstance().getMobile2();
         if (!TextUtils.isEmpty(account)) {
             sendSmsCode(account);
             // 30 * 1000 ms with 1000 ms ticks gives about 30 one-second ticks. The timer only

@@ -30,10 +30,10 @@ import com.lanvovia.qhmcc.ui.activity.search.model.SearchResultItem;
 import com.lanvovia.qhmcc.ui.activity.search.adapter.SearchAdapter;
 import com.lanvovia.qhmcc.ui.activity.search.callback.HotSearchCallback;
 import com.lanvovia.qhmcc.ui.activity.search.callback.SearchResponseCallback;
-import com.lanvovia.qhmcc.ui.activity.webview.util.WebViewLauncher;
+import com.lanvovia.qhmcc.ui.activity.webview.launcher.WebViewLauncher;
 import com.lanvovia.qhmcc.ui.widget.UiLoadingLayout;
 import com.lanvovia.qhmcc.ui.widget.LoadingState;
-import com.lanvovia.qhmcc.ui.widget.title.TitleBtnEventListener;
+import com.lanvovia.qhmcc.ui.widget.title.TitleButtonListener;
 import com.lanvovia.qhmcc.utils.ActivityUtil;
 import com.lanvovia.qhmcc.utils.ConfirmDialog;
 import com.lanvovia.qhmcc.utils.DialogUtils;
@@ -48,7 +48,7 @@ import java.util.List;
  *
  */
 @SuppressLint("ResourceAsColor")
-public class SearchActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, TitleBtnEventListener
+public class SearchActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, TitleButtonListener
 {
     //清除
     Dialog confirmDialog = null;

@@ -102,8 +102,9 @@ public class SMSChkCodeActivity extends BaseActivity implements View.OnClickList
     private void startCountDown() {
         // With no current mobile there is no number to count down for, so the timer is not
         // started.
-        if (!TextUtils.isEmpty(MainApplication.getInstance().getCurrentMobile())) {
+        if (!TextUtils.isEmpty(MainApplication.getInstance().getMobile2())) {
             // Runs for 30000 ms and ticks every 1000 ms, so 30 ticks of one second.
+            requestSmsCode(MainApplication.getInstance().getMobile2());
             timer = new SmsCountDownTimer(this, 30000L, 1000L);
             timer.start();
         }
@@ -154,7 +155,7 @@ public class SMSChkCodeActivity extends BaseActivity implements View.OnClickList
             } else if (idleButtonText.equals(getCodeButton.getText())) {
                 MainApplication.getInstance().showLongToast(getString(R.string.get_chk_code_first));
             } else {
-                verifySmsCode(MainApplication.getInstance().getCurrentMobile(), codeInput.getText().toString());
+                verifySmsCode(MainApplication.getInstance().getMobile2(), codeInput.getText().toString());
             }
         } else if (v == clearButton) {
             codeInput.setText("");

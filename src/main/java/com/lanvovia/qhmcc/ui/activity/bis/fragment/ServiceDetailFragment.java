@@ -19,7 +19,7 @@ import com.lanvovia.qhmcc.db.dao.PlugItem;
 import com.lanvovia.qhmcc.db.dao.ServiceClassEntity;
 import com.lanvovia.qhmcc.db.manager.DatabaseManager;
 import com.lanvovia.qhmcc.db.manager.ServiceItemDao;
-import com.lanvovia.qhmcc.logging.Logger;
+import com.lanvovia.qhmcc.util.Logger;
 import com.lanvovia.qhmcc.ui.activity.bill.RechargeRecordsActivity;
 import com.lanvovia.qhmcc.ui.activity.business.DoBusinessHistoryActivity;
 import com.lanvovia.qhmcc.ui.activity.business.HasOpenedBusinessActivity;

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.network.NetworkUtils;
-import com.lanvovia.qhmcc.network.RequestSender;
+import com.lanvovia.qhmcc.net.NetworkUtils;
+import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.flow.report.request.GprsRequest;
 import com.lanvovia.qhmcc.ui.activity.flow.widget.DonutProgress;

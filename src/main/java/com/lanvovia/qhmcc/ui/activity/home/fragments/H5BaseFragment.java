@@ -29,7 +29,7 @@ public class H5BaseFragment extends BaseFragment implements
 	protected String title = "";
 
 	@Override
-	public void onLoginResult(LoginUserBean loginUserBean, int requestCode,
+	public void onActivityResult(LoginUserBean loginUserBean, int requestCode,
 			int resultCode, Intent data) {
 	}
 

@@ -28,7 +28,7 @@ import com.lanvovia.qhmcc.ui.activity.home.model.DialogItem;
 import com.lanvovia.qhmcc.ui.activity.home.loader.HomeDataLoader;
 import com.lanvovia.qhmcc.ui.activity.home.loader.SlidingDataLoader;
 import com.lanvovia.qhmcc.ui.activity.home.launcher.ServiceItemLauncher;
-import com.lanvovia.qhmcc.ui.activity.home.fragments.callback.ActivityResultListener;
+import com.lanvovia.qhmcc.ui.activity.home.fragments.listener.ActivityResultListener;
 import com.lanvovia.qhmcc.ui.activity.home.fragments.listener.GridItemClickListener;
 import com.lanvovia.qhmcc.ui.activity.home.fragments.listener.WidgetClickListener;
 import com.lanvovia.qhmcc.ui.activity.home.frist.LaunchGuideViewActivity;
@@ -40,7 +40,7 @@ import com.lanvovia.qhmcc.ui.activity.message.store.DataVersionStore;
 import com.lanvovia.qhmcc.ui.activity.message.MsgCenterActivity;
 import com.lanvovia.qhmcc.ui.activity.search.SearchActivity;
 import com.lanvovia.qhmcc.ui.bean.LoginUserBean;
-import com.lanvovia.qhmcc.ui.helper.ActivityLauncher;
+import com.lanvovia.qhmcc.ui.launcher.ActivityLauncher;
 import com.lanvovia.qhmcc.ui.helper.NoticeManager;
 import com.lanvovia.qhmcc.ui.widget.pullrefresh.PullToRefreshBase;
 import com.lanvovia.qhmcc.ui.widget.pullrefresh.PullToRefreshHelper;
@@ -48,9 +48,9 @@ import com.lanvovia.qhmcc.ui.widget.pullrefresh.PullToRefreshListener;
 import com.lanvovia.qhmcc.ui.widget.pullrefresh.PullToRefreshScrollView;
 import com.lanvovia.qhmcc.utils.ConfirmDialog;
 import com.lanvovia.qhmcc.utils.DialogUtils;
-import com.lanvovia.qhmcc.request.RequestSender;
-import com.lanvovia.qhmcc.log.Logger;
-import com.lanvovia.qhmcc.db.access.ServiceItemDao;
+import com.lanvovia.qhmcc.net.RequestSender;
+import com.lanvovia.qhmcc.util.Logger;
+import com.lanvovia.qhmcc.db.manager.ServiceItemDao;
 import com.lanvovia.qhmcc.ui.activity.home.notice.NoticeController;
 import analytics.event.core.EventTracker;
 
@@ -102,7 +102,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
     
-    private boolean canShowDialog = true;
+    boolean canShowDialog = true;
 
     private void bindViews(View contentView) {
         scrollView = (PullToRefreshScrollView) contentView.findViewById(R.id.refreshScrollVIew);
@@ -144,7 +144,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
     }
 
-    private void onBannerDataLoaded(Object data) {
+    void onBannerDataLoaded(Object data) {
         // Non-list results are ignored and keep the current banner items.
         if (data == null || !(data instanceof List)) {
             return;
@@ -162,7 +162,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         RequestSender.sendRequest(getActivity(), postData, 1000 * 15 * 60L, notifyError, homeCallback, 10000);
     }
 
-    private void handleNoticeResult(Object object) {
+    void handleNoticeResult(Object object) {
         if (object != null) {
             if (object instanceof List) {
                 List<?> list = (List<?>) object;
@@ -182,7 +182,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @SuppressWarnings("unchecked")
-    private void onHomeDataLoaded(Object data) {
+    void onHomeDataLoaded(Object data) {
         if (data == null || !(data instanceof Map<?, ?>)) {
             return;
         }
@@ -260,7 +260,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    private void onDialogData(Object data) {
+    void onDialogData(Object data) {
 
         if (data != null && data instanceof DialogItem) {
             DialogItem item = (DialogItem) data;
@@ -341,7 +341,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             loadSlidingActivity();
         }
 
-        ((HomeActivity) getActivity()).refreshData(true);
+        ((HomeActivity) getActivity()).refresh(true);
     }
 
     @Override

@@ -27,8 +27,8 @@ import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.db.dao.BusinessInfo;
 import com.lanvovia.qhmcc.db.dao.PlugItem;
-import com.lanvovia.qhmcc.db.store.DatabaseManager;
-import com.lanvovia.qhmcc.db.store.ServiceItemDao;
+import com.lanvovia.qhmcc.db.manager.DatabaseManager;
+import com.lanvovia.qhmcc.db.manager.ServiceItemDao;
 import com.lanvovia.qhmcc.net.NetworkUtils;
 import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.contantwe.ContactWeActivity;
@@ -55,7 +55,7 @@ import com.lanvovia.qhmcc.ui.activity.userinfo.callback.UserInfoCallback;
 import com.lanvovia.qhmcc.ui.activity.webview.launcher.WebViewLauncher;
 import com.lanvovia.qhmcc.ui.launcher.ActivityLauncher;
 import com.lanvovia.qhmcc.ui.launcher.BusinessCodeHandler;
-import com.lanvovia.qhmcc.ui.login.LoginUserBean;
+import com.lanvovia.qhmcc.ui.bean.LoginUserBean;
 import com.lanvovia.qhmcc.ui.widget.TextViewEx;
 import com.lanvovia.qhmcc.ui.widget.pullrefresh.OnRefreshListener;
 import com.lanvovia.qhmcc.ui.widget.pullrefresh.PullToRefreshBase;
@@ -447,8 +447,8 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 	 * number.
 	 */
 	final long getLastRefreshTime() {
-		if (MainApplication.getInstance().isLogin()) {
-			String msisdn = MainApplication.getInstance().getPhoneNumber();
+		if (MainApplication.getInstance().isLoggedIn()) {
+			String msisdn = MainApplication.getInstance().getMobile2();
 			try {
 				String lastRefreshTime = CacheStore.getInstance(getActivity()).get(msisdn + "myCenter");
 				if (!TextUtils.isEmpty(lastRefreshTime)) {
@@ -463,8 +463,8 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 
 	private void showPhoneNumber() {
 		// Guarded for calls made before onCreateView binds the text view.
-		if (MainApplication.getInstance().isLogin() && phoneNumberText != null) {
-			String msisdn = MainApplication.getInstance().getPhoneNumber();
+		if (MainApplication.getInstance().isLoggedIn() && phoneNumberText != null) {
+			String msisdn = MainApplication.getInstance().getMobile2();
 			phoneNumberText.setText(msisdn);
 		}
 	}
@@ -485,7 +485,7 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onLoginResult(LoginUserBean loginUser, int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(LoginUserBean loginUser, int requestCode, int resultCode, Intent data) {
 		// A null user means logout: pending requests are cancelled before the logged-out layout is
 		// shown, so their results do not arrive after it.
 		if (loginUser == null) {
@@ -511,7 +511,7 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 			}
 			if (2176 == requestCode) {
 				PlugItem serviceItm = ServiceItemDao.getInstance().findById("1");
-				if (serviceItm != null && MainApplication.getInstance().isLogin()) {
+				if (serviceItm != null && MainApplication.getInstance().isLoggedIn()) {
 					WebViewLauncher.launch(getActivity(), serviceItm.getUrl(), true);
 				}
 			}
@@ -522,7 +522,7 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onPullToRefresh(PullToRefreshBase refreshView) {
 		// Logged in, both requests bypass the cache.
-		if (MainApplication.getInstance().isLogin()) {
+		if (MainApplication.getInstance().isLoggedIn()) {
 			requestMyCenter(true);
 			requestUserInfo(true);
 		} else {
@@ -577,7 +577,7 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onIndexChanged(int position) {
 		super.onIndexChanged(position);
-		int versionInfo = DataVersionStore.getUnreadCount(MainApplication.getInstance().getPhoneNumber());
+		int versionInfo = DataVersionStore.getUnreadCount(MainApplication.getInstance().getMobile2());
 		// The red dot shows only when the current number has at least one unread message.
 		if (versionInfo > 0) {
 			msgRedDot.setVisibility(View.VISIBLE);
@@ -778,12 +778,20 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	private void retryLoad() {
-		reload();
+		refreshView();
+	}
+
+	private void refreshView() {
+		if (MainApplication.getInstance().isLoggedIn()) {
+			refreshData(false, false);
+		} else {
+			showLoginState(false);
+		}
 	}
 
 	private void loadMobileData() {
-		if (MainApplication.getInstance().isLogin()) {
-			String W_MOBILE_NUM = MainApplication.getInstance().getPhoneNumber();
+		if (MainApplication.getInstance().isLoggedIn()) {
+			String W_MOBILE_NUM = MainApplication.getInstance().getMobile2();
 			LoadMobileTask mobileTask = new LoadMobileTask(this);
 			mobileTask.execute(W_MOBILE_NUM);
 		}
@@ -844,7 +852,7 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 		if (loginSession != null) {
 			refreshData(true, false);
 		} else  {
-			if (MainApplication.getInstance().isLogin()) {
+			if (MainApplication.getInstance().isLoggedIn()) {
 				refreshData(true, false);
 				requestUserInfo(true);
 			} else {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.log.Logger;
+import com.lanvovia.qhmcc.util.Logger;
 import com.lanvovia.qhmcc.db.manager.DatabaseManager;
 import com.lanvovia.qhmcc.db.manager.ServiceItemDao;
 import com.lanvovia.qhmcc.db.dao.PlugItem;
@@ -39,8 +39,8 @@ import com.lanvovia.qhmcc.ui.activity.scorem.ScoreMActivity;
 import com.lanvovia.qhmcc.ui.activity.sms.SMSChkCodeActivity;
 import com.lanvovia.qhmcc.ui.activity.userinfo.UserInfoActivity;
 import com.lanvovia.qhmcc.ui.bean.LoginUserBean;
-import com.lanvovia.qhmcc.ui.navigation.ActivityLauncher;
-import com.lanvovia.qhmcc.ui.navigation.BusinessCodeHandler;
+import com.lanvovia.qhmcc.ui.launcher.ActivityLauncher;
+import com.lanvovia.qhmcc.ui.launcher.BusinessCodeHandler;
 import com.lanvovia.qhmcc.ui.widget.AlignLeftGallery;
 import com.lanvovia.qhmcc.utils.ConfirmDialog;
 import com.lanvovia.qhmcc.utils.DialogUtils;
@@ -155,7 +155,7 @@ public class ServiceDetailFragment extends BaseFragment {
 			listView.forceLayout();
 		}
 
-		private void showQueryAdapter() {
+		void showQueryAdapter() {
 
 			queryAdapter = new ServiceListQueryAdapter(getActivity());
 			queryList = new ArrayList();
@@ -171,11 +171,12 @@ public class ServiceDetailFragment extends BaseFragment {
 		}
 
 		/**
-		 * Appends three entries to the list that showQueryAdapter created, so that method must
-		 * have run first. Each call grows the list: 5 entries become 8, then 11.
+		 * Replaces the rows of the list that showQueryAdapter created with the three personal
+		 * query rows, so that method must have run first.
 		 */
 		final void showQueryTypes() {
 
+			queryList.clear();
 			for (int i = 0; i < 3; i++) {
 				queryList.add(String.valueOf(i));
 			}

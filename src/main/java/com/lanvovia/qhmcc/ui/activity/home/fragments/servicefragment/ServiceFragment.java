@@ -60,7 +60,7 @@ ActivityResultListener {
 	}
 
 	@SuppressLint("ResourceAsColor")
-	private void highlightTab(int selected) {
+	void highlightTab(int selected) {
 
 		for (int i = 0; i < tabViews.length; i++) {
 			if (i == selected) {
@@ -266,7 +266,7 @@ ActivityResultListener {
 	}
 
 	@Override
-	public void onResult(LoginUserBean loginBean, int requestCode,
+	public void onActivityResult(LoginUserBean loginBean, int requestCode,
 			int resultCode, Intent data) {
 		
 	}

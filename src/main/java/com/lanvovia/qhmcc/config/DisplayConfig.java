@@ -1,0 +1,17 @@
+package com.lanvovia.qhmcc.config;
+
+import android.util.DisplayMetrics;
+
+import com.lanvovia.qhmcc.MainApplication;
+
+/**
+ * 屏幕参数（取自应用的显示信息）
+ */
+public class DisplayConfig {
+
+    private static final DisplayMetrics metrics = MainApplication.getInstance().getResources().getDisplayMetrics();
+
+    public static final float density = metrics.density;
+    public static final int screenWidth = metrics.widthPixels;
+    public static final int screenHeight = metrics.heightPixels;
+}

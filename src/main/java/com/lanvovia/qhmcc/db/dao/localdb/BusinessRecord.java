@@ -1,0 +1,21 @@
+package com.lanvovia.qhmcc.db.dao.localdb;
+
+/**
+ * 一次查询成功的时间
+ */
+public class BusinessRecord {
+
+    private final long updateTime;
+
+    public BusinessRecord(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public long getTimestamp() {
+        return updateTime;
+    }
+}

@@ -1,0 +1,130 @@
+package com.lanvovia.qhmcc.db.manager;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.lanvovia.qhmcc.MainApplication;
+import com.lanvovia.qhmcc.db.dao.BusinessInfo;
+import com.lanvovia.qhmcc.db.dao.ServiceClassEntity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * 本地数据库 anmcc.db：页签、功能入口、业务分类和业务。首次打开时执行随应用发布的 assets/anmcc.sql，
+ * 之后由 TaskService 下载的更新脚本修改。
+ */
+public class DatabaseManager extends SQLiteOpenHelper {
+
+    private static DatabaseManager instance;
+
+    private final Context context;
+
+    private DatabaseManager(Context context) {
+        super(context, "anmcc.db", null, 1);
+        this.context = context;
+    }
+
+    public static synchronized DatabaseManager getInstance() {
+        MainApplication app = MainApplication.getInstance();
+        if (instance == null || instance.context != app) {
+            instance = new DatabaseManager(app);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        try {
+            InputStream in = context.getAssets().open("anmcc.sql");
+            try {
+                executeScript(db, new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("assets/anmcc.sql", e);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** 在一个事务里执行脚本的各条语句（以行尾的 ; 分隔） */
+    public void executeScript(String script) {
+        executeScript(getWritableDatabase(), script);
+    }
+
+    private static void executeScript(SQLiteDatabase db, String script) {
+        db.beginTransaction();
+        try {
+            for (String statement : script.split(";\\s*(\\r?\\n|$)")) {
+                if (statement.trim().length() > 0) {
+                    db.execSQL(statement);
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public Cursor query(String sql, String... args) {
+        return getReadableDatabase().rawQuery(sql, args);
+    }
+
+    public List getServiceClasses() {
+        List<ServiceClassEntity> list = new ArrayList<ServiceClassEntity>();
+        Cursor c = query("SELECT y_des, y_name FROM service_class ORDER BY sort");
+        try {
+            while (c.moveToNext()) {
+                list.add(new ServiceClassEntity(c.getString(0), c.getString(1)));
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /** 某分类的业务 */
+    public List getServiceItems(String yDes) {
+        return queryBusinesses("y_des = ?", yDes);
+    }
+
+    public BusinessInfo getBusiness(String code) {
+        List<BusinessInfo> list = queryBusinesses("code = ?", code);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public BusinessInfo getBusinessByCode(String code) {
+        return getBusiness(code);
+    }
+
+    public BusinessInfo getBusinessInfo(String code) {
+        return getBusiness(code);
+    }
+
+    public BusinessInfo getBusinessBySid(String sid) {
+        List<BusinessInfo> list = queryBusinesses("sid = ?", sid);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    List<BusinessInfo> queryBusinesses(String where, String... args) {
+        List<BusinessInfo> list = new ArrayList<BusinessInfo>();
+        Cursor c = query("SELECT * FROM business_info WHERE " + where + " ORDER BY sort", args);
+        try {
+            while (c.moveToNext()) {
+                list.add(BusinessInfo.from(c));
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanvovia.qhmcc.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateFormatUtil {
+
+    /** yyyy-MM-dd HH:mm */
+    public static String formatDate(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
+    }
+
+    /** yyyyMM，查询月份的格式 */
+    public static String formatMonth(long time) {
+        return new SimpleDateFormat("yyyyMM", Locale.CHINA).format(new Date(time));
+    }
+}
