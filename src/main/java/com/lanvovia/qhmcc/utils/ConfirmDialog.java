@@ -23,17 +23,17 @@ public class ConfirmDialog {
         this.message = message;
     }
 
-    public ConfirmDialog(String message, String confirmText) {
+    public ConfirmDialog(String message, String cancelText) {
         this(message);
-        this.confirmText = confirmText;
-    }
-
-    public ConfirmDialog(String message, String confirmText, String cancelText) {
-        this(message, confirmText);
         this.cancelText = cancelText;
     }
 
-    public ConfirmDialog(String title, String confirmText, String cancelText, String message) {
+    public ConfirmDialog(String message, String confirmText, String cancelText) {
+        this(message, cancelText);
+        this.confirmText = confirmText;
+    }
+
+    public ConfirmDialog(String title, String message, String cancelText, String confirmText) {
         this(message, confirmText, cancelText);
         this.title = title;
     }

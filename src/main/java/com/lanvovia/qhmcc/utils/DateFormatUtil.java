@@ -11,6 +11,11 @@ public class DateFormatUtil {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
     }
 
+    /** 保存的时间（yyyy-MM-dd HH:mm:ss）去掉秒；其他格式原样返回 */
+    public static String formatDate(String time) {
+        return time != null && time.length() == 19 ? time.substring(0, 16) : time;
+    }
+
     /** yyyyMM，查询月份的格式 */
     public static String formatMonth(long time) {
         return new SimpleDateFormat("yyyyMM", Locale.CHINA).format(new Date(time));

@@ -14,8 +14,9 @@ public class DeviceUtils {
         return text == null ? "" : text.replace("\\n", "\n");
     }
 
-    public static float getDensity(Context context) {
-        return context.getResources().getDisplayMetrics().density;
+    /** 屏幕密度，如 "2.0" */
+    public static String getDensity(Context context) {
+        return String.valueOf(context.getResources().getDisplayMetrics().density);
     }
 
     /** 第一个非回环的 IPv4 地址，没有时为 null */

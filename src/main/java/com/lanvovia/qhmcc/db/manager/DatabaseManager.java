@@ -115,6 +115,30 @@ public class DatabaseManager extends SQLiteOpenHelper {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /** 按编码列出业务（跳过本机没有的编码） */
+    public List queryList(List<?> codes) {
+        List<BusinessInfo> list = new ArrayList<BusinessInfo>();
+        for (Object code : codes) {
+            BusinessInfo info = getBusiness(String.valueOf(code));
+            if (info != null) {
+                list.add(info);
+            }
+        }
+        return list;
+    }
+
+    /** 所给业务在本机库里的最新内容（本机已没有的业务去掉） */
+    public List<BusinessInfo> loadBusinessList(List<BusinessInfo> businesses) {
+        List<BusinessInfo> list = new ArrayList<BusinessInfo>();
+        for (BusinessInfo business : businesses) {
+            BusinessInfo info = getBusinessBySid(business.getSid());
+            if (info != null) {
+                list.add(info);
+            }
+        }
+        return list;
+    }
+
     List<BusinessInfo> queryBusinesses(String where, String... args) {
         List<BusinessInfo> list = new ArrayList<BusinessInfo>();
         Cursor c = query("SELECT * FROM business_info WHERE " + where + " ORDER BY sort", args);

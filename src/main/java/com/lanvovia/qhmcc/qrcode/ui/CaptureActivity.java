@@ -206,7 +206,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	public void handleDecode(o result, Bitmap bitmap) {
 
 		beepAndVibrate();
-		String resultString = result.a();
+		String resultString = result.getText();
 
 		if (!TextUtils.isEmpty(resultString) && resultString.startsWith("TV_PRCODE:")) {
 			handleTvCode(resultString);

@@ -5,13 +5,13 @@ package com.lanvovia.qhmcc.db.dao.localdb;
  */
 public class BusinessRecord {
 
-    private final long updateTime;
+    private final Long updateTime;
 
     public BusinessRecord(long updateTime) {
         this.updateTime = updateTime;
     }
 
-    public long getUpdateTime() {
+    public Long getUpdateTime() {
         return updateTime;
     }
 

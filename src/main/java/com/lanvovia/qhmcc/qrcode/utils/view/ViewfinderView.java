@@ -142,7 +142,7 @@ public final class ViewfinderView extends View {
                 paint.setColor(resultPointColor);
                 for (Iterator it = currentPossible.iterator(); it.hasNext(); ) {
                     q point = (q) it.next();
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 6.0f, paint);
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
                 }
             }
             // The previous frame's points are drawn once more at half alpha (127) and radius 3.
@@ -151,7 +151,7 @@ public final class ViewfinderView extends View {
                 paint.setColor(resultPointColor);
                 for (Iterator it = currentLast.iterator(); it.hasNext(); ) {
                     q point = (q) it.next();
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 3.0f, paint);
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
                 }
             }
 

@@ -20,7 +20,7 @@ import com.lanvovia.qhmcc.ui.activity.business.adapter.SingleBusinessGalleryAdap
 import com.lanvovia.qhmcc.ui.activity.business.callback.QueryComboCallback;
 import com.lanvovia.qhmcc.ui.activity.business.callback.QueryReservedPackageCallback;
 import com.lanvovia.qhmcc.ui.activity.business.widget.MealItem;
-import com.lanvovia.qhmcc.ui.activity.meal.model.MealEntity;
+import com.lanvovia.qhmcc.ui.activity.meal.entity.MealEntity;
 import com.lanvovia.qhmcc.ui.bean.LoginUserBean;
 import com.lanvovia.qhmcc.ui.widget.AlignLeftGallery;
 import com.lanvovia.qhmcc.ui.widget.LoadingState;

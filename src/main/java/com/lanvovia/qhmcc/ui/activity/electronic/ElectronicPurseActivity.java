@@ -96,7 +96,7 @@ public class ElectronicPurseActivity extends BaseActivity {
     }
 
     // 请求钱包数据
-    private void requestWalletData(boolean isBackgroundRequest) {
+    void requestWalletData(boolean isBackgroundRequest) {
         // The loading state is shown before the request is sent.
         loadingLayout11.setLoadingState(LoadingState.LOADING);//先展示加载中的画面
 
@@ -108,7 +108,7 @@ public class ElectronicPurseActivity extends BaseActivity {
     private Handler handler12 = new ElectronicPurseHandler(this);
 
     // 填充钱包数据
-    private void showWalletData(Object object) {
+    void showWalletData(Object object) {
 
         // The cast assumes the callback delivers a WalletResponse. The lists are read from the
         // keys "walletDeposited" and "walletBack".

@@ -20,7 +20,7 @@ import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.housekeeper.adapter.FlowBisAdapter;
 import com.lanvovia.qhmcc.ui.activity.housekeeper.model.FlowUsageData;
-import com.lanvovia.qhmcc.ui.activity.housekeeper.task.FlowDataRepository;
+import com.lanvovia.qhmcc.ui.activity.housekeeper.data.FlowDataRepository;
 import com.lanvovia.qhmcc.ui.widget.ArcProgressView;
 import com.lanvovia.qhmcc.ui.widget.GalleryEx;
 import com.lanvovia.qhmcc.ui.widget.pullrefresh.PullToRefreshBase;
@@ -114,7 +114,7 @@ public class HousekeeperActivity extends BaseActivity implements
 		view.startAnimation(toGone);
 	}
 
-	private void showConfirmDialog(BusinessInfo currentRecord) {
+	void showConfirmDialog(BusinessInfo currentRecord) {
 		String msg;
 		String statusStr = getEffectLabel();
 		// A null or empty effect label drops the effect line from the message.
@@ -261,14 +261,14 @@ public class HousekeeperActivity extends BaseActivity implements
 	/**
 	 * userCancelable is true for pull-to-refresh and false for the automatic load in onResume.
 	 */
-	private void requestData(boolean userCancelable) {
+	void requestData(boolean userCancelable) {
 		RequestSender
 				.send(HousekeeperActivity.this,
 						"jsonParam=[{\"dynamicURI\":\"/queryGprs\",\"dynamicParameter\":{\"method\":\"querySWGJHome\"},\"dynamicDataNodeName\":\"querySWGJHome_node\"}]",
 						60 * 15 * 1000, userCancelable, requestTask, 10000);
 	}
 
-	private void showLoadingThenCheck(BusinessInfo record) {
+	void showLoadingThenCheck(BusinessInfo record) {
 		progressDialog = DialogUtils
 				.showProgressDialog(HousekeeperActivity.this,
 						R.string.housekeeper_order_hint_check);

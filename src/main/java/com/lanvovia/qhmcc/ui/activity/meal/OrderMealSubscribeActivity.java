@@ -14,7 +14,7 @@ import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.net.NetworkUtils;
 import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
-import com.lanvovia.qhmcc.ui.activity.meal.entity.OrderMealItem;
+import com.lanvovia.qhmcc.ui.activity.meal.model.OrderMealItem;
 import com.lanvovia.qhmcc.ui.activity.meal.adapter.OrderMealAdapter;
 import com.lanvovia.qhmcc.ui.activity.meal.provider.SubscribeDataProvider;
 import com.lanvovia.qhmcc.ui.bean.LoginUserBean;
@@ -102,7 +102,7 @@ public class OrderMealSubscribeActivity extends BaseActivity implements PullToRe
 	 * A null obj changes nothing beyond showing the scroll view. An empty list or a non-list
 	 * result shows NO_RESULT. The name and phone come from the first entry only.
 	 */
-	private void showResult(Object obj){
+	void showResult(Object obj){
 		refreshScrollView.setVisibility(View.VISIBLE);
 		if(obj != null){
 			items.clear();

@@ -235,7 +235,7 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 
 		synchronized (messages) {
 			if (MainApplication.getInstance().isLoggedIn()) {
-				String mobile = MainApplication.getInstance().getUserMobile();
+				String mobile = MainApplication.getInstance().getMobile2();
 
 				List<MsgRecord> records = null;
 
@@ -409,10 +409,10 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 			handler.post(new ToggleEditRunnable(this, editing ? false : true));
 			break;
 		case R.id.mark_all_unread:
-			confirmDeleteAll();
+			confirmMarkAllRead();
 			break;
 		case R.id.delete:
-			confirmMarkAllRead();
+			confirmDeleteAll();
 			break;
 		default:
 			break;

@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * A List result replaces the rows. Anything else, including null, empties them and shows the
      * tip with the uppercased input.
      */
-    private void showResult(Object resultObject) {
+    void showResult(Object resultObject) {
         if ((resultObject instanceof List)) {
             showTipText(false, "");
             List resultObject2 = (List) resultObject;
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void setClearVisible(boolean b) {
+    void setClearVisible(boolean b) {
         clearButton.setVisibility(b?View.VISIBLE:View.GONE);
     }
 
@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * History is written only for a List result and a non-empty keyword. The keyword is stored
      * uppercased, so "abc" and "ABC" share one record.
      */
-    private void recordHistory(Object resultObject) {
+    void recordHistory(Object resultObject) {
         showResult(resultObject);
         String keyword = keywordInput.getText().toString().toUpperCase();
         if (!TextUtils.isEmpty(keyword)) {
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Returns on an empty list. Type "0" goes to openUrl and "1" to the web page. Any other type
      * is ignored.
      */
-    private void onItemSelected(int position) {
+    void onItemSelected(int position) {
         if ((result == null) || (result.size() == 0)) {
             return;
         }
@@ -223,17 +223,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * flag also clears the input. The hot tab reloads hot searches. Otherwise history is shown
      * with the clear button.
      */
-    private void resetSearch(boolean flag) {
+    void resetSearch(boolean flag) {
         clearResults(flag);
         showTipText(false, "");
         if (this.hotTask != null) {
-            if (this.hotTask.b() == false) {
-                this.hotTask.a(true);
+            if (this.hotTask.isFinished() == false) {
+                this.hotTask.cancel(true);
             }
         }
         if (this.searchTask != null) {
-            if (this.searchTask.b() == false) {
-                this.searchTask.a(true);
+            if (this.searchTask.isFinished() == false) {
+                this.searchTask.cancel(true);
             }
         }
         if (hotRadio.isChecked()) {
@@ -345,7 +345,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Empty input only shows a toast. Otherwise rows are cleared and the filter hidden before the
      * request.
      */
-    private void startSearch() {
+    void startSearch() {
         String keyword = this.keywordInput.getText().toString().trim().toUpperCase();
         if (TextUtils.isEmpty(keyword)) {
             MainApplication.getInstance().showLongToast(getString(R.string.toast_input_null));
@@ -375,13 +375,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (group == filterGroup) {
             if (checkedId == historyRadio.getId()) {
                 if (hotTask != null) {
-                    if (hotTask.b()) {
-                        hotTask.a(true);
+                    if (hotTask.isFinished()) {
+                        hotTask.cancel(true);
                     }
                 }
                 if (searchTask != null) {
-                    if (searchTask.b()) {
-                        searchTask.a(true);
+                    if (searchTask.isFinished()) {
+                        searchTask.cancel(true);
                     }
                 }
                 result.clear();
@@ -390,8 +390,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 showHistory();
             } else if (checkedId == hotRadio.getId()) {
                 if (searchTask != null) {
-                    if (searchTask.b()) {
-                        searchTask.a(true);
+                    if (searchTask.isFinished()) {
+                        searchTask.cancel(true);
                     }
                 }
                 result.clear();

@@ -206,7 +206,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	// 保存分享结果日志
-	private void saveShareLog(String channel, boolean success) {
+	void saveShareLog(String channel, boolean success) {
 		String param = NetworkUtils
 				.buildRequestParam(
 						"jsonParam=[{\"dynamicURI\":\"/activity\",\"dynamicParameter\":{\"method\":\"saveShareLog\",\"sId\":\"@1\",\"sState\":\"@2\",\"sChannel\":\"@3\"},\"dynamicDataNodeName\":\"saveShareLog_node\"}]",

@@ -300,7 +300,7 @@ public class FlowDetailTaoCanActivity1 extends BaseActivity implements View.OnCl
     
     
     
-    private void handleResult(Object obj) {
+    void handleResult(Object obj) {
         float per = 0f;
         float used=0f;
         float sy= 0f;

@@ -18,7 +18,7 @@ import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.db.manager.DatabaseManager;
 import com.lanvovia.qhmcc.db.dao.localdb.BusinessRecord;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
-import com.lanvovia.qhmcc.ui.activity.housekeeper.bean.FlowUsageData;
+import com.lanvovia.qhmcc.ui.activity.housekeeper.model.FlowUsageData;
 import com.lanvovia.qhmcc.ui.activity.housekeeper.adapter.FlowBisAdapter;
 import com.lanvovia.qhmcc.ui.activity.housekeeper.data.FlowDataRepository;
 import com.lanvovia.qhmcc.ui.widget.pullrefresh.PullToRefreshBase;

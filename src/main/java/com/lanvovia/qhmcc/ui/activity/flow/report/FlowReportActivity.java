@@ -25,7 +25,7 @@ import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.flow.report.request.GprsRequest;
 import com.lanvovia.qhmcc.ui.activity.flow.widget.DonutProgress;
 import com.lanvovia.qhmcc.ui.activity.meal.model.MealInfo;
-import com.lanvovia.qhmcc.ui.activity.meal.request.MealDataLoader;
+import com.lanvovia.qhmcc.ui.activity.meal.loader.MealDataLoader;
 import com.lanvovia.qhmcc.ui.activity.share.ShareActivity;
 import com.lanvovia.qhmcc.ui.activity.share.model.ShareBean;
 import com.lanvovia.qhmcc.ui.bean.LoginUserBean;

@@ -170,8 +170,8 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 	 * A null request is skipped, so callers may pass a field that was never assigned.
 	 */
 	private void cancelRequest(ac request) {
-		if (request != null && !request.b()) {
-			request.a(true);
+		if (request != null && !request.isFinished()) {
+			request.cancel(true);
 		}
 	}
 

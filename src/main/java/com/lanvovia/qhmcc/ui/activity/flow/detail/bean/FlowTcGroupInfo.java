@@ -1,0 +1,30 @@
+package com.lanvovia.qhmcc.ui.activity.flow.detail.bean;
+
+import java.util.List;
+
+/**
+ * 一组流量包（如省内、国内）
+ */
+public class FlowTcGroupInfo {
+
+    private String title;
+    private String flowType;
+    private String showMore;
+    private List<FlowTcItemInfo> items;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getFlowType() {
+        return flowType;
+    }
+
+    public String getShowMore() {
+        return showMore;
+    }
+
+    public List getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanvovia.qhmcc.ui.activity.webview;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
+import com.lanvovia.qhmcc.ui.launcher.ActivityLauncher;
+
+/**
+ * 网页里的 nativeHelper：open(qhmcc:// 链接) 打开客户端的页签或界面，openPage(页面编号) 按编号打开界面
+ */
+class NativeHelperBridge {
+
+    private final WebViewAcitivty activity;
+
+    NativeHelperBridge(WebViewAcitivty activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public void open(String url) {
+        activity.startActivity(new Intent("android.intent.action.qhmcc.VIEW", Uri.parse(url)));
+    }
+
+    @JavascriptInterface
+    public void openPage(int code) {
+        ActivityLauncher.launch(activity, code, null);
+    }
+}
