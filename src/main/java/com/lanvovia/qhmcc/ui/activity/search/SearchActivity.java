@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.c.a.a.ac;
+import com.loopj.android.http.RequestHandle;
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.net.RequestSender;
@@ -55,8 +55,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     Dialog dialog = null;
     TextView inputTitle = null;
     View resetView = null;
-    private ac searchTask = null;
-    private ac hotTask = null;
+    private RequestHandle searchTask = null;
+    private RequestHandle hotTask = null;
     /**
      * This is the adapter's backing list from initList. It is cleared and refilled in place and
      * never reassigned, so the adapter keeps seeing it.
