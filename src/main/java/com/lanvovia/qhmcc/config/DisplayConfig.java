@@ -11,7 +11,7 @@ public class DisplayConfig {
 
     private static final DisplayMetrics metrics = MainApplication.getInstance().getResources().getDisplayMetrics();
 
-    public static final float density = metrics.density;
-    public static final int screenWidth = metrics.widthPixels;
-    public static final int screenHeight = metrics.heightPixels;
+    public static float density = metrics.density;
+    public static int screenWidth = metrics.widthPixels;
+    public static int screenHeight = metrics.heightPixels;
 }

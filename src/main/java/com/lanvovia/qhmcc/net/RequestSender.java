@@ -28,9 +28,9 @@ public class RequestSender {
     /** 已缓存的应答：键为号码加请求参数，值为 {时间, 应答} */
     private static final Map<String, Object[]> cache = new HashMap<String, Object[]>();
 
-    /** 接口地址，系统属性 qhmcc.oldApi 可指向别处 */
+    /** 接口地址；主机可由系统属性 qhmcc.oldApi 指向别处 */
     public static String getUrl() {
-        return System.getProperty("qhmcc.oldApi", "http://203.0.113.10:8081/qhmccClient/action.dox");
+        return System.getProperty("qhmcc.oldApi", "http://203.0.113.10:8081") + "/qhmccClient/action.dox";
     }
 
     private static AsyncHttpClient newClient(int timeout) {

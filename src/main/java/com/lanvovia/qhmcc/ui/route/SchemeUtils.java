@@ -2,9 +2,12 @@ package com.lanvovia.qhmcc.ui.route;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+
+import com.lanvovia.qhmcc.util.Logger;
 
 /**
  * 类名形式的链接：com.x.YActivity?a=1&b=2 打开该界面，参数作为 extras
@@ -35,13 +38,18 @@ public class SchemeUtils {
             intent.putExtras(params);
         }
         intent.putExtra("isNeedLogin", needLogin);
-        if (requestCode >= 0 && context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, requestCode);
-        } else {
-            if (!(context instanceof Activity)) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            if (requestCode >= 0 && context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
             }
-            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // 本机数据里的界面在这一版里没有
+            Logger.d("SchemeUtils", "no screen " + className);
         }
     }
 }

@@ -19,7 +19,16 @@ public class MessageDao extends AbstractDao<MsgRecord, Long> {
     private static final String[] COLUMNS = {"MESSAGE_ID", "CONTENT_ID", "TYPE_ID", "MOBILE", "TITLE", "CONTENT",
             "URL", "SOURCE", "TIME"};
 
-    public static class Properties {
+    /**
+     * Sort keys of the messages: the time, then the row id. Kept outside Properties because
+     * greenDAO reads each Property declared there as a column of its own.
+     */
+    public static class SortKeys {
+        public final static Property PrimarySortKey = new Property(9, String.class, "time", false, "TIME");
+        public final static Property SecondarySortKey = new Property(0, Long.class, "id", true, "_id");
+    }
+
+    public static class Properties extends SortKeys {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property MessageId = new Property(1, String.class, "messageId", false, "MESSAGE_ID");
         public final static Property ContentId = new Property(2, String.class, "contentId", false, "CONTENT_ID");
@@ -31,8 +40,6 @@ public class MessageDao extends AbstractDao<MsgRecord, Long> {
         public final static Property Source = new Property(8, String.class, "source", false, "SOURCE");
         public final static Property Time = new Property(9, String.class, "time", false, "TIME");
         public final static Property Read = new Property(10, boolean.class, "read", false, "READ");
-        public final static Property PrimarySortKey = Time;
-        public final static Property SecondarySortKey = Id;
     }
 
     public MessageDao(DaoConfig config, AbstractDaoSession session) {

@@ -304,7 +304,7 @@ public class BaseFragmentActivity extends FragmentActivity implements Menu.MenuI
     }
 
     // Registered so that ActivityCollector.finishAll in openTab can close this activity.
-    ActivityCollector.getInstance().register(this);
+    ActivityCollector.getInstance().addActivity(this);
 
     registerResultReceiver();
   }

@@ -306,7 +306,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
                 // 900000 ms (15 minutes) before retrying.
                 this.homeSettings.setLastCheckTime(t);
                 checkUpgrade();
-                startService(new Intent("com.lanvovia.qhmcc.checkdb.action"));
+                startService(new Intent("com.lanvovia.qhmcc.checkdb.action").setPackage(getPackageName()));
             }
         }
     }

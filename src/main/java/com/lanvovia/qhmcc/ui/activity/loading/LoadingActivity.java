@@ -66,7 +66,7 @@ public class LoadingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_loading);
-		ActivityCollector.getInstance().add(this);
+		ActivityCollector.getInstance().addActivity(this);
 
 		initAdView();
 

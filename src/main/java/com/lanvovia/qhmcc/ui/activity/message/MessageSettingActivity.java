@@ -48,12 +48,12 @@ public class MessageSettingActivity extends BaseActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
 		int mScreenWidth = mDisplayMetrics.widthPixels;
 		int mScreenHeight = mDisplayMetrics.heightPixels;
-		String mobile = MainApplication.getInstance().getUserMobile();
+		String mobile = MainApplication.getInstance().getMobile2();
 		// A null or empty mobile is passed as "". Width and height are the current display size in
 		// pixels.
 		pushService = new PushClient(this, mScreenWidth, mScreenHeight,
 				TextUtils.isEmpty(mobile) ? "" : mobile,
-						MainApplication.getInstance().getUserAreaNum(),
+						MainApplication.getInstance().getUserAreaNum2(),
 						DeviceInfo.getDeviceId(), DeviceInfo.getSubscriberId(), DeviceInfo.getDeviceModel(),
 						DeviceInfo.getOsVersion(), "cn",
 						MessageConfig.getInstance(this).getPushSetting());
@@ -117,8 +117,8 @@ public class MessageSettingActivity extends BaseActivity {
 		// Pushes the current user and push setting to the client before stopping it. This relies
 		// on startPushService having run in onCreate.
 		pushService.updateUser(MainApplication
-				.getInstance().getUserMobile(),
-						MainApplication.getInstance().getUserAreaNum(),
+				.getInstance().getMobile2(),
+						MainApplication.getInstance().getUserAreaNum2(),
 						"cn", MessageConfig.getInstance(this).getPushSetting());
 		pushService.stop();
 		super.onDestroy();

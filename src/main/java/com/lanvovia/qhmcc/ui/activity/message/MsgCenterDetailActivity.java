@@ -385,10 +385,10 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 	@Override
 	public void doTitleBtnEvent(View btn) {
 		switch (btn.getId()) {
-		case R.id.goods_main_menu:
+		case R.id.title_btn_menu:
 			toggleTopLayout();
 			break;
-		case R.id.back:
+		case R.id.title_btn_back:
 			finish();
 			break;
 		default:

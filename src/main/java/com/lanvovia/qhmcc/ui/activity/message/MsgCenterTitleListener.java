@@ -3,10 +3,11 @@ package com.lanvovia.qhmcc.ui.activity.message;
 import android.content.Intent;
 import android.view.View;
 
+import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.widget.title.TitleButtonListener;
 
 /**
- * 标题栏菜单：消息设置
+ * 标题栏：后退关闭界面，菜单打开消息设置
  */
 class MsgCenterTitleListener implements TitleButtonListener {
 
@@ -18,6 +19,10 @@ class MsgCenterTitleListener implements TitleButtonListener {
 
     @Override
     public void doTitleBtnEvent(View view) {
-        activity.startActivity(new Intent(activity, MessageSettingActivity.class));
+        if (view.getId() == R.id.title_btn_back) {
+            activity.finish();
+        } else {
+            activity.startActivity(new Intent(activity, MessageSettingActivity.class));
+        }
     }
 }

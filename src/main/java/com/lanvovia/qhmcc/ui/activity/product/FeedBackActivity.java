@@ -72,7 +72,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void doTitleBtnEvent(View view) {
 		switch (view.getId()) {
-		case R.id.title_back_text_view:
+		case R.id.title_btn_back:
 			finish();
 			break;
 		default:

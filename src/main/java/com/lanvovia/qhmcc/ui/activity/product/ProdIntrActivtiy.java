@@ -153,7 +153,7 @@ public class ProdIntrActivtiy extends BaseActivity implements TitleButtonListene
     public void doTitleBtnEvent(View v) {
         // Only the back button is handled. Other title buttons do nothing.
         switch (v.getId()) {
-            case R.id.title_back_text_view:
+            case R.id.title_btn_back:
                 finish();
                 break;
         }

@@ -174,7 +174,7 @@ public class PwdModifySecActivity extends BaseActivity implements View.OnClickLi
     public void doTitleBtnEvent(View v) {
         // Only the title's return button is handled. It closes this step without sending anything.
         switch (v.getId()) {
-            case R.id.return_button:
+            case R.id.title_btn_back:
                 finish();
                 break;
             default:

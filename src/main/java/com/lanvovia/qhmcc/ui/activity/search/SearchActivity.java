@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // 5 stored, a new keyword makes 6. The record deleted is the first one the
                 // unordered query returns.
                 if (records.size() > 5) {
-                    DaoManager.getInstance().getHistoryDao().delete(records.get(0));
+                    DaoManager.getInstance().getHistoryDao().delete((HistoryRecord) records.get(0));
                     if (isInHistory(keyword) == false) {
                         HistoryRecord record = new HistoryRecord();
                         record.setKeyword(keyword);

@@ -76,7 +76,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void doTitleBtnEvent(View view) {
 		switch (view.getId()) {
-		case R.id.backMainPage:
+		case R.id.title_btn_back:
 			finish();
 			break;
 		default:

@@ -24,10 +24,15 @@ public abstract class PullToRefreshBase<T extends View> extends SwipeRefreshLayo
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() > 1 && refreshableView instanceof ViewGroup) {
-            View content = getChildAt(1);
-            removeView(content);
-            ((ViewGroup) refreshableView).addView(content);
+        // The layout's children come after the refreshable view (SwipeRefreshLayout's own
+        // progress circle comes before it); they are moved into the refreshable view.
+        int first = indexOfChild(refreshableView) + 1;
+        if (refreshableView instanceof ViewGroup) {
+            while (getChildCount() > first) {
+                View content = getChildAt(first);
+                removeView(content);
+                ((ViewGroup) refreshableView).addView(content);
+            }
         }
     }
 

@@ -224,4 +224,26 @@ public class TitleWidget extends RelativeLayout {
         title_btn_event = e;
     }
 
+    /**
+     * 左（后退）、右（刷新、菜单）两侧按钮的事件
+     */
+    public interface TitleButtonEvents {
+        void onLeftButtonClick();
+
+        void onRightButtonClick();
+    }
+
+    public void setTitleButtonEvents(final TitleButtonEvents e) {
+        title_btn_event = new TitleButtonListener() {
+            @Override
+            public void doTitleBtnEvent(View view) {
+                if (view == title_btn_back) {
+                    e.onLeftButtonClick();
+                } else {
+                    e.onRightButtonClick();
+                }
+            }
+        };
+    }
+
 }

@@ -205,7 +205,7 @@ public class AdatperBanner extends PagerAdapter implements
 				viewPager.setCurrentItem(1, false);
 			}
 			if (listener != null) {
-				listener.onBannerSelected(toRealPosition(pos));
+				listener.onPageSelected(toRealPosition(pos));
 			}
 		}
 

@@ -33,6 +33,11 @@ public class BaseFragment extends Fragment {
 	public void onPathsLoaded(String... paths) {
 	}
 
+	/** Back key on the hosting tab; true when the fragment consumed it. */
+	public boolean onBackPressed() {
+		return false;
+	}
+
 	public boolean needsLogin() {
 		return false;
 	};

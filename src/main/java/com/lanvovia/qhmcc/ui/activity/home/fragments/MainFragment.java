@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -193,6 +194,17 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         yhWidget.setDataSource(map.get(2));
         flowWidget.setDataSource(map.get(1));
         marketWidget.setDataSource(map.get(3));
+    }
+
+    /**
+     * Runs when the views are set up and on every resume: a page path handed over by a qhmcc://
+     * link is opened, the banners are reloaded and the message icon shows whether the current
+     * user has unread messages.
+     */
+    private void refreshData() {
+        loadSchemePath();
+        loadSlidingActivity();
+        onIndexChanged(0);
     }
 
     private void loadSlidingActivity() {
@@ -423,6 +435,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         View content = inflater.inflate(R.layout.activity_main, container, false);
+        // activity_main is shared with MainActivity; the home tab's own views sit in its stub.
+        ((ViewStub) content.findViewById(R.id.old_home_stub)).inflate();
 
         // The notice controller must exist before setupViews starts loading, since notice results
         // reach it through the handler.

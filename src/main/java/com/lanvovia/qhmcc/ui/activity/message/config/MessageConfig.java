@@ -36,6 +36,18 @@ public class MessageConfig {
         return prefs.getBoolean("receive_" + typeId, true);
     }
 
+    public void setPushEnabled(boolean enabled) {
+        prefs.edit().putBoolean("push_enabled", enabled).apply();
+    }
+
+    public void setTypeReceiveEnabled(String typeId, boolean enabled) {
+        prefs.edit().putBoolean("receive_" + typeId, enabled).apply();
+    }
+
+    public void setLockScreenType(String type) {
+        prefs.edit().putString("lock_screen_type", type).apply();
+    }
+
     /** 锁屏提醒方式："1" 声音，"0" 静默 */
     public String getLockScreenType() {
         return prefs.getString("lock_screen_type", "1");

@@ -8,19 +8,19 @@ import java.util.List;
 public class FlowTcGroupInfo {
 
     private String title;
-    private String flowType;
-    private String showMore;
+    private int flowType;
+    private boolean showMore;
     private List<FlowTcItemInfo> items;
 
     public String getTitle() {
         return title;
     }
 
-    public String getFlowType() {
+    public int getFlowType() {
         return flowType;
     }
 
-    public String getShowMore() {
+    public boolean getShowMore() {
         return showMore;
     }
 

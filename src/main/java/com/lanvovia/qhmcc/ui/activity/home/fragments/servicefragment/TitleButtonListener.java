@@ -3,6 +3,8 @@ package com.lanvovia.qhmcc.ui.activity.home.fragments.servicefragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.lanvovia.qhmcc.R;
+
 import com.lanvovia.qhmcc.ui.activity.home.MoreServicesActivity;
 
 /**
@@ -18,6 +20,8 @@ class TitleButtonListener implements com.lanvovia.qhmcc.ui.widget.title.TitleBut
 
     @Override
     public void doTitleBtnEvent(View view) {
-        fragment.startActivity(new Intent(fragment.getActivity(), MoreServicesActivity.class));
+        if (view.getId() == R.id.title_btn_menu) {
+            fragment.startActivity(new Intent(fragment.getActivity(), MoreServicesActivity.class));
+        }
     }
 }
