@@ -7,9 +7,9 @@
  *       the account's "userToken"). Answers <root><return>code</return>...</root>.
  *   /richlifeApp/devapp/...   the file server, for a session given as "Authorization: Basic
  *       base64(account:token)" (else resultCode 200000401): getDiskInfo, getContentInfosByType,
- *       getDisk, delCatalogContent, pcUploadFileRequest, then the bytes POSTed to upload/<task>,
- *       and GET content/<contentID> for a file's bytes (its thumbnail). Answers
- *       <result resultCode="code">...</result>.
+ *       getDisk, delCatalogContent, newEvent (kept in the user's events) and pcUploadFileRequest;
+ *       then the bytes POSTed to upload/<task>, and GET content/<contentID> for a file's bytes (its
+ *       thumbnail), which the IDs themselves allow. Answers <result resultCode="code">...</result>.
  * Other calls are answered 9000 "not served". Each user's files, sessions and disk size are kept in
  * data "cloud": users.<phone>.files [{contentID, name, size, digest, contentType, catalogID,
  * updateTime, data (Base64, absent until uploaded)}], sessions.<token> {phone, loginid, userid}.
@@ -75,13 +75,13 @@ public final class CloudApi implements StandInServer.Route {
             synchronized (server) {
                 JsonObject user = user(server, exchange.getRequestHeaders().getFirst("Authorization"));
                 if (path.startsWith("content/")) {
-                    JsonObject file = user == null ? null : file(user, path.substring("content/".length()));
+                    JsonObject file = find(server, "contentID", path.substring("content/".length()));
                     out = file != null && file.has("data") ? Base64.getDecoder().decode(file.get("data").getAsString()) : null;
                     type = "application/octet-stream";
+                } else if (path.startsWith("upload/")) {
+                    out = upload(server, path.substring("upload/".length()), body).getBytes(StandardCharsets.UTF_8);
                 } else if (user == null) {
                     out = result(TOKEN_INVALID, "token invalid", "").getBytes(StandardCharsets.UTF_8);
-                } else if (path.startsWith("upload/")) {
-                    out = upload(server, user, path.substring("upload/".length()), body).getBytes(StandardCharsets.UTF_8);
                 } else {
                     Element root = xml(body);
                     out = (root == null ? result(BAD_REQUEST, "not xml", "")
@@ -227,6 +227,18 @@ public final class CloudApi implements StandInServer.Route {
             }
             case "pcUploadFileRequest":
                 return uploadRequest(server, files, root, baseUrl);
+            case "newEvent": {
+                JsonObject event = new JsonObject();
+                event.addProperty("eventType", text(root, "eventType"));
+                event.addProperty("objectNum", text(root, "objectNum"));
+                event.addProperty("subObjects", text(root, "subObjects"));
+                if (!user.has("events")) {
+                    user.add("events", new JsonArray());
+                }
+                user.getAsJsonArray("events").add(event);
+                server.save();
+                return result("0", "", "");
+            }
             default:
                 return result(NOT_SERVED, "not served: " + root.getTagName(), "");
         }
@@ -309,22 +321,36 @@ public final class CloudApi implements StandInServer.Route {
                 + "\">" + contents + "</newContentIDList></uploadResult>");
     }
 
-    /** The bytes of an upload task's content; they must have the digest announced. */
-    private static String upload(StandInServer server, JsonObject user, String taskID, byte[] body) {
-        for (JsonElement f : user.getAsJsonArray("files")) {
-            JsonObject file = f.getAsJsonObject();
-            if (file.has("uploadTaskID") && taskID.equals(file.get("uploadTaskID").getAsString())) {
-                if (!md5(body).equalsIgnoreCase(file.get("digest").getAsString())) {
-                    return result(BAD_REQUEST, "content does not match its digest", "");
+    /**
+     * The bytes of an upload task's content, sent to the task's own URL (the task ID stands for the
+     * session); they must have the digest announced.
+     */
+    private static String upload(StandInServer server, String taskID, byte[] body) {
+        JsonObject file = find(server, "uploadTaskID", taskID);
+        if (file == null) {
+            return result(NOT_FOUND, "no such upload task", "");
+        }
+        if (!md5(body).equalsIgnoreCase(file.get("digest").getAsString())) {
+            return result(BAD_REQUEST, "content does not match its digest", "");
+        }
+        file.remove("uploadTaskID");
+        file.addProperty("data", Base64.getEncoder().encodeToString(body));
+        file.addProperty("updateTime", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()));
+        server.save();
+        return result("0", "", "");
+    }
+
+    /** The file of any user whose field has that value (content and task IDs are unique). */
+    private static JsonObject find(StandInServer server, String field, String value) {
+        for (java.util.Map.Entry<String, JsonElement> user : section(server, "users").entrySet()) {
+            for (JsonElement f : user.getValue().getAsJsonObject().getAsJsonArray("files")) {
+                JsonObject file = f.getAsJsonObject();
+                if (file.has(field) && file.get(field).getAsString().equals(value)) {
+                    return file;
                 }
-                file.remove("uploadTaskID");
-                file.addProperty("data", Base64.getEncoder().encodeToString(body));
-                file.addProperty("updateTime", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()));
-                server.save();
-                return result("0", "", "");
             }
         }
-        return result(NOT_FOUND, "no such upload task", "");
+        return null;
     }
 
     private static JsonObject file(JsonObject user, String contentID) {

@@ -8,9 +8,12 @@ import cn.evledex.dm.request.EncryptedJsonRequest;
 import cn.evledex.dm.util.DMLog;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 import org.json.JSONObject;
 
@@ -43,7 +46,9 @@ public final class DMSDK {
             return;
         }
         String url = System.getProperty("dmsdk.reportUrl", "http://dm.evledex.example/dm/report");
-        Volley.newRequestQueue(context.getApplicationContext()).add(EncryptedJsonRequest.create(Request.Method.POST,
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
+        queue.add(EncryptedJsonRequest.create(Request.Method.POST,
                 url, body.toString(), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
