@@ -7,9 +7,10 @@
  *       the account's "userToken"). Answers <root><return>code</return>...</root>.
  *   /richlifeApp/devapp/...   the file server, for a session given as "Authorization: Basic
  *       base64(account:token)" (else resultCode 200000401): getDiskInfo, getContentInfosByType,
- *       getDisk, delCatalogContent, newEvent (kept in the user's events) and pcUploadFileRequest;
- *       then the bytes POSTed to upload/<task>, and GET content/<contentID> for a file's bytes (its
- *       thumbnail), which the IDs themselves allow. Answers <result resultCode="code">...</result>.
+ *       getDisk, delCatalogContent, newEvent (kept in the user's events), downloadRequest and
+ *       pcUploadFileRequest; then the bytes POSTed to upload/<task>, and GET content/<contentID>
+ *       (from an open Range on) for a file's bytes, which the IDs themselves allow. Answers
+ *       <result resultCode="code">...</result>.
  * Other calls are answered 9000 "not served". Each user's files, sessions and disk size are kept in
  * data "cloud": users.<phone>.files [{contentID, name, size, digest, contentType, catalogID,
  * updateTime, data (Base64, absent until uploaded)}], sessions.<token> {phone, loginid, userid}.
@@ -77,6 +78,7 @@ public final class CloudApi implements StandInServer.Route {
                 if (path.startsWith("content/")) {
                     JsonObject file = find(server, "contentID", path.substring("content/".length()));
                     out = file != null && file.has("data") ? Base64.getDecoder().decode(file.get("data").getAsString()) : null;
+                    out = out == null ? null : from(out, exchange.getRequestHeaders().getFirst("Range"));
                     type = "application/octet-stream";
                 } else if (path.startsWith("upload/")) {
                     out = upload(server, path.substring("upload/".length()), body).getBytes(StandardCharsets.UTF_8);
@@ -225,6 +227,12 @@ public final class CloudApi implements StandInServer.Route {
                 server.save();
                 return deleted == 0 ? result(NOT_FOUND, "no such content", "") : result("0", "", "");
             }
+            case "downloadRequest": {
+                JsonObject f = file(user, text(root, "contentID"));
+                return f == null || !f.has("data") ? result(NOT_FOUND, "no such content", "")
+                        : result("0", "", "<String>" + baseUrl + "/richlifeApp/devapp/content/"
+                                + f.get("contentID").getAsString() + "</String>");
+            }
             case "pcUploadFileRequest":
                 return uploadRequest(server, files, root, baseUrl);
             case "newEvent": {
@@ -338,6 +346,15 @@ public final class CloudApi implements StandInServer.Route {
         file.addProperty("updateTime", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()));
         server.save();
         return result("0", "", "");
+    }
+
+    /** The bytes from the first of an open "bytes=first-" range on (the client takes them as 200). */
+    private static byte[] from(byte[] data, String range) {
+        if (range == null || !range.matches("bytes=\\d+-")) {
+            return data;
+        }
+        int first = Math.min(data.length, Integer.parseInt(range.substring(6, range.length() - 1)));
+        return java.util.Arrays.copyOfRange(data, first, data.length);
     }
 
     /** The file of any user whose field has that value (content and task IDs are unique). */

@@ -106,9 +106,9 @@ class UserInfoDataManager {
                     }
                     if (resultCode == 0) {
                         Logger.i(TAG, "parseGetDiskSizeResult resultCode success");
-                        // paramLong[0] is the total and paramLong[1] is the free size. Note the
-                        // swapped order in the call, and that each is narrowed to int.
-                        dataCallback.onGetDiskSize(true, (int) param.paramLong[1], (int) param.paramLong[0]);
+                        // paramLong[0] is the total and paramLong[1] the used size, so the free
+                        // size is their difference. Each is narrowed to int.
+                        dataCallback.onGetDiskSize(true, (int) (param.paramLong[0] - param.paramLong[1]), (int) param.paramLong[0]);
                     } else if (resultCode == SYSTEM_OVERCHARGE) {
                         Logger.i(TAG, "parseGetDiskSizeResult resultCode SYSTEM_OVERCHARGE");
                         dataCallback.onGetDiskSize(false, 0, 0);

@@ -1,5 +1,7 @@
 package com.huawei.mcs.cloud.trans.task;
 
+import android.os.Environment;
+
 import com.huawei.mcs.base.McsRuntime;
 import com.huawei.mcs.base.constant.McsEvent;
 import com.huawei.mcs.base.constant.McsParam;
@@ -79,7 +81,10 @@ public abstract class TransTask {
         return addTasks(files, localPaths, type, fileType, batchID, null);
     }
 
-    /** Queues one task per file and runs what may run; localPaths may be null for uploads. */
+    /**
+     * Queues one task per file and runs what may run. Without localPaths, an upload sends the file
+     * its node's id names and a download goes, by its name, to the app's download folder.
+     */
     protected TransNode[] addTasks(FileNode[] files, String[] localPaths, TransNode.Type type, FileNode.Type fileType,
             String batchID, String eventID) {
         TransNode[] nodes = new TransNode[files.length];
@@ -90,7 +95,9 @@ public abstract class TransTask {
             node.status = McsStatus.waitting;
             node.file = files[i];
             node.mode = fileType == FileNode.Type.all ? files[i].type : fileType;
-            node.localPath = localPaths != null ? localPaths[i] : files[i].id;
+            node.localPath = localPaths != null ? localPaths[i] : type == TransNode.Type.download
+                    ? new File(McsRuntime.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), files[i].name).getPath()
+                    : files[i].id;
             node.batchID = batchID;
             node.order = getNewLowPriority();
             if (files[i].fields != null) {

@@ -13,8 +13,11 @@ import com.chinamobile.mcloud.sdk.album.R;
 import com.chinamobile.mcloud.sdk.album.main.backupdb.AlbumBackupDao;
 import com.chinamobile.mcloud.sdk.album.main.base.AlbumBackupBaseTabPresenter;
 import com.google.gson.JsonArray;
+import com.huawei.mcs.base.constant.McsStatus;
 import com.huawei.mcs.cloud.file.api.FileAPI;
 import com.huawei.mcs.cloud.file.node.FileNode;
+import com.huawei.mcs.cloud.trans.node.TransNode;
+import com.huawei.mcs.custom.trans.FileTask;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -35,7 +38,7 @@ import standin.StandInServerRule;
 
 /**
  * Photo backup: the album screen the SDK opens backs the phone's photos up and lists them as backed
- * up; the file API then finds them in the cloud disk's root.
+ * up; the file API then finds them in the cloud disk's root, and the transfer list fetches one back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumBackupActivityTest {
@@ -89,5 +92,9 @@ public class AlbumBackupActivityTest {
         }, "root", 1, 50, FileNode.Order.updatedate_revers, FileNode.SyncType.server).exec();
         MCloudSDKTest.await(() -> listed[0] != null);
         assertEquals(2, listed[0].length);
+
+        TransNode back = FileTask.getInstance().getFiles(new FileNode[] {listed[0][0]}, "album", null, null)[0];
+        MCloudSDKTest.await(() -> back.status == McsStatus.succeed);
+        assertEquals(listed[0][0].size, new File(back.localPath).length());
     }
 }

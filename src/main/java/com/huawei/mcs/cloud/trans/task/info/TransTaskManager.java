@@ -3,6 +3,7 @@ package com.huawei.mcs.cloud.trans.task.info;
 import com.huawei.mcs.cloud.trans.TransCallback;
 import com.huawei.mcs.cloud.trans.node.TransNode;
 import com.huawei.mcs.cloud.trans.task.netTask.BaseTask;
+import com.huawei.mcs.cloud.trans.task.netTask.DownloadTask;
 import com.huawei.mcs.cloud.trans.task.netTask.UploadTask;
 import com.huawei.tep.utils.Logger;
 
@@ -13,7 +14,7 @@ import java.util.Map;
 
 /**
  * The transfer tasks that are under way, by task ID. Uploads (and backups and shots, which upload
- * too) run as UploadTasks; no task type of this SDK downloads.
+ * too) run as UploadTasks, downloads as DownloadTasks.
  */
 public final class TransTaskManager {
     private static final String TAG = "TransTaskManager";
@@ -33,6 +34,8 @@ public final class TransTaskManager {
             if (node.type == TransNode.Type.upload || node.type == TransNode.Type.backup
                     || node.type == TransNode.Type.shoot) {
                 task = new UploadTask(node, callback);
+            } else if (node.type == TransNode.Type.download) {
+                task = new DownloadTask(node, callback);
             } else {
                 Logger.e(TAG, "runTask, no task for type " + node.type);
                 return false;
