@@ -163,7 +163,7 @@ public class DaggerApplication extends Application {
     void initTimber() {
         // Logging here depends on Log.isLoggable for the "qhmobile" tag. Android's default level
         // for a tag is INFO, so DEBUG output stays off unless that tag's level is raised.
-        Timber.a(new Timber.Tree() {
+        Timber.plant(new Timber.Tree() {
             @Override
             protected void log(int priority, String tag, String message, Throwable t) {
                 if (Log.isLoggable("qhmobile", Log.DEBUG)) {
@@ -186,27 +186,27 @@ public class DaggerApplication extends Application {
         options.inInputShareable = true;
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(true)
+                .cacheInMemory(true)
                 .decodingOptions(options)
-                .b(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .a();
+                .build();
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration
                 .Builder(getApplicationContext())
-                .a(3)
-                .b(3)
-                .a()
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .memoryCache(new LRULimitedMemoryCache(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .d(13)
-                .a(new Md5FileNameGenerator())
-                .e(20 * 1024 * 1024)
-                .a(new UnlimitedDiscCache(new File(DaggerApplication.getInstance().getAppContext().getCacheDir(), "image")))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .memoryCacheSizePercentage(13)
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheSize(20 * 1024 * 1024)
+                .diskCache(new UnlimitedDiscCache(new File(DaggerApplication.getInstance().getAppContext().getCacheDir(), "image")))
                 .defaultDisplayImageOptions(defaultOptions)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .a();
-        ImageLoaderConfiguration config = builder.b();
+                .writeDebugLogs();
+        ImageLoaderConfiguration config = builder.build();
         ImageLoader.getInstance().init(config);
     }
 
@@ -214,7 +214,7 @@ public class DaggerApplication extends Application {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean b) {
-                Timber.a("onViewInitFinished>>x5內核初始化完成的回调%s", b + "");
+                Timber.i("onViewInitFinished>>x5內核初始化完成的回调%s", b + "");
             }
 
             @Override
@@ -245,7 +245,7 @@ public class DaggerApplication extends Application {
         if (TextUtils.isEmpty(androidChannel)){
             androidChannel="Baidu Market";
         }
-        Timber.b("AndroidChannel:%s",androidChannel);
+        Timber.d("AndroidChannel:%s",androidChannel);
         StatService.setAppChannel(this,androidChannel, true);
     }
 
@@ -298,7 +298,7 @@ public class DaggerApplication extends Application {
         // toast is shown only while at least one activity is registered.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
             inBackground = true;
-            Timber.b("bo", "APP遁入后台");
+            Timber.d("bo", "APP遁入后台");
             if (activities != null && activities.size() > 0) {
                 Utils.showToast(this, "移动吧进入后台运行");
             }
@@ -321,7 +321,7 @@ public class DaggerApplication extends Application {
             public void onActivityResumed(Activity activity) {
                 if (inBackground) {
                     inBackground = false;
-                    Timber.b("bo", "APP回到了前台");
+                    Timber.d("bo", "APP回到了前台");
                 }
             }
 

@@ -36,34 +36,34 @@ public class MyReceiver extends BroadcastReceiver {
         // swallowed, so onReceive never throws.
         try {
             Bundle bundle = intent.getExtras();
-            Timber.b("JIGUANG-Example%s", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundle);
+            Timber.d("JIGUANG-Example%s", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundle);
 
             if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
                 String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-                Timber.b("JIGUANG-Example%s", "[MyReceiver] 接收Registration Id : " + regId);
+                Timber.d("JIGUANG-Example%s", "[MyReceiver] 接收Registration Id : " + regId);
 
             } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-                Timber.b("JIGUANG-Example%s", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+                Timber.d("JIGUANG-Example%s", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
                 // Custom messages and opened notifications go through the same jump handling.
                 handleNotificationIntent(context, bundle);
             } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-                Timber.b("JIGUANG-Example%s", "[MyReceiver] 接收到推送下来的通知");
+                Timber.d("JIGUANG-Example%s", "[MyReceiver] 接收到推送下来的通知");
                 int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-                Timber.b("JIGUANG-Example%s", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                Timber.d("JIGUANG-Example%s", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
                 //通知栏中保存的信息
                 saveNotification(bundle);
             } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-                Timber.b("JIGUANG-Example%s", "[MyReceiver] 用户点击打开了通知");
+                Timber.d("JIGUANG-Example%s", "[MyReceiver] 用户点击打开了通知");
                 handleNotificationIntent(context, bundle);
 
             } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
-                Timber.b("JIGUANG-Example%s", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+                Timber.d("JIGUANG-Example%s", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
             } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
                 boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
-                Timber.b("JIGUANG-Example%s", "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                Timber.d("JIGUANG-Example%s", "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                Timber.b("JIGUANG-Example%s", "[MyReceiver] Unhandled intent - " + intent.getAction());
+                Timber.d("JIGUANG-Example%s", "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
             Timber.d("JIGUANG-Example%s", e.toString());
@@ -87,7 +87,7 @@ public class MyReceiver extends BroadcastReceiver {
                     LoginOutUtils.getInstance().resetLogin();
 
                 //还得返回才行
-                ARouter.getInstance().build("/activity/main").j();
+                ARouter.getInstance().build("/activity/main").navigation();
                 return;
             }
             String jumpUrl = null, jumpType = null, isLogin = null;
@@ -105,12 +105,12 @@ public class MyReceiver extends BroadcastReceiver {
 
 
             if ((TextUtils.isEmpty(jumpType) || TextUtils.isEmpty(jumpUrl))) {
-                ARouter.getInstance().build("/activity/main").j();
+                ARouter.getInstance().build("/activity/main").navigation();
             } else {
                 JumpHelperUtils.jumpTo(context, jumpType, jumpUrl, isLogin, null);
             }
         } catch (JSONException e) {
-            ARouter.getInstance().build("/activity/main").j();
+            ARouter.getInstance().build("/activity/main").navigation();
             return;
         }
 
@@ -125,7 +125,7 @@ public class MyReceiver extends BroadcastReceiver {
     private void saveNotification(Bundle bundle) {
         pushInfoList = PreferencesUtils.getList(DaggerApplication.getInstance().getAppContext(), "push_msg_key", JPushInfo.class);
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
-        Timber.b("JIGUANG-Example:%s", extras);
+        Timber.d("JIGUANG-Example:%s", extras);
         JPushInfo jPushInfo = new JPushInfo();
         try {
             JSONObject jsonObject = new JSONObject(extras);

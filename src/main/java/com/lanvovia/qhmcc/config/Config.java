@@ -39,4 +39,6 @@ public class Config {
     /** 在线服务地址 **/
     public static String onlineServiceUrl = "https://portal.example/clientWap/onlineService/index.do";
     public static String gotoneUrl = "https://portal.example/portal_web/gotone/index.html?channel=2";
+    /** 非本省号码登录说明 **/
+    public static String NON_LOCAL_LOGIN_URL = "https://portal.example/clientWap/nonLocalLogin/index.html";
 }

@@ -33,17 +33,17 @@ public class ActivityChangePassWordBinding extends android.databinding.ViewDataB
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // views
     @NonNull
-    public final android.widget.Button affirmBtn;
+    public final android.widget.Button submitButton;
     @NonNull
-    public final com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText affirmPwd;
+    public final com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText affirmPwdInput;
     @NonNull
     public final android.widget.ImageView back;
     @NonNull
     private final android.widget.ScrollView scrollView;
     @NonNull
-    public final com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText servicePwdEdt;
+    public final com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText oldPwdInput;
     @NonNull
-    public final com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText smsPwdEdt;
+    public final com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText newPwdInput;
     @NonNull
     public final android.support.v7.widget.Toolbar toolbar;
     @NonNull
@@ -60,14 +60,14 @@ public class ActivityChangePassWordBinding extends android.databinding.ViewDataB
         // 11 slots: index 0 for the root plus the ten ids mapped above. Every cast below relies on
         // these indices.
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
-        this.affirmBtn = (android.widget.Button) bindings[10];
-        this.affirmPwd = (com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText) bindings[9];
+        this.submitButton = (android.widget.Button) bindings[10];
+        this.affirmPwdInput = (com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText) bindings[9];
         this.back = (android.widget.ImageView) bindings[3];
         this.scrollView = (android.widget.ScrollView) bindings[0];
         // Clears the tag the root view was located by.
         this.scrollView.setTag(null);
-        this.servicePwdEdt = (com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText) bindings[5];
-        this.smsPwdEdt = (com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText) bindings[7];
+        this.oldPwdInput = (com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText) bindings[5];
+        this.newPwdInput = (com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText) bindings[7];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[2];
         this.topBar = (android.view.View) bindings[1];
         this.tv1 = (android.widget.TextView) bindings[4];
@@ -110,6 +110,11 @@ public class ActivityChangePassWordBinding extends android.databinding.ViewDataB
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so field changes never trigger a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 }

@@ -35,19 +35,19 @@ public class ActivityCommunicateBinding extends android.databinding.ViewDataBind
     @NonNull
     public final android.widget.ImageView back;
     @NonNull
-    public final android.support.v7.widget.RecyclerView comminicateLs;
+    public final android.support.v7.widget.RecyclerView rvContacts;
     @NonNull
-    public final android.widget.TextView finsh;
+    public final android.widget.TextView btnConfirm;
     @NonNull
     public final com.mcxtzhang.indexlib.IndexBar.widget.IndexBar indexBar;
     @NonNull
     public final android.widget.LinearLayout linTop;
     @NonNull
-    public final com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText mainSearch;
+    public final com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText etSearch;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
-    public final android.widget.TextView noData;
+    public final android.widget.TextView emptyView;
     @NonNull
     public final android.support.v7.widget.Toolbar toolbar;
     @NonNull
@@ -60,15 +60,15 @@ public class ActivityCommunicateBinding extends android.databinding.ViewDataBind
         // 11 slots, indices 0 to 10. Each cast below must match the view type at that slot.
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.back = (android.widget.ImageView) bindings[3];
-        this.comminicateLs = (android.support.v7.widget.RecyclerView) bindings[7];
-        this.finsh = (android.widget.TextView) bindings[4];
+        this.rvContacts = (android.support.v7.widget.RecyclerView) bindings[7];
+        this.btnConfirm = (android.widget.TextView) bindings[4];
         this.indexBar = (com.mcxtzhang.indexlib.IndexBar.widget.IndexBar) bindings[8];
         this.linTop = (android.widget.LinearLayout) bindings[5];
-        this.mainSearch = (com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText) bindings[6];
+        this.etSearch = (com.lanvovia.qhmcc.ui.widget.AutoCompleteEditText) bindings[6];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Clears the tag the root view was located by.
         this.mboundView0.setTag(null);
-        this.noData = (android.widget.TextView) bindings[10];
+        this.emptyView = (android.widget.TextView) bindings[10];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[2];
         this.topBar = (android.view.View) bindings[1];
         this.tvSideBarHint = (android.widget.TextView) bindings[9];
@@ -108,6 +108,11 @@ public class ActivityCommunicateBinding extends android.databinding.ViewDataBind
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable objects are bound, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 }

@@ -35,19 +35,19 @@ public class ActivityContactsDetailsBinding extends android.databinding.ViewData
     @NonNull
     public final android.widget.ImageView back;
     @NonNull
-    public final android.widget.RelativeLayout cutomGroup;
+    public final android.widget.RelativeLayout tvGroupClick;
     @NonNull
-    public final android.widget.TextView dchf;
+    public final android.widget.TextView tvDchfClick;
     @NonNull
-    public final android.widget.TextView dcll;
+    public final android.widget.TextView tvDcllClick;
     @NonNull
-    public final android.widget.TextView bookIdTv;
+    public final android.widget.TextView tvDescName;
     @NonNull
-    public final android.widget.RelativeLayout editNote;
+    public final android.widget.RelativeLayout tvRemarksClick;
     @NonNull
-    public final android.widget.TextView groupNameTv;
+    public final android.widget.TextView tvGroupName;
     @NonNull
-    public final android.widget.TextView llzz;
+    public final android.widget.TextView tvLlzzClick;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
@@ -83,14 +83,14 @@ public class ActivityContactsDetailsBinding extends android.databinding.ViewData
         // 19 slots, indices 0 to 18, matching the highest slot mapped above.
         final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
         this.back = (android.widget.ImageView) bindings[11];
-        this.cutomGroup = (android.widget.RelativeLayout) bindings[16];
-        this.dchf = (android.widget.TextView) bindings[13];
-        this.dcll = (android.widget.TextView) bindings[14];
-        this.bookIdTv = (android.widget.TextView) bindings[8];
-        this.bookIdTv.setTag(null);
-        this.editNote = (android.widget.RelativeLayout) bindings[18];
-        this.groupNameTv = (android.widget.TextView) bindings[17];
-        this.llzz = (android.widget.TextView) bindings[15];
+        this.tvGroupClick = (android.widget.RelativeLayout) bindings[16];
+        this.tvDchfClick = (android.widget.TextView) bindings[13];
+        this.tvDcllClick = (android.widget.TextView) bindings[14];
+        this.tvDescName = (android.widget.TextView) bindings[8];
+        this.tvDescName.setTag(null);
+        this.tvRemarksClick = (android.widget.RelativeLayout) bindings[18];
+        this.tvGroupName = (android.widget.TextView) bindings[17];
+        this.tvLlzzClick = (android.widget.TextView) bindings[15];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
@@ -269,7 +269,7 @@ public class ActivityContactsDetailsBinding extends android.databinding.ViewData
             shortPhoneValue = phoneValueLengthOver2 ? phoneValueLastTwo : phoneValue;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.bookIdTv.setVisibility(bookIdVisibility);
+            this.tvDescName.setVisibility(bookIdVisibility);
             this.mboundView4.setVisibility(homeNetVisibility);
             this.mboundView5.setVisibility(is4GVisibility);
             this.mboundView6.setVisibility(loginAppVisibility);
@@ -293,4 +293,20 @@ public class ActivityContactsDetailsBinding extends android.databinding.ViewData
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 11:
+                setNameValue((java.lang.String) variable);
+                return true;
+            case 10:
+                setPhoneValue((java.lang.String) variable);
+                return true;
+            case 1:
+                setContactsDetails((com.lanvovia.qhmcc.bean.communicate.ContactsDetailsResponse) variable);
+                return true;
+        }
+        return false;
+    }
 }

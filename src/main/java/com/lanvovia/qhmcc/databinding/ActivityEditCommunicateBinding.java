@@ -60,7 +60,7 @@ public class ActivityEditCommunicateBinding extends ViewDataBinding {
                                           @NonNull View root) {
         super(bindingComponent, root, 0);
         // 7 is the highest slot, 6, plus one, so the root and six id views all fit.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.backButton = (ImageView) bindings[3];
         this.fishText = (TextView) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -69,7 +69,7 @@ public class ActivityEditCommunicateBinding extends ViewDataBinding {
         this.titleText = (TextView) bindings[4];
         this.toolbar = (Toolbar) bindings[2];
         this.topBar = (View) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,11 +77,11 @@ public class ActivityEditCommunicateBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class ActivityEditCommunicateBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -100,7 +100,7 @@ public class ActivityEditCommunicateBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a flag set after this point survives for the
         // next pass.
@@ -109,5 +109,10 @@ public class ActivityEditCommunicateBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

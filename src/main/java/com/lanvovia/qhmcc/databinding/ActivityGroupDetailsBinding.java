@@ -74,7 +74,7 @@ public class ActivityGroupDetailsBinding extends ViewDataBinding {
                                        @NonNull View root) {
         super(bindingComponent, root, 0);
         // 12 is the highest slot, 11, plus one for the root.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.addText = (TextView) bindings[5];
         this.backButton = (ImageView) bindings[3];
         this.commList = (RecyclerView) bindings[8];
@@ -89,7 +89,7 @@ public class ActivityGroupDetailsBinding extends ViewDataBinding {
         this.toolbar = (Toolbar) bindings[2];
         this.topBar = (View) bindings[1];
         this.sideBarHint = (TextView) bindings[10];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -97,11 +97,11 @@ public class ActivityGroupDetailsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Returns true from construction until b() first runs, because invalidateAll leaves 0x1
         // set.
         synchronized (this) {
@@ -113,7 +113,7 @@ public class ActivityGroupDetailsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed variables, so every change report is declined and never marks this
         // binding dirty.
         switch (localFieldId) {
@@ -124,7 +124,7 @@ public class ActivityGroupDetailsBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a flag set after this point survives for the
         // next pass.
@@ -133,5 +133,10 @@ public class ActivityGroupDetailsBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -54,7 +54,7 @@ public class ActivityMainBinding extends ViewDataBinding {
                                @NonNull View root) {
         super(bindingComponent, root, 0);
         // 6 is the highest slot, 5, plus one for the root.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.frameContent = (FrameLayout) bindings[1];
         this.jsTextView = (TextView) bindings[5];
         this.lineView = (View) bindings[2];
@@ -62,7 +62,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.menuBottomLayout = (LinearLayout) bindings[3];
         this.thumbLayout = (ThumbnailLayout) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,11 +72,11 @@ public class ActivityMainBinding extends ViewDataBinding {
             // binding dirty.
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -95,7 +95,7 @@ public class ActivityMainBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a flag set after this point survives for the
         // next pass.
@@ -104,5 +104,10 @@ public class ActivityMainBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -75,7 +75,7 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
                                         @NonNull View root) {
         super(bindingComponent, root, 0);
         // 13 is the highest slot, 12, plus one for the root.
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.backButton = (ImageView) bindings[3];
         this.actLayout = (LinearLayout) bindings[8];
         this.repLayout = (LinearLayout) bindings[6];
@@ -91,7 +91,7 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
         this.reportText = (TextView) bindings[7];
         this.activityIndicator = (View) bindings[11];
         this.reportIndicator = (View) bindings[10];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -99,11 +99,11 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Returns true from construction until b() first runs, because invalidateAll leaves 0x1
         // set.
         synchronized (this) {
@@ -115,7 +115,7 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed variables, so every change report is declined and never marks this
         // binding dirty.
         switch (localFieldId) {
@@ -126,7 +126,7 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a flag set after this point survives for the
         // next pass.
@@ -135,5 +135,10 @@ public class ActivityMessageCenterBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -106,9 +106,9 @@ public class ActivityNewLoginBinding extends ViewDataBinding {
         // is dropped. The model is read when the callback runs, so it follows the latest
         // setLoginModel.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of loginModel.Phonenum
-            String phoneNum = TextViewBindingAdapter.a(ActivityNewLoginBinding.this.phoneEdit);
+            String phoneNum = TextViewBindingAdapter.getTextString(ActivityNewLoginBinding.this.phoneEdit);
             com.lanvovia.qhmcc.bean.login.LoginModel loginModel = ActivityNewLoginBinding.this.loginModel;
             // loginModel.Phonenum = phoneNum
             boolean modelNotNull = (loginModel) != (null);
@@ -125,9 +125,9 @@ public class ActivityNewLoginBinding extends ViewDataBinding {
      */
     private InverseBindingListener pwdInverse = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of loginModel.ServicePwd
-            String password = TextViewBindingAdapter.a(ActivityNewLoginBinding.this.pwdEdit);
+            String password = TextViewBindingAdapter.getTextString(ActivityNewLoginBinding.this.pwdEdit);
             com.lanvovia.qhmcc.bean.login.LoginModel loginModel = ActivityNewLoginBinding.this.loginModel;
             // loginModel.ServicePwd = password
             boolean modelNotNull = (loginModel) != (null);
@@ -172,7 +172,7 @@ public class ActivityNewLoginBinding extends ViewDataBinding {
         // The 1 matches the single observed slot, which is case 0 in a(int, Object, int).
         super(bindingComponent, root, 1);
         // 29 covers slots 0 to 28, where slot 0 is the root.
-        final Object[] bindings = a(bindingComponent, root, 29, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds);
         this.backButton = (ImageView) bindings[12];
         this.contentText = (TextView) bindings[4];
         this.contentText.setTag(null);
@@ -207,7 +207,7 @@ public class ActivityNewLoginBinding extends ViewDataBinding {
         this.phoneIcon = (ImageView) bindings[16];
         this.pwdIcon = (ImageView) bindings[19];
         this.userAgreement = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -218,11 +218,11 @@ public class ActivityNewLoginBinding extends ViewDataBinding {
             // rewritten.
             mDirtyFlags = 0x8L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -236,17 +236,17 @@ public class ActivityNewLoginBinding extends ViewDataBinding {
      * password edits get null text and the checkbox is made INVISIBLE.
      */
     public void setLoginModel(@Nullable LoginModel loginModel) {
-        a(0, loginModel);
+        updateRegistration(0, loginModel);
         this.loginModel = loginModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLoginModel((LoginModel) object, fieldId);
@@ -279,7 +279,7 @@ public class ActivityNewLoginBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reading and clearing under one lock means a change reported during this pass is kept for
         // the next pass.
         long dirtyFlags = 0;
@@ -345,26 +345,35 @@ public class ActivityNewLoginBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextViewBindingAdapter.a(this.contentText, loginModelTextContent);
+            TextViewBindingAdapter.setText(this.contentText, loginModelTextContent);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            TextViewBindingAdapter.a(this.phoneEdit, loginModelPhonenum);
+            TextViewBindingAdapter.setText(this.phoneEdit, loginModelPhonenum);
         }
         // These listeners are attached only on a pass that carries 0x8, so they are set once per
         // invalidation rather than on every model change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            TextViewBindingAdapter.a(this.phoneEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
                     phoneInverse);
-            TextViewBindingAdapter.a(this.pwdEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
+            TextViewBindingAdapter.setTextWatcher(this.pwdEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
                     pwdInverse);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
             this.remPwdCheck.setVisibility(remPwdVisibility);
-            TextViewBindingAdapter.a(this.pwdEdit, loginModelServicePwd);
+            TextViewBindingAdapter.setText(this.pwdEdit, loginModelServicePwd);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 7:
+                setLoginModel((LoginModel) variable);
+                return true;
+        }
+        return false;
+    }
 }

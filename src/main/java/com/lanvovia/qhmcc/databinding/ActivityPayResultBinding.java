@@ -49,7 +49,7 @@ public class ActivityPayResultBinding extends ViewDataBinding {
                                     @NonNull View root) {
         super(bindingComponent, root, 0);
         // 5 is the highest slot, 4, plus one for the root.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // Only the root's tag is cleared; the views looked up by id keep theirs.
         this.rootLayout.setTag(null);
@@ -57,7 +57,7 @@ public class ActivityPayResultBinding extends ViewDataBinding {
         this.resultImage = (ImageView) bindings[2];
         this.tipsText = (TextView) bindings[4];
         this.topBar = (View) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,11 +65,11 @@ public class ActivityPayResultBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class ActivityPayResultBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -88,7 +88,7 @@ public class ActivityPayResultBinding extends ViewDataBinding {
 
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock means a flag set after this point survives for the
         // next pass.
@@ -97,5 +97,10 @@ public class ActivityPayResultBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // batch finished
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

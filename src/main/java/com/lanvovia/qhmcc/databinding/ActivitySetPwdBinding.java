@@ -26,13 +26,13 @@ public class ActivitySetPwdBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray viewIdMap;
     @NonNull
-    public final Button affirmButton;
+    public final Button confirmBtn;
     @NonNull
     public final ImageView backImage;
     @NonNull
-    public final TextView getSmsText;
+    public final TextView getSmsBtn;
     @NonNull
-    public final AppCompleteSetPwdEditText identityCardEdit;
+    public final AppCompleteSetPwdEditText identityCardInput;
     @NonNull
     public final TextView label1;
     @NonNull
@@ -42,21 +42,21 @@ public class ActivitySetPwdBinding extends ViewDataBinding {
     @NonNull
     public final TextView label4;
     @NonNull
-    public final TextView notesText;
+    public final TextView tipLabel;
     @NonNull
-    public final AppCompleteSetPwdEditText phoneNumEdit;
+    public final AppCompleteSetPwdEditText phoneInput;
     @NonNull
-    public final TextView pwdCheckText;
+    public final TextView checkTabLabel;
     @NonNull
-    public final TextView pwdResetText;
+    public final TextView resetTabLabel;
     @NonNull
-    public final AppCompleteSetPwdEditText servicePwdEdit;
+    public final AppCompleteSetPwdEditText passwordInput;
     @NonNull
-    public final RelativeLayout smsCheckLayout;
+    public final RelativeLayout smsLayout;
     @NonNull
-    public final View smsCodeView;
+    public final View smsLine;
     @NonNull
-    public final AppCompleteSetPwdEditText smsPwdEdit;
+    public final AppCompleteSetPwdEditText smsCodeInput;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
@@ -97,24 +97,24 @@ public class ActivitySetPwdBinding extends ViewDataBinding {
         this.dirtyFlags = -1L;
         // 19 is the top slot, 18, plus the root. A new id in the map needs this count raised.
         Object[] bindings = mapBindings(bindingComponent, root, 19, includedLayouts, viewIdMap);
-        this.affirmButton = (Button) bindings[17];
+        this.confirmBtn = (Button) bindings[17];
         this.backImage = (ImageView) bindings[3];
-        this.getSmsText = (TextView) bindings[13];
-        this.identityCardEdit = (AppCompleteSetPwdEditText) bindings[7];
+        this.getSmsBtn = (TextView) bindings[13];
+        this.identityCardInput = (AppCompleteSetPwdEditText) bindings[7];
         // The root is cast to ScrollView. If the layout's root changes type, this cast throws when
         // the binding is built.
         this.rootScrollView = (ScrollView) bindings[0];
         // Clears the root's plain tag after mapping has read it, before setRootTag.
         this.rootScrollView.setTag(null);
-        this.notesText = (TextView) bindings[18];
-        this.phoneNumEdit = (AppCompleteSetPwdEditText) bindings[9];
-        this.pwdCheckText = (TextView) bindings[5];
-        this.pwdResetText = (TextView) bindings[4];
-        this.servicePwdEdit = (AppCompleteSetPwdEditText) bindings[16];
-        this.smsCheckLayout = (RelativeLayout) bindings[10];
+        this.tipLabel = (TextView) bindings[18];
+        this.phoneInput = (AppCompleteSetPwdEditText) bindings[9];
+        this.checkTabLabel = (TextView) bindings[5];
+        this.resetTabLabel = (TextView) bindings[4];
+        this.passwordInput = (AppCompleteSetPwdEditText) bindings[16];
+        this.smsLayout = (RelativeLayout) bindings[10];
         // sms_code_v is taken as a plain View, so any view type at that id fits this slot.
-        this.smsCodeView = (View) bindings[14];
-        this.smsPwdEdit = (AppCompleteSetPwdEditText) bindings[12];
+        this.smsLine = (View) bindings[14];
+        this.smsCodeInput = (AppCompleteSetPwdEditText) bindings[12];
         this.toolbar = (Toolbar) bindings[2];
         this.topBar = (View) bindings[1];
         this.label1 = (TextView) bindings[6];
@@ -153,6 +153,11 @@ public class ActivitySetPwdBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 }

@@ -43,7 +43,7 @@ public class DialogStartPageBinding extends ViewDataBinding {
     public DialogStartPageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 6 slots: the root at 0 plus ids 1 to 5 from the static block.
-        final Object[] bindings = a(bindingComponent, root, 6, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.guideLayout = (RelativeLayout) bindings[4];
@@ -51,8 +51,8 @@ public class DialogStartPageBinding extends ViewDataBinding {
         this.starPageImg = (ImageView) bindings[2];
         this.starPageTime = (TextView) bindings[3];
         this.viewPager = (ViewPager) bindings[5];
-        a(root);
-        this.i();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     static {
@@ -63,16 +63,16 @@ public class DialogStartPageBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.viewPager, 5);
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is enough because no variables are bound.
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,15 +82,20 @@ public class DialogStartPageBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

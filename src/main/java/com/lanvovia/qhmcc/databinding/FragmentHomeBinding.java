@@ -71,7 +71,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // 15 slots: the root at 0 plus ids 1 to 14. A new view id needs a new static entry and a
         // higher count, changed together.
-        final Object[] bindings = a(bindingComponent, root, 15, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, includedLayouts, viewsWithIds);
         // Each cast must match the view type in the layout for that slot. For example, slot 5
         // (footer_img_iv) must be an AutoAdjustHeightImageView, or ClassCastException is thrown
         // here.
@@ -91,8 +91,8 @@ public class FragmentHomeBinding extends ViewDataBinding {
         this.smartLayout = (SmartRefreshLayout) bindings[2];
         this.toolbar = (Toolbar) bindings[6];
         this.topBar = (View) bindings[1];
-        a(root);
-        this.i();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     static {
@@ -112,15 +112,15 @@ public class FragmentHomeBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.shaking, 14);
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Read under the same lock that i() and b() write under, so a change made on another
         // thread is seen.
         synchronized (this) {
@@ -132,15 +132,20 @@ public class FragmentHomeBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -54,7 +54,7 @@ public class FragmentMiguBinding extends ViewDataBinding {
     public FragmentMiguBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 9 slots: the root at 0 plus ids 1 to 8.
-        final Object[] bindings = a(bindingComponent, root, 9, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds);
         // Each cast must match the layout type of its slot, or ClassCastException is thrown when
         // the binding is built.
         this.cusServer = (ImageView) bindings[5];
@@ -67,8 +67,8 @@ public class FragmentMiguBinding extends ViewDataBinding {
         this.toolbar = (Toolbar) bindings[2];
         this.topBar = (View) bindings[1];
         this.webRelative = (FrameLayout) bindings[8];
-        a(root);
-        this.i();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     static {
@@ -82,15 +82,15 @@ public class FragmentMiguBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.web_relative, 8);
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Locked so that a value written by i() or b() on another thread is seen.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -101,15 +101,20 @@ public class FragmentMiguBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -48,7 +48,7 @@ public class FragmentMineBinding extends ViewDataBinding {
     public FragmentMineBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 6 slots: the root at 0 plus ids 1 to 5.
-        final Object[] bindings = a(bindingComponent, root, 6, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds);
         // A cast that does not match the layout type of its slot throws ClassCastException here.
         this.dotLay = (LinearLayout) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -57,8 +57,8 @@ public class FragmentMineBinding extends ViewDataBinding {
         this.smartLayout = (SmartRefreshLayout) bindings[4];
         this.titleRight = (TextView) bindings[2];
         this.toolbar = (Toolbar) bindings[1];
-        a(root);
-        this.i();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     static {
@@ -69,15 +69,15 @@ public class FragmentMineBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.mine_list, 5);
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Locked so that a value written by i() or b() on another thread is seen.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -88,15 +88,20 @@ public class FragmentMineBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

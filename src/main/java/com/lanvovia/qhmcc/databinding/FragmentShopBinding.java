@@ -58,7 +58,7 @@ public class FragmentShopBinding extends ViewDataBinding {
     public FragmentShopBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 10 slots: the root at 0 plus ids 1 to 9.
-        final Object[] bindings = a(bindingComponent, root, 10, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, includedLayouts, viewsWithIds);
         this.cusServer = (ImageView) bindings[5];
         this.dotLay = (LinearLayout) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -72,8 +72,8 @@ public class FragmentShopBinding extends ViewDataBinding {
         this.toolbar = (Toolbar) bindings[2];
         this.topBar = (View) bindings[1];
         this.webRelative = (FrameLayout) bindings[9];
-        a(root);
-        this.i();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     static {
@@ -88,15 +88,15 @@ public class FragmentShopBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.web_relative, 9);
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Locked so that a value written by i() or b() on another thread is seen.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -107,15 +107,20 @@ public class FragmentShopBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 }

@@ -60,7 +60,7 @@ public class ItemActivityMsgBinding extends ViewDataBinding implements OnClickLi
 
     public ItemActivityMsgBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds);
         this.contentText = (TextView) bindings[5];
         this.imageView = (ImageView) bindings[4];
         this.imageView.setTag(null);
@@ -74,27 +74,27 @@ public class ItemActivityMsgBinding extends ViewDataBinding implements OnClickLi
         this.timeText.setTag(null);
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source id 1 is the value later passed to a(int, View) when the row is clicked.
         this.clickListener = new OnClickListener(this, 1);
-        this.i();
+        this.invalidateAll();
     }
 
     static {
         viewsWithIds.put(R.id.tag_rl, 6);
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than ORing them in. 0x4 alone still passes the 0x6 test in
             // b(), so a full rebind refreshes the message views as well as the listener.
             dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,7 +113,7 @@ public class ItemActivityMsgBinding extends ViewDataBinding implements OnClickLi
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -126,11 +126,11 @@ public class ItemActivityMsgBinding extends ViewDataBinding implements OnClickLi
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copied and cleared under the lock, so a setter that runs during this pass marks the next
         // pass and its change is not lost.
@@ -194,9 +194,9 @@ public class ItemActivityMsgBinding extends ViewDataBinding implements OnClickLi
             this.imageView.setVisibility(imageViewVISIBLEImageViewGONE);
             DataBindingUtils.loadUrl(this.imageView, msgBeanImageUrl);
             this.unreadIcon.setVisibility(unreadIcon);
-            TextViewBindingAdapter.a(this.contentText, msgBeanMsgContent);
-            TextViewBindingAdapter.a(this.timeText, msgBeanCreateTime);
-            TextViewBindingAdapter.a(this.titleText, msgBeanTitle);
+            TextViewBindingAdapter.setText(this.contentText, msgBeanMsgContent);
+            TextViewBindingAdapter.setText(this.timeText, msgBeanCreateTime);
+            TextViewBindingAdapter.setText(this.titleText, msgBeanTitle);
         }
         // The row listener is attached only on a full rebind, never after a setter call alone.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -205,7 +205,7 @@ public class ItemActivityMsgBinding extends ViewDataBinding implements OnClickLi
     }
 
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         MsgCenterAdapterEvent adapterEvent = this.adapterEvent;
         ActivityMsgResponse.MsgBean msgBean = this.msgBean;
         // adapterEvent != null
@@ -220,7 +220,20 @@ public class ItemActivityMsgBinding extends ViewDataBinding implements OnClickLi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setAdapterEvent((MsgCenterAdapterEvent) variable);
+                return true;
+            case 1:
+                setMsgBean((ActivityMsgResponse.MsgBean) variable);
+                return true;
+        }
         return false;
     }
 }

@@ -229,4 +229,20 @@ public class ItemCommonMineTitleBinding extends ViewDataBinding implements OnCli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 14:
+                setFlag((Boolean) variable);
+                return true;
+            case 4:
+                setEventHandler((MineAdapterEventHandler) variable);
+                return true;
+            case 1:
+                setFloorInfo((MineFloorResponse.IndexFloorInfoBean) variable);
+                return true;
+        }
+        return false;
+    }
 }

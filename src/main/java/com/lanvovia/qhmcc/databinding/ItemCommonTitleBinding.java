@@ -154,4 +154,17 @@ public class ItemCommonTitleBinding extends ViewDataBinding implements OnClickLi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setEventHandler((AdapterEventHandler) variable);
+                return true;
+            case 1:
+                setFloorInfo((HomeFloorResponse.IndexFloorInfoBean) variable);
+                return true;
+        }
+        return false;
+    }
 }

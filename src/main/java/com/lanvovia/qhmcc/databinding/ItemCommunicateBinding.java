@@ -235,4 +235,17 @@ public class ItemCommunicateBinding extends ViewDataBinding implements OnClickLi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setEventAdapter((CommunicateEventAdapter) variable);
+                return true;
+            case 1:
+                setListBean((GroupDetailsResponse.ListBean) variable);
+                return true;
+        }
+        return false;
+    }
 }

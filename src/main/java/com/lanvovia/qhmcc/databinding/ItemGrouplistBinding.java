@@ -144,4 +144,17 @@ public class ItemGrouplistBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 5:
+                setFlag((Boolean) variable);
+                return true;
+            case 1:
+                setListBean((GroupListResponse.ListBean) variable);
+                return true;
+        }
+        return false;
+    }
 }

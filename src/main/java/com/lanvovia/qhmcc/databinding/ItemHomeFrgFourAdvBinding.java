@@ -84,11 +84,11 @@ public class ItemHomeFrgFourAdvBinding extends ViewDataBinding implements OnClic
                 // 0x4 marks a full rebind. 0x1 is eventHandler and 0x2 is floorInfo.
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class ItemHomeFrgFourAdvBinding extends ViewDataBinding implements OnClic
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.e();
+        super.requestRebind();
     }
 
     public void setFloorInfo(@Nullable HomeFloorResponse.IndexFloorInfoBean FloorInfo) {
@@ -112,11 +112,11 @@ public class ItemHomeFrgFourAdvBinding extends ViewDataBinding implements OnClic
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -185,7 +185,7 @@ public class ItemHomeFrgFourAdvBinding extends ViewDataBinding implements OnClic
      * handler, floorInfo or its detail list is null.
      */
     @Override
-    public final void a(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         // localize variables for thread safety
         HomeFloorResponse.IndexFloorInfoBean currentFloorInfo = floorInfo;
         AdapterEventHandler currentEventHandler = eventHandler;
@@ -223,7 +223,7 @@ public class ItemHomeFrgFourAdvBinding extends ViewDataBinding implements OnClic
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     public static ItemHomeFrgFourAdvBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -235,6 +235,19 @@ public class ItemHomeFrgFourAdvBinding extends ViewDataBinding implements OnClic
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setEventHandler((AdapterEventHandler) variable);
+                return true;
+            case 1:
+                setFloorInfo((HomeFloorResponse.IndexFloorInfoBean) variable);
+                return true;
+        }
         return false;
     }
 }

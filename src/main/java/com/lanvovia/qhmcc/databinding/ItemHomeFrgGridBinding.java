@@ -68,11 +68,11 @@ public class ItemHomeFrgGridBinding extends ViewDataBinding implements OnClickLi
                 // covers item changes and full rebinds.
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class ItemHomeFrgGridBinding extends ViewDataBinding implements OnClickLi
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.e();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean Item) {
@@ -96,11 +96,11 @@ public class ItemHomeFrgGridBinding extends ViewDataBinding implements OnClickLi
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -121,7 +121,7 @@ public class ItemHomeFrgGridBinding extends ViewDataBinding implements OnClickLi
 
         if ((dirtyFlags & 0x6L) != 0) {
             DataBindingUtils.loadUrl(this.image, itemImageUrl);
-            TextViewBindingAdapter.a(this.title, itemTitle);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
         }
         // The listener is attached once per full rebind. It reads item and handler at click time,
         // so the setters need not reattach it.
@@ -131,7 +131,7 @@ public class ItemHomeFrgGridBinding extends ViewDataBinding implements OnClickLi
     }
 
     @Override
-    public final void a(int callbackId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean item1 = item;
         AdapterEventHandler eventHandler1 = eventHandler;
@@ -147,7 +147,7 @@ public class ItemHomeFrgGridBinding extends ViewDataBinding implements OnClickLi
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @NonNull
     public static ItemHomeFrgGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -158,6 +158,19 @@ public class ItemHomeFrgGridBinding extends ViewDataBinding implements OnClickLi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setEventHandler((AdapterEventHandler) variable);
+                return true;
+            case 1:
+                setItem((HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean) variable);
+                return true;
+        }
         return false;
     }
 }

@@ -88,7 +88,7 @@ public class ItemHomeFrgLikeOneBinding extends ViewDataBinding implements OnClic
 
     @NonNull
     public static ItemHomeFrgLikeOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemHomeFrgLikeOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
@@ -102,7 +102,7 @@ public class ItemHomeFrgLikeOneBinding extends ViewDataBinding implements OnClic
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     /**
@@ -130,7 +130,7 @@ public class ItemHomeFrgLikeOneBinding extends ViewDataBinding implements OnClic
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -142,7 +142,7 @@ public class ItemHomeFrgLikeOneBinding extends ViewDataBinding implements OnClic
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -364,4 +364,17 @@ public class ItemHomeFrgLikeOneBinding extends ViewDataBinding implements OnClic
         flag 1 (0x2L): floorInfo
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setEventHandler((AdapterEventHandler) variable);
+                return true;
+            case 1:
+                setFloorInfo((HomeFloorResponse.IndexFloorInfoBean) variable);
+                return true;
+        }
+        return false;
+    }
 }

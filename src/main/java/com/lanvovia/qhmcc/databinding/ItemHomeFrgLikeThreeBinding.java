@@ -90,7 +90,7 @@ public class ItemHomeFrgLikeThreeBinding extends ViewDataBinding implements OnCl
 
     @NonNull
     public static ItemHomeFrgLikeThreeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemHomeFrgLikeThreeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
@@ -103,7 +103,7 @@ public class ItemHomeFrgLikeThreeBinding extends ViewDataBinding implements OnCl
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ItemHomeFrgLikeThreeBinding extends ViewDataBinding implements OnCl
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -138,7 +138,7 @@ public class ItemHomeFrgLikeThreeBinding extends ViewDataBinding implements OnCl
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -359,4 +359,17 @@ public class ItemHomeFrgLikeThreeBinding extends ViewDataBinding implements OnCl
         flag 1 (0x2L): floorInfo
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setEventHandler((AdapterEventHandler) variable);
+                return true;
+            case 1:
+                setFloorInfo((HomeFloorResponse.IndexFloorInfoBean) variable);
+                return true;
+        }
+        return false;
+    }
 }

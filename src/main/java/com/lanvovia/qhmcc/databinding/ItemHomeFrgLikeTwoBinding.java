@@ -343,4 +343,17 @@ public class ItemHomeFrgLikeTwoBinding extends ViewDataBinding implements OnClic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setHandler((AdapterEventHandler) variable);
+                return true;
+            case 1:
+                setFloorInfo((HomeFloorResponse.IndexFloorInfoBean) variable);
+                return true;
+        }
+        return false;
+    }
 }

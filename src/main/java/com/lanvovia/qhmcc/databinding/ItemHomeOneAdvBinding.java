@@ -131,4 +131,17 @@ public class ItemHomeOneAdvBinding extends ViewDataBinding implements OnClickLis
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setHandler((AdapterEventHandler) variable);
+                return true;
+            case 1:
+                setFloorDetail((HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean) variable);
+                return true;
+        }
+        return false;
+    }
 }

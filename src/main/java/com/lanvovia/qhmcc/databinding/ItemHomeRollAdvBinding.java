@@ -166,7 +166,7 @@ public class ItemHomeRollAdvBinding extends ViewDataBinding implements android.d
         if (handlerJavaLangObjectNull) {
 
 
-            handler.onItemClick(callbackArg_0, floorInfo);
+            handler.handleFloorClick(callbackArg_0, floorInfo);
         }
     }
     @NonNull
@@ -180,6 +180,19 @@ public class ItemHomeRollAdvBinding extends ViewDataBinding implements android.d
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setHandler((AdapterEventHandler) variable);
+                return true;
+            case 1:
+                setFloorInfo((HomeFloorResponse.IndexFloorInfoBean) variable);
+                return true;
+        }
         return false;
     }
 }

@@ -154,7 +154,7 @@ public class ItemHomeThreeAdvBinding extends ViewDataBinding implements android.
         if (handlerJavaLangObjectNull) {
 
 
-            handler.onItemClick(callbackArg_0, floorDetail);
+            handler.handleFloorDetailClick(callbackArg_0, floorDetail);
         }
     }
     @NonNull
@@ -168,6 +168,19 @@ public class ItemHomeThreeAdvBinding extends ViewDataBinding implements android.
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 3:
+                setHandler((AdapterEventHandler) variable);
+                return true;
+            case 1:
+                setFloorDetail((HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean) variable);
+                return true;
+        }
         return false;
     }
 }

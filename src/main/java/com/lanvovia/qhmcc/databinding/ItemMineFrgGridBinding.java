@@ -132,7 +132,7 @@ public class ItemMineFrgGridBinding extends ViewDataBinding implements android.d
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.lanvovia.qhmcc.util.DataBindingUtils.loadUrl(this.image, floorDetailImageUrl);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.title, floorDetailTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, floorDetailTitle);
         }
         // The same listener instance is reused, so it is set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -159,7 +159,7 @@ public class ItemMineFrgGridBinding extends ViewDataBinding implements android.d
         if (handlerJavaLangObjectNull) {
 
 
-            handler.onItemClick(callbackArg_0, floorDetail);
+            handler.handleFloorDetailClick(callbackArg_0, floorDetail);
         }
     }
     @NonNull
@@ -173,6 +173,19 @@ public class ItemMineFrgGridBinding extends ViewDataBinding implements android.d
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setHandler((MineAdapterEventHandler) variable);
+                return true;
+            case 1:
+                setFloorDetail((MineFloorResponse.IndexFloorInfoBean.FloorDetailListBean) variable);
+                return true;
+        }
         return false;
     }
 }

@@ -591,4 +591,20 @@ public class ItemMineFrgHeadBinding extends ViewDataBinding implements OnClickLi
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 9:
+                setIsLogin((Boolean) variable);
+                return true;
+            case 4:
+                setEventHandler((MineAdapterEventHandler) variable);
+                return true;
+            case 1:
+                setUserInfo((UserInfoResponse) variable);
+                return true;
+        }
+        return false;
+    }
 }

@@ -199,4 +199,20 @@ public class ItemOptionLoginEditBinding extends ViewDataBinding implements OnCli
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 6:
+                setCount((Integer) variable);
+                return true;
+            case 4:
+                setHandler((HistoryLayout.HistoryAdapterHandler) variable);
+                return true;
+            case 2:
+                setText((String) variable);
+                return true;
+        }
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ import com.lanvovia.qhmcc.mvp.view.MsgCenterAdapterEvent;
 
 /**
  * Binds one JPushInfo and one MsgCenterAdapterEvent to a system message row. Clicks on the content
- * layout are passed to adapterEvent.onItemClick.
+ * layout are passed to adapterEvent.onJPushItemClick.
  */
 public class ItemSystemMsgBinding extends ViewDataBinding implements OnClickListener.Listener {
 
@@ -198,7 +198,20 @@ public class ItemSystemMsgBinding extends ViewDataBinding implements OnClickList
         adapterEventJavaLangObjectNull = (adapterEvent) != (null);
         if (adapterEventJavaLangObjectNull) {
 
-            adapterEvent.onItemClick(callbackArg_0, pushInfo);
+            adapterEvent.onJPushItemClick(callbackArg_0, pushInfo);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        switch (variableId) {
+            case 4:
+                setAdapterEvent((MsgCenterAdapterEvent) variable);
+                return true;
+            case 1:
+                setPushInfo((JPushInfo) variable);
+                return true;
+        }
+        return false;
     }
 }

@@ -101,4 +101,9 @@ public class LayoutLoginModeSelectionBinding extends ViewDataBinding {
         }
         // batch finished
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

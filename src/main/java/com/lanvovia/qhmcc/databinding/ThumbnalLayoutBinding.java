@@ -92,4 +92,9 @@ public class ThumbnalLayoutBinding extends ViewDataBinding {
         }
         // batch finished
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 }

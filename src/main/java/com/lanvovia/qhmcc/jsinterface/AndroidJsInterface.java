@@ -57,8 +57,8 @@ public class AndroidJsInterface {
 
     @JavascriptInterface
     public void wxpay(String wx) {
-        Timber.b("wx:%s", wx);
-        WXPayNode wxPayResultData = new GsonUtils().getGson().a(wx, WXPayNode.class);
+        Timber.d("wx:%s", wx);
+        WXPayNode wxPayResultData = new GsonUtils().getGson().fromJson(wx, WXPayNode.class);
         if (wxPayResultData == null) return;
         if (wxPayResultData.getPay() == null) return;
 
@@ -94,8 +94,8 @@ public class AndroidJsInterface {
     @JavascriptInterface
     public void zhfpay(String zhf) {
 
-        Timber.b("zhf:%s", zhf);
-        AliPayNode aliPayResultData = new GsonUtils().getGson().a(zhf, AliPayNode.class);
+        Timber.d("zhf:%s", zhf);
+        AliPayNode aliPayResultData = new GsonUtils().getGson().fromJson(zhf, AliPayNode.class);
         if (aliPayResultData == null) return;
         if (aliPayResultData.getPay() == null) return;
 
@@ -103,16 +103,16 @@ public class AndroidJsInterface {
     }
 
     private void zhifibaoPay(final String msg) {
-        Observable.a(msg)
-                .b(new Func1<String, String>() {
+        Observable.just(msg)
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         return new PayTask((Activity) mParent).pay(msg, true);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -128,19 +128,19 @@ public class AndroidJsInterface {
                         PayResult payResult = new PayResult(result);
                         Bundle bundle = new Bundle();
                         String resultStatus = payResult.getResultStatus();
-                        Timber.b("AndroidJsInterface>>>>%s:", resultStatus);
+                        Timber.d("AndroidJsInterface>>>>%s:", resultStatus);
                         // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
                         if (TextUtils.equals(resultStatus, "9000")) {
                             bundle.putString("result_type", "0");
-                            ARouter.a().a("/activity/payresult").a(bundle).j();
+                            ARouter.getInstance().build("/activity/payresult").with(bundle).navigation();
 
                         } else if (TextUtils.equals(resultStatus, "8000")) {
                             bundle.putString("result_type", "1");
-                            ARouter.a().a("/activity/payresult").a(bundle).j();
+                            ARouter.getInstance().build("/activity/payresult").with(bundle).navigation();
 
                         } else {
                             bundle.putString("result_type", "-1");
-                            ARouter.a().a("/activity/payresult").a(bundle).j();
+                            ARouter.getInstance().build("/activity/payresult").with(bundle).navigation();
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public class AndroidJsInterface {
 
     @JavascriptInterface
     public void communicate(String communicate) {
-        Timber.b("communicate>>>;%s", communicate);
+        Timber.d("communicate>>>;%s", communicate);
         permissions = new String[]{
                 Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS,
@@ -172,7 +172,7 @@ public class AndroidJsInterface {
             default:
                 break;
         }
-        ARouter.a().a("/activity/AddressBooksViewController").j();
+        ARouter.getInstance().build("/activity/AddressBooksViewController").navigation();
     }
 
     @JavascriptInterface
@@ -192,7 +192,7 @@ public class AndroidJsInterface {
 
     public void mContactAuthToken(String authToken) {
         PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "authtoken", authToken);
-        Timber.b("contactAuthToken received");
+        Timber.d("contactAuthToken received");
 
         getContactBackupUtils().reportContactCounts();
     }
@@ -264,7 +264,7 @@ public class AndroidJsInterface {
     }
 
     public void jumpScan() {
-        Timber.b("jumpScan>>>:%s", "jumpScan");
+        Timber.d("jumpScan>>>:%s", "jumpScan");
         Intent intent = new Intent(mParent, QRCodeScanActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", "扫一扫");
@@ -337,7 +337,7 @@ public class AndroidJsInterface {
                             ((WebActivity)mParent).postLoadUrl(jumpUrl);
                         }
                     }else{
-                        LoginActivity.start(mParent, jumpUrl, jumpType);
+                        LoginActivity.launch(mParent, jumpUrl, jumpType);
                     }
                 }else{
                     JumpHelperUtils.jumpTo(mParent, jumpType, jumpUrl, isLogin, null); // 基于Native的跳转
@@ -358,7 +358,7 @@ public class AndroidJsInterface {
 
     @JavascriptInterface
     public void upPic(String authToken){
-        Timber.b("upPic:%s", authToken);
+        Timber.d("upPic:%s", authToken);
         permissions = new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -392,8 +392,8 @@ public class AndroidJsInterface {
 
     @JavascriptInterface
     public void shareNative(String parameters){
-        Timber.b("shareNative:%s", parameters);
-        ShareNode shareNode = new GsonUtils().getGson().a(parameters, ShareNode.class);
+        Timber.d("shareNative:%s", parameters);
+        ShareNode shareNode = new GsonUtils().getGson().fromJson(parameters, ShareNode.class);
         if (shareNode == null) return;
 
         if(!shareNode.isNavShare()){

@@ -94,7 +94,7 @@ public class TimingReServerService extends Service {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body and can be read only once.
-                Timber.b("NoticeWeatherService", "onResponse: " + response.body().string());
+                Timber.d("NoticeWeatherService", "onResponse: " + response.body().string());
             }
         });
     }

@@ -28,7 +28,7 @@ public class OneKeyShareCallback implements PlatformActionListener {
         if (TextUtils.isEmpty(platformName)) {
             return;
         }
-        Timber.b("OneKeyShareCallback>>>:%s", (platformName + "分享成功！"));
+        Timber.d("OneKeyShareCallback>>>:%s", (platformName + "分享成功！"));
         String json = Utils.toJson(new ShareCallbackBean("1", platformName, "分享成功！"));
         // If serialisation yields nothing, no event is posted and no toast is shown.
         if (TextUtils.isEmpty(json)) {
@@ -36,7 +36,7 @@ public class OneKeyShareCallback implements PlatformActionListener {
         }
         WebMessageEvent mWebMessageEvent = new WebMessageEvent(1);
         mWebMessageEvent.setData(json);
-        EventBus.getDefault().d(mWebMessageEvent);
+        EventBus.getDefault().post(mWebMessageEvent);
         // The success toast is skipped for "ShortMessage" only.
         if (!TextUtils.equals(platformName, "ShortMessage")) {
             Utils.showToast(DaggerApplication.getInstance().getAppContext(), "分享成功！");
@@ -50,14 +50,14 @@ public class OneKeyShareCallback implements PlatformActionListener {
         if (TextUtils.isEmpty(platformName)) {
             return;
         }
-        Timber.b("OneKeyShareCallback>>>:%s", (platformName + "分享失败！"));
+        Timber.d("OneKeyShareCallback>>>:%s", (platformName + "分享失败！"));
         String json = Utils.toJson(new ShareCallbackBean("0", platformName, "分享失败！"));
         if (TextUtils.isEmpty(json)) {
             return;
         }
         WebMessageEvent mWebMessageEvent = new WebMessageEvent(1);
         mWebMessageEvent.setData(json);
-        EventBus.getDefault().d(mWebMessageEvent);
+        EventBus.getDefault().post(mWebMessageEvent);
         // Unlike success, every platform gets the failure toast.
         Utils.showToast(DaggerApplication.getInstance().getAppContext(), "分享失败！");
     }
@@ -68,7 +68,7 @@ public class OneKeyShareCallback implements PlatformActionListener {
         if (TextUtils.isEmpty(platformName)) {
             return;
         }
-        Timber.b("OneKeyShareCallback>>>:%s", (platformName + "取消分享！"));
+        Timber.d("OneKeyShareCallback>>>:%s", (platformName + "取消分享！"));
         String json = Utils.toJson(new ShareCallbackBean("2", platformName, "取消分享！"));
         if (TextUtils.isEmpty(json)) {
             return;
@@ -76,6 +76,6 @@ public class OneKeyShareCallback implements PlatformActionListener {
         // A cancel posts the event but never shows a toast.
         WebMessageEvent mWebMessageEvent = new WebMessageEvent(1);
         mWebMessageEvent.setData(json);
-        EventBus.getDefault().d(mWebMessageEvent);
+        EventBus.getDefault().post(mWebMessageEvent);
     }
 }

@@ -38,10 +38,10 @@ public class GsonUtils {
     public Gson getGson() {
         if (gson == null) {
             gson = new GsonBuilder()
-                    .a(int.class, new IntegerDefault0Adapter())
-                    .a(Double.class, new DoubleDefault0Adapter())
-                    .a(Long.class, new LongDefault0Adapter())
-                    .a(BaseResponse.class, new HttpResultGsonDeserializer())
+                    .registerTypeAdapter(int.class, new IntegerDefault0Adapter())
+                    .registerTypeAdapter(Double.class, new DoubleDefault0Adapter())
+                    .registerTypeAdapter(Long.class, new LongDefault0Adapter())
+                    .registerTypeAdapter(BaseResponse.class, new HttpResultGsonDeserializer())
                     .create();
         }
         return gson;
@@ -71,27 +71,27 @@ public class GsonUtils {
             //获取内层需要解析的retObj
             JsonElement arrayRetObj = null;
             if (jobject.has("retObj")) {
-                arrayRetObj = jobject.b("retObj");
+                arrayRetObj = jobject.get("retObj");
             }
             // retCode defaults to 0 when absent. A non-numeric retCode throws on the next line,
             // outside the try below, and fails the whole response.
             BaseResponse rsp = new BaseResponse();
             //处理response的外层数据
-            rsp.setRetCode(jobject.has("retCode")?jobject.b("retCode").getAsInt():0);
-            Timber.b("BaseResponse>>>>>>>:%s",jobject.toString());
+            rsp.setRetCode(jobject.has("retCode")?jobject.get("retCode").getAsInt():0);
+            Timber.d("BaseResponse>>>>>>>:%s",jobject.toString());
             // Any exception while reading resMsg leaves the message as "" instead of failing the
             // parse. The literal string "null" also becomes "".
             try {
-                if (jobject.b("resMsg").getAsString().equals(null)||jobject.b("resMsg").getAsString().equals("null")) {
+                if (jobject.get("resMsg").getAsString().equals(null)||jobject.get("resMsg").getAsString().equals("null")) {
                     rsp.setResMsg("");
                 } else {
-                    rsp.setResMsg(jobject.has("resMsg") ? jobject.b("resMsg").getAsString() : "");
+                    rsp.setResMsg(jobject.has("resMsg") ? jobject.get("resMsg").getAsString() : "");
                 }
             } catch (Exception e) {
                 rsp.setResMsg("");
             }
             //retObj缺失或类型不符时置为空字符串
-            if (arrayRetObj == null || !arrayRetObj.h()) {
+            if (arrayRetObj == null || !arrayRetObj.isJsonObject()) {
                 // Callers see an empty String here, never null. For a parameterized type such as
                 // BaseResponse<Foo>, the other branch deserializes retObj as Foo. A raw
                 // BaseResponse keeps the JsonElement itself.

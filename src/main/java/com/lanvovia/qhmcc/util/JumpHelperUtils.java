@@ -99,7 +99,7 @@ public class JumpHelperUtils {
                 //已经登录
                 navigate(context, type, target, bundle);
             } else {
-                LoginActivity.startWithTarget(context, target, type);
+                LoginActivity.launch(context, target, type);
             }
         }
 
@@ -239,7 +239,7 @@ public class JumpHelperUtils {
                 MyProgressDialogView.dismiss();
                 if (success) {
                     //授权带回调，登录成功回调
-                    Timber.b("JumpHelperUtils>>>:%s", "和彩云登录鉴权成功！");
+                    Timber.d("JumpHelperUtils>>>:%s", "和彩云登录鉴权成功！");
                     // Without a stored context, a successful login opens nothing.
                     if (appContext != null) {
                         MCloudSDK.getInstance().launchAlbumSms(appContext);

@@ -149,7 +149,7 @@ public class LocationUtils {
                     long currentTimeMillis = System.currentTimeMillis();
                     sb.append("回调时间: " + Utils.formatDate(currentTimeMillis, "yyyy-MM-dd HH:mm:ss") + "\n");
                     String msgStr = sb.toString();
-                    Timber.b("LocationPlug-locationListener-msg:%s", msgStr);
+                    Timber.d("LocationPlug-locationListener-msg:%s", msgStr);
                     LocationBean location = new LocationBean();
                     location.setLongitude(String.valueOf(amapLocation.getLongitude()));
                     location.setLatitude(String.valueOf(amapLocation.getLatitude()));
@@ -165,7 +165,7 @@ public class LocationUtils {
                     }
                     WebMessageEvent messageEvent = new WebMessageEvent(2);
                     messageEvent.setData(json);
-                    EventBus.getDefault().d(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 } else {
                     //定位失败
                     sb.append("定位失败" + "\n");
@@ -176,12 +176,12 @@ public class LocationUtils {
                     // Failures post the plain text "定位失败", not JSON, so subscribers must handle
                     // both forms.
                     messageEvent.setData("定位失败");
-                    EventBus.getDefault().d(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
             } else {
                 WebMessageEvent messageEvent = new WebMessageEvent(2);
                 messageEvent.setData("定位失败");
-                EventBus.getDefault().d(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
         }
     };
@@ -209,11 +209,11 @@ public class LocationUtils {
                         double latitude = address.getLatLonPoint().getLatitude();
                         double longitude = address.getLatLonPoint().getLongitude();
                         String adcode = address.getAdcode();
-                        Timber.b("地理编码：%s", adcode + "");
+                        Timber.d("地理编码：%s", adcode + "");
 
 
-                        Timber.b("纬度latitude:%s", latitude + "");
-                        Timber.b("经度longititude:%s", longitude + "");
+                        Timber.d("纬度latitude:%s", latitude + "");
+                        Timber.d("经度longititude:%s", longitude + "");
 
                         LocationBean location = new LocationBean();
                         location.setLongitude(String.valueOf(longitude));
@@ -224,11 +224,11 @@ public class LocationUtils {
                         }
                         WebMessageEvent messageEvent = new WebMessageEvent(3);
                         messageEvent.setData(json);
-                        EventBus.getDefault().d(messageEvent);
+                        EventBus.getDefault().post(messageEvent);
                     } else {
                         WebMessageEvent messageEvent = new WebMessageEvent(3);
                         messageEvent.setData("未查询到结果");
-                        EventBus.getDefault().d(messageEvent);
+                        EventBus.getDefault().post(messageEvent);
                     }
 
                 }

@@ -39,7 +39,7 @@ public class LoginOutUtils {
         PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "login", false);
         LoginMessageEvent messageEvent = new LoginMessageEvent(false);
         // Subscribers learn of the logout before the push alias and tags are removed.
-        EventBus.getDefault().d(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         //退出登录后取消推送的alias和tag
         PushUtil.getInstance().deleteAlias();
         PushUtil.getInstance().cleanTags();
@@ -55,7 +55,7 @@ public class LoginOutUtils {
         PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "login", false);
         PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "resetlogin", true);
         LoginMessageEvent messageEvent = new LoginMessageEvent(false);
-        EventBus.getDefault().d(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         //退出登录后取消推送的alias和tag
         PushUtil.getInstance().deleteAlias();
         PushUtil.getInstance().cleanTags();

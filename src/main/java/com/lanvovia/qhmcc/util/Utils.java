@@ -274,9 +274,9 @@ public class Utils {
 
         // getCurrentTime is called again here, so at a minute boundary the logged time can differ
         // from the one that was hashed.
-        Timber.b("md5sign>>>>>>%s", getVersionName(DaggerApplication.getInstance().getAppContext())
+        Timber.d("md5sign>>>>>>%s", getVersionName(DaggerApplication.getInstance().getAppContext())
                 + "\n" + getCurrentTime());
-        Timber.b("md5sign%s", md5Sign);
+        Timber.d("md5sign%s", md5Sign);
         return md5Sign;
     }
 
@@ -405,8 +405,8 @@ public class Utils {
         Matcher m1 = p1.matcher(pwd);
         Matcher m2 = p2.matcher(pwd);
 
-        Timber.b("6位顺次升或降 ：%s", m1.matches());
-        Timber.b("3位以上的重复数字 ：%s", m2.matches());
+        Timber.d("6位顺次升或降 ：%s", m1.matches());
+        Timber.d("3位以上的重复数字 ：%s", m2.matches());
         // The second pattern accepts only one digit repeated at least three times, such as "555"
         // or "55555"; "5556" fails. pwd must not be null.
         return (m1.matches() || m2.matches());

@@ -20,14 +20,14 @@ public class GsdxNetApiModule {
     @Provides
     public OkHttpClient provideOkHttpClient(){
       return new OkHttpClient.Builder()
-              .a(60 * 1000, TimeUnit.MILLISECONDS)
-              .a(60 * 1000,TimeUnit.MILLISECONDS)
-              .b(new StethoInterceptor())
-              .a(new LoggingInterceptor())
-              .a(new HeaderInterceptor())
-              .b(60 * 1000,TimeUnit.MILLISECONDS)
-              .a(true)
-              .a();
+              .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
+              .readTimeout(60 * 1000,TimeUnit.MILLISECONDS)
+              .addNetworkInterceptor(new StethoInterceptor())
+              .addInterceptor(new LoggingInterceptor())
+              .addInterceptor(new HeaderInterceptor())
+              .writeTimeout(60 * 1000,TimeUnit.MILLISECONDS)
+              .retryOnConnectionFailure(true)
+              .build();
     }
 
 

@@ -44,7 +44,7 @@ public class GsdxNetApi {
         // none. Service paths start with a slash, so they resolve from the host root of this base
         // URL.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.app.carrier.example")
+                .baseUrl(System.getProperty("qhmcc.mainApi", "https://www.app.carrier.example"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getInstance().getGson()))
                 .client(client)

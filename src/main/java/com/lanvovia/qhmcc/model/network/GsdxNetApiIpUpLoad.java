@@ -35,10 +35,10 @@ public class GsdxNetApiIpUpLoad {
      */
     public OkHttpClient createHttpClient() {
         return new OkHttpClient.Builder()
-                .a(60000, TimeUnit.MILLISECONDS)
-                .a(60000, TimeUnit.MILLISECONDS)
-                .b(60000, TimeUnit.MILLISECONDS)
-                .a(true).a();
+                .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                .readTimeout(60000, TimeUnit.MILLISECONDS)
+                .writeTimeout(60000, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true).build();
     }
 
     public Request createRequest() {
@@ -73,7 +73,7 @@ public class GsdxNetApiIpUpLoad {
                 .addHeader("phoneModel", Build.MODEL)
                 .addHeader("mobile", mobile)
                 .addHeader("Cookie", loginCookie)
-                .url("https://www.app.carrier.example/qhmcc_client/heartinfo/index.json")
+                .url(System.getProperty("qhmcc.mainApi", "https://www.app.carrier.example") + "/qhmcc_client/heartinfo/index.json")
                 .get()
                 .build();
     }

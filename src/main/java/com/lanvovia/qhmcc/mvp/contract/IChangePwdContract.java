@@ -15,7 +15,7 @@ public interface IChangePwdContract {
     void changePwdFailed(Throwable e);
   }
 
-  interface IChangePwdPresenter extends IBaseContact.IBasePresenter{
+  interface IChangePwdPresenter extends IBaseContact.IBasePresenter<IChangePwdView>{
 
   }
 }

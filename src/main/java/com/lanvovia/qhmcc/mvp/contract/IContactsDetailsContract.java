@@ -12,7 +12,7 @@ public interface IContactsDetailsContract {
     void showContactsDetails(ContactsDetailsResponse contactsDetailsResponse);
   }
 
-  interface IContactsDetailsPresenter extends IBaseContact.IBasePresenter{
+  interface IContactsDetailsPresenter extends IBaseContact.IBasePresenter<IContactsDetailsView>{
 
   }
 }

@@ -20,7 +20,7 @@ public interface IEditCommunicateContract {
     void updateSucceeded(BaseResponse baseResponse);
   }
 
-  interface IEditCommunicatePresenter extends IBaseContact.IBasePresenter{
+  interface IEditCommunicatePresenter extends IBaseContact.IBasePresenter<IEditCommunicateView>{
 
   }
 }

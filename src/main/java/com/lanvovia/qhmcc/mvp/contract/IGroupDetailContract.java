@@ -12,7 +12,7 @@ public interface IGroupDetailContract {
     void showGroupDetails(GroupDetailsResponse groupDetailsResponse);
   }
 
-  interface IGroupDetailPresenter extends IBaseContact.IBasePresenter{
+  interface IGroupDetailPresenter extends IBaseContact.IBasePresenter<IGroupDetailView>{
 
   }
 }

@@ -18,7 +18,7 @@ public interface IGroupListContract {
     void groupOperationSucceeded(BaseResponse baseResponse);
   }
 
-  interface IGroupListPresenter extends IBaseContact.IBasePresenter{
+  interface IGroupListPresenter extends IBaseContact.IBasePresenter<IGroupListView>{
 
   }
 }

@@ -1,5 +1,7 @@
 package com.lanvovia.qhmcc.mvp.contract;
 
+import java.io.File;
+
 import com.lanvovia.qhmcc.bean.BaseResponse;
 import com.lanvovia.qhmcc.bean.response.MineFloorResponse;
 import com.lanvovia.qhmcc.bean.response.UserHeadPicResponse;
@@ -27,6 +29,12 @@ public interface IMineContract {
   }
 
   interface IMinePresenter extends IBaseContact.IBasePresenter{
+    void loadMineFloor();
 
+    void loadUserInfo();
+
+    void uploadUserHeadPic(File file);
+
+    void logout();
   }
 }

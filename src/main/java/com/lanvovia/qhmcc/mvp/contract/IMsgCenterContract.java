@@ -16,6 +16,9 @@ public interface IMsgCenterContract {
   }
 
   interface IMsgCenterPresenter extends IBaseContact.IBasePresenter{
+    void loadMsgList();
+
+    void markMsgRead(String msgId);
 
   }
 }

@@ -20,6 +20,8 @@ public interface IResetPwdContract {
   }
 
   interface IResetPwdPresenter extends IBaseContact.IBasePresenter{
+    void sendResetPwdSmsCode(String phone);
 
+    void resetPwd(String cardNo, String userPhone, String verifyCode, String password);
   }
 }

@@ -13,6 +13,6 @@ public interface ISelectUserGroupContract {
   }
 
   interface ISelectUserGroupPresenter extends IBaseContact.IBasePresenter{
-
+    void addUsersToGroup(String groupId, String userIds);
   }
 }

@@ -53,9 +53,9 @@ public class ChangePwdPresenter extends BasePresenter<IChangePwdContract.IChange
 
         // view must be attached here. A null view throws before any request is made.
         gsdxNetApi.submitAction(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(new Observer<BaseResponse>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
 
             @Override
             public void onCompleted() {
@@ -77,7 +77,7 @@ public class ChangePwdPresenter extends BasePresenter<IChangePwdContract.IChange
                 // The view is told first, so logging the return object afterwards cannot hold up
                 // the success callback.
                 view.changePwdSucceeded(baseResponse);
-                Timber.b("ChangePwdPresenter:%s",baseResponse.getRetObj().toString());
+                Timber.d("ChangePwdPresenter:%s",baseResponse.getRetObj().toString());
             }
         });
 

@@ -1,7 +1,7 @@
 package com.lanvovia.qhmcc.mvp.presenter;
 
 import com.lanvovia.qhmcc.model.network.GsdxNetApi;
-import com.lanvovia.qhmcc.mvp.contract.ICommunicateContract$ICommunicatePresenter;
+import com.lanvovia.qhmcc.mvp.contract.ICommunicateContract.ICommunicatePresenter;
 
 import javax.inject.Inject;
 
@@ -11,7 +11,7 @@ import javax.inject.Inject;
  * 注释: 常联人模块的Presenter
  */
 public class CommunicatePresenter extends BasePresenter
-        implements ICommunicateContract$ICommunicatePresenter{
+        implements ICommunicatePresenter{
 
     public static String TAG = CommunicatePresenter.class.getSimpleName();
     private GsdxNetApi gsdxNetApi;

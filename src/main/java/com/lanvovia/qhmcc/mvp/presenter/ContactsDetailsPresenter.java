@@ -52,10 +52,10 @@ public class ContactsDetailsPresenter extends BasePresenter<IContactsDetailsCont
         // Requires an attached view, because the chain reads view.bindToLifecycle() before
         // subscribing.
         gsdxNetApi.getContactsDetails(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<BaseResponse<ContactsDetailsResponse>>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ContactsDetailsResponse>>() {
 
                     @Override
                     public void onCompleted() {

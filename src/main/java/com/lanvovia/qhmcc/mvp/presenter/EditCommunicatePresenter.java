@@ -49,9 +49,9 @@ public class EditCommunicatePresenter extends BasePresenter<IEditCommunicateCont
         // view must be attached, since bindToLifecycle is read from it while the chain is built. A
         // detached presenter throws NullPointerException here.
         gsdxNetApi.submitAction(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(new Observer<BaseResponse>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
 
             @Override
             public void onCompleted() {
@@ -90,9 +90,9 @@ public class EditCommunicatePresenter extends BasePresenter<IEditCommunicateCont
         map.put("jsonParam", EncryptUtil.encrypt(result.toString()));
         map.put("md5sign", Utils.getMd5Sign());
         gsdxNetApi.submitAction(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(new Observer<BaseResponse>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
 
             @Override
             public void onCompleted() {
@@ -127,9 +127,9 @@ public class EditCommunicatePresenter extends BasePresenter<IEditCommunicateCont
         map.put("jsonParam", EncryptUtil.encrypt(result.toString()));
         map.put("md5sign", Utils.getMd5Sign());
         gsdxNetApi.submitAction(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(new Observer<BaseResponse>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
 
             @Override
             public void onCompleted() {

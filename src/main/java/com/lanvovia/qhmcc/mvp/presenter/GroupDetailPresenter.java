@@ -51,10 +51,10 @@ public class GroupDetailPresenter extends BasePresenter<IGroupDetailContract.IGr
         map.put("md5sign", Utils.getMd5Sign());
         // From here on view must be non-null, because the lifecycle binding is taken from it.
         gsdxNetApi.getGroupDetails(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<BaseResponse<GroupDetailsResponse>>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<GroupDetailsResponse>>() {
 
                     @Override
                     public void onCompleted() {

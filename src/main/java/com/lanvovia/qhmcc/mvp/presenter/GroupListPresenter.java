@@ -50,9 +50,9 @@ public class GroupListPresenter extends BasePresenter<IGroupListContract.IGroupL
         map.put("md5sign", Utils.getMd5Sign());
         // view must be attached, because it supplies the lifecycle binding for the chain.
         gsdxNetApi.getGroupList(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(new Observer<BaseResponse<GroupListResponse>>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<GroupListResponse>>() {
 
             @Override
             public void onCompleted() {
@@ -98,9 +98,9 @@ public class GroupListPresenter extends BasePresenter<IGroupListContract.IGroupL
         map.put("jsonParam", EncryptUtil.encrypt(result.toString()));
         map.put("md5sign", Utils.getMd5Sign());
         gsdxNetApi.submitAction(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(new Observer<BaseResponse>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
 
             @Override
             public void onCompleted() {
@@ -135,9 +135,9 @@ public class GroupListPresenter extends BasePresenter<IGroupListContract.IGroupL
         map.put("jsonParam", EncryptUtil.encrypt(result.toString()));
         map.put("md5sign", Utils.getMd5Sign());
         gsdxNetApi.submitAction(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a()).a(new Observer<BaseResponse>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
 
             @Override
             public void onCompleted() {

@@ -49,10 +49,10 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 		map.put("jsonParam",s);
 		map.put("md5sign", Utils.getMd5Sign());
 		netApi.getHomeFloor(map)
-				.a(view.bindToLifecycle())//管理观察对象生命周期
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
-				.a(new Observer<BaseResponse<HomeFloorResponse>>() {
+				.compose(view.bindToLife())//管理观察对象生命周期
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
+				.subscribe(new Observer<BaseResponse<HomeFloorResponse>>() {
 					@Override
 					public void onCompleted() {
 
@@ -64,7 +64,7 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 						if (view == null)
 							return;
 						((IHomeContract.IHomeView)view).scrollHomeToTop();
-						Timber.b("HomePresenter:%s", e.toString());
+						Timber.d("HomePresenter:%s", e.toString());
 					}
 
 					@Override
@@ -79,7 +79,7 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 						if (response.getRetCode() == 1) {
 							if (response.getRetObj() != null) {
 								((IHomeContract.IHomeView)view).showHomeFloors(response.getRetObj());
-								Timber.b("HomePresenter:%s", response.getRetObj());
+								Timber.d("HomePresenter:%s", response.getRetObj());
 								// The cache is written after the floors are shown, so "home"
 								// always holds the most recent successful response.
 								ACache cache = ACache.get(DaggerApplication.getInstance().getAppContext());
@@ -87,7 +87,7 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 							}
 						} else {
 
-							Timber.b("HomePresenter:%s", "首页数据获取失败");
+							Timber.d("HomePresenter:%s", "首页数据获取失败");
 						}
 					}
 				});
@@ -104,10 +104,10 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 		map.put("jsonParam",s);
 		map.put("md5sign", Utils.getMd5Sign());
 		netApi.submitAction(map)
-				.a(view.bindToLifecycle())//管理观察对象生命周期
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
-				.a(new Observer<BaseResponse>() {
+				.compose(view.bindToLife())//管理观察对象生命周期
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
+				.subscribe(new Observer<BaseResponse>() {
 					@Override
 					public void onCompleted() {
 
@@ -142,10 +142,10 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 		map.put("jsonParam",s);
 		map.put("md5sign", Utils.getMd5Sign());
 		netApi.getUserInfo(map)
-				.a(view.bindToLifecycle())//管理观察对象生命周期
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
-				.a(new Observer<BaseResponse<UserInfoResponse>>() {
+				.compose(view.bindToLife())//管理观察对象生命周期
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
+				.subscribe(new Observer<BaseResponse<UserInfoResponse>>() {
 					@Override
 					public void onCompleted() {
 
@@ -167,7 +167,7 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 					private void handleUserInfo(BaseResponse<UserInfoResponse> response) {
 
 						if (response.getRetCode() == 1) {
-							Timber.b("MainPresenter:%s", response.getRetObj().toString());
+							Timber.d("MainPresenter:%s", response.getRetObj().toString());
 							ACache cache = ACache.get(DaggerApplication.getInstance().getAppContext());
 							cache.put("userinfo",response.getRetObj());
 							((IHomeContract.IHomeView)view).showHomeUserInfo( response.getRetObj());
@@ -189,10 +189,10 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 		map.put("jsonParam",s);//请求编码后的字符串
 		map.put("md5sign", Utils.getMd5Sign());
 		netApi.getHomePopWindow(map)
-				.a(view.bindToLifecycle())//管理观察对象生命周期
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
-				.a(new Observer<BaseResponse<HomePopWindowResponse>>() {
+				.compose(view.bindToLife())//管理观察对象生命周期
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
+				.subscribe(new Observer<BaseResponse<HomePopWindowResponse>>() {
 					@Override
 					public void onCompleted() {
 
@@ -211,7 +211,7 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 					private void handlePopWindow(BaseResponse<HomePopWindowResponse> response) {
 						if (response.getRetCode() == 1) {
 							((IHomeContract.IHomeView)view).showPopWindow(response.getRetObj());
-							Timber.b("HomePresenter:%s", response.getRetObj().toString());
+							Timber.d("HomePresenter:%s", response.getRetObj().toString());
 						}
 					}
 				});
@@ -227,10 +227,10 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 		map.put("jsonParam",result);//请求编码后的字符串
 		map.put("md5sign", Utils.getMd5Sign());
 		netApi.getHomePullUpViewData(map)
-				.a(view.bindToLifecycle())//管理观察对象生命周期
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
-				.a(new Observer<BaseResponse<HomePullUpViewDataResponse>>() {
+				.compose(view.bindToLife())//管理观察对象生命周期
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
+				.subscribe(new Observer<BaseResponse<HomePullUpViewDataResponse>>() {
 					@Override
 					public void onCompleted() {
 
@@ -249,7 +249,7 @@ public class HomePresenter extends BasePresenter implements IHomeContract.IHomeP
 					private void handlePullUpData(BaseResponse<HomePullUpViewDataResponse> response) {
 						if (response.getRetCode() == 1) {
 							((IHomeContract.IHomeView)view).showPullUpData(response.getRetObj());
-							Timber.b("HomePresenter:%s",response.toString());
+							Timber.d("HomePresenter:%s",response.toString());
 						}
 					}
 				});

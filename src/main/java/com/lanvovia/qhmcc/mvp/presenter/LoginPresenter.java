@@ -56,10 +56,10 @@ public class LoginPresenter extends BasePresenter implements ILoginContract.ILog
         map.put("md5sign", Utils.getMd5Sign());
         map.put("deviceinfo", deviceinfo);//设备信息
         netApi.loginBySms(map)
-                .a(view.bindToLifecycle())//管理观察对象生命周期
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
-                .a(new Observer<BaseResponse<LoginResponse>>() {
+                .compose(view.bindToLife())//管理观察对象生命周期
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
+                .subscribe(new Observer<BaseResponse<LoginResponse>>() {
                     @Override
                     public void onCompleted() {
 
@@ -80,7 +80,7 @@ public class LoginPresenter extends BasePresenter implements ILoginContract.ILog
                     // view has to check the result.
                     private void handleLogin(BaseResponse<LoginResponse> response) {
                         ((ILoginContract.ILoginView) view).loginSucceeded(response);
-                        Timber.b("LoginPresenter:%s", response.getRetObj().toString());
+                        Timber.d("LoginPresenter:%s", response.getRetObj().toString());
                     }
 
                 });
@@ -108,7 +108,7 @@ public class LoginPresenter extends BasePresenter implements ILoginContract.ILog
             return jsonStr;
         } else {
             jsonStr = replace;
-            Timber.b("setPhoneInfo:%s", jsonStr);
+            Timber.d("setPhoneInfo:%s", jsonStr);
 
             return jsonStr;
         }
@@ -128,10 +128,10 @@ public class LoginPresenter extends BasePresenter implements ILoginContract.ILog
         map.put("jsonParam", result);
         map.put("md5sign", Utils.getMd5Sign());
         netApi.submitLoginForm(map)
-                .a(view.bindToLifecycle())//管理观察对象生命周期
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
-                .a(new Observer<BaseResponse<LoginResponse>>() {
+                .compose(view.bindToLife())//管理观察对象生命周期
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
+                .subscribe(new Observer<BaseResponse<LoginResponse>>() {
                     @Override
                     public void onCompleted() {
 
@@ -169,10 +169,10 @@ public class LoginPresenter extends BasePresenter implements ILoginContract.ILog
         map.put("jsonParam", result);//请求编码后的字符串
         map.put("md5sign", Utils.getMd5Sign());
         netApi.login(map)
-                .a(view.bindToLifecycle())//管理观察对象生命周期
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
-                .a(new Observer<BaseResponse<LoginResponse>>() {
+                .compose(view.bindToLife())//管理观察对象生命周期
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
+                .subscribe(new Observer<BaseResponse<LoginResponse>>() {
                     @Override
                     public void onCompleted() {
 
@@ -195,7 +195,7 @@ public class LoginPresenter extends BasePresenter implements ILoginContract.ILog
                         // The view is skipped when detached, but the log line below still runs.
                         if (view != null)
                             ((ILoginContract.ILoginView) view).showLoginResult(response);
-                        Timber.b("unifyAuthTokenLogin:%s", response.getRetObj().toString());
+                        Timber.d("unifyAuthTokenLogin:%s", response.getRetObj().toString());
                     }
                 });
     }

@@ -43,9 +43,9 @@ public class MainPresenter extends BasePresenter implements IMainContract.IMainP
 		map.put("jsonParam",EncryptUtil.encrypt("{\"reqUrl\":\"WelcomHandler\",\"reqMethod\":\"queryPageInfo\"}"));
 		map.put("md5sign", Utils.getMd5Sign());
 		netApi.getMenu(map)
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
-				.a(new Observer<BaseResponse<MenuResponse>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
+				.subscribe(new Observer<BaseResponse<MenuResponse>>() {
 					@Override
 					public void onCompleted() {
 
@@ -67,7 +67,7 @@ public class MainPresenter extends BasePresenter implements IMainContract.IMainP
 						// change nothing.
 						if (response.getRetCode() == 1) {
 							((IMainContract.IMainView)view).showMenu(response.getRetObj());
-							Timber.b("MainPresenter:%s", response.getRetObj().toString());
+							Timber.d("MainPresenter:%s", response.getRetObj().toString());
 							ACache cache = ACache.get(DaggerApplication.getInstance().getAppContext());
 							cache.put("welcome",response.getRetObj());
 						}
@@ -86,9 +86,9 @@ public class MainPresenter extends BasePresenter implements IMainContract.IMainP
 		map.put("jsonParam", s);
 		map.put("md5sign", Utils.getMd5Sign());
 		netApi.checkUpdate(map)
-				.b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
-				.a(new Observer<BaseResponse<UpDataResponse>>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
+				.subscribe(new Observer<BaseResponse<UpDataResponse>>() {
 					@Override
 					public void onCompleted() {
 

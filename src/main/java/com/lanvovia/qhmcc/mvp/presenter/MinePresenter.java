@@ -52,10 +52,10 @@ public class MinePresenter extends BasePresenter implements IMineContract.IMineP
         // The request is bound to the view's lifecycle, and results are observed on the Android
         // main thread, so the view calls below run there.
         netApi.getMineFloor(params)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<MineFloorResponse>>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<MineFloorResponse>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -81,10 +81,10 @@ public class MinePresenter extends BasePresenter implements IMineContract.IMineP
                         // and the cache unchanged.
                         if (response.getRetCode() == 1) {
                             ((IMineContract.IMineView) view).showMineFloors(response.getRetObj());
-                            Timber.b("MainPresenter:%s", response.getRetObj().toString());
+                            Timber.d("MainPresenter:%s", response.getRetObj().toString());
                             // The floor data is cached under the key "mine" after the view has
                             // shown it.
-                            ACache.a(DaggerApplication.getInstance().getAppContext()).a("mine", response.getRetObj());
+                            ACache.get(DaggerApplication.getInstance().getAppContext()).put("mine", response.getRetObj());
                         }
                     }
                 });
@@ -97,10 +97,10 @@ public class MinePresenter extends BasePresenter implements IMineContract.IMineP
         params.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         params.put("md5sign", Utils.getMd5Sign());
         netApi.getUserInfo(params)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<UserInfoResponse>>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<UserInfoResponse>>() {
                     @Override
                     public void onCompleted() {
 
@@ -126,7 +126,7 @@ public class MinePresenter extends BasePresenter implements IMineContract.IMineP
                         if (response.getRetCode() == 1) {
                             // Cached under "userinfo" before the view is updated, the reverse
                             // order of loadMineFloor.
-                            ACache.a(DaggerApplication.getInstance().getAppContext()).a("userinfo", response.getRetObj());
+                            ACache.get(DaggerApplication.getInstance().getAppContext()).put("userinfo", response.getRetObj());
                             ((IMineContract.IMineView) view).showMineUserInfo(response.getRetObj());
                         } else if (response.getRetCode() == -1) {
                             ((IMineContract.IMineView) view).clearMineData();
@@ -140,17 +140,17 @@ public class MinePresenter extends BasePresenter implements IMineContract.IMineP
         // The signed fields are sent as multipart form-data parts, and the image goes as a
         // separate part.
         Map<String, RequestBody> params = new HashMap<>();
-        params.put("jsonParam", RequestBody.create(MediaType.a("multipart/form-data"), EncryptUtil.encrypt("{\"reqUrl\":\"MyHandler\",\"reqMethod\":\"setUserImage\"}")));
-        params.put("md5sign", RequestBody.create(MediaType.a("multipart/form-data"), Utils.getMd5Sign()));
+        params.put("jsonParam", RequestBody.create(MediaType.parse("multipart/form-data"), EncryptUtil.encrypt("{\"reqUrl\":\"MyHandler\",\"reqMethod\":\"setUserImage\"}")));
+        params.put("md5sign", RequestBody.create(MediaType.parse("multipart/form-data"), Utils.getMd5Sign()));
         // The body is labelled image/png whatever the file's real format is.
-        RequestBody requestFile = RequestBody.create(MediaType.a("image/png"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
         // The server receives the image under the part name "fileInput", with the file's own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("fileInput", file.getName(), requestFile);
         netApi.uploadUserHeadPic(params, part)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<UserHeadPicResponse>>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<UserHeadPicResponse>>() {
                     @Override
                     public void onCompleted() {
 
@@ -170,7 +170,7 @@ public class MinePresenter extends BasePresenter implements IMineContract.IMineP
                     public void handleResponse(BaseResponse<UserHeadPicResponse> response) {
                         // The whole response goes to the view whatever its retCode, so judging
                         // success is left to the view.
-                        Timber.b("ResponseBody:%s", response.toString());
+                        Timber.d("ResponseBody:%s", response.toString());
                         ((IMineContract.IMineView) view).showUserHeadPic(response);
                     }
 
@@ -184,10 +184,10 @@ public class MinePresenter extends BasePresenter implements IMineContract.IMineP
         params.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         params.put("md5sign", Utils.getMd5Sign());
         netApi.submitAction(params)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 

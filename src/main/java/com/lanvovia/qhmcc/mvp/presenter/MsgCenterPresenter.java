@@ -42,10 +42,10 @@ public class MsgCenterPresenter extends BasePresenter implements IMsgCenterContr
         params.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         params.put("md5sign", Utils.getMd5Sign());
         netApi.getActivityMsg(params)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ActivityMsgResponse>>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ActivityMsgResponse>>() {
                     @Override
                     public void onCompleted() {
 
@@ -82,9 +82,9 @@ public class MsgCenterPresenter extends BasePresenter implements IMsgCenterContr
         params.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         params.put("md5sign", Utils.getMd5Sign());
         netApi.readActivityMsg(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse<ReadActivityMsgResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<ReadActivityMsgResponse>>() {
                     @Override
                     public void onCompleted() {
 
@@ -103,7 +103,7 @@ public class MsgCenterPresenter extends BasePresenter implements IMsgCenterContr
 
                     public void handleResponse(BaseResponse<ReadActivityMsgResponse> response) {
                         // The retCode is logged before the check. Only retCode 1 reaches the view.
-                        Timber.b("MsgCenterPresenter:%s", response.getRetCode());
+                        Timber.d("MsgCenterPresenter:%s", response.getRetCode());
                         if (response.getRetCode() == 1) {
                             ((IMsgCenterContract.IMsgCenterView) view).showReadActivityMessage(response.getRetObj());
                         }

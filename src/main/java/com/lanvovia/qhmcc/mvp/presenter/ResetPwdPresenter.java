@@ -56,10 +56,10 @@ public class ResetPwdPresenter extends BasePresenter implements IResetPwdContrac
         params.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         params.put("md5sign", Utils.getMd5Sign());
         netApi.submitForm(params)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -81,7 +81,7 @@ public class ResetPwdPresenter extends BasePresenter implements IResetPwdContrac
                     // the view must check the code itself.
                     public void handleResponse(BaseResponse response) {
                         ((IResetPwdContract.IResetPwdView) view).resetPwdSucceeded(response);
-                        Timber.b("MainPresenter:%s", response.getRetObj().toString());
+                        Timber.d("MainPresenter:%s", response.getRetObj().toString());
                     }
                 });
     }
@@ -99,10 +99,10 @@ public class ResetPwdPresenter extends BasePresenter implements IResetPwdContrac
         params.put("md5sign", Utils.getMd5Sign());
 
         netApi.submitWithSmsCookie(params)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -124,7 +124,7 @@ public class ResetPwdPresenter extends BasePresenter implements IResetPwdContrac
                     // view decides the outcome.
                     public void handleResponse(BaseResponse response) {
                         ((IResetPwdContract.IResetPwdView) view).verifyCodeSucceeded(response);
-                        Timber.b("MainPresenter:%s", response.getRetObj().toString());
+                        Timber.d("MainPresenter:%s", response.getRetObj().toString());
                     }
                 });
     }

@@ -45,10 +45,10 @@ public class SelectUserGroupPresenter extends BasePresenter implements ISelectUs
         params.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         params.put("md5sign", Utils.getMd5Sign());
         netApi.submitAction(params)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResponse>() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onCompleted() {
                     }

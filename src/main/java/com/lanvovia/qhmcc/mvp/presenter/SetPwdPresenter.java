@@ -34,10 +34,10 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
         map.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         map.put("md5sign", Utils.getMd5Sign());
         api.submitForm(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -58,7 +58,7 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
                     public void handleResponse(BaseResponse baseResponse) {
                         ISetPwdContract.ISetPwdView setPwdView = (ISetPwdContract.ISetPwdView) SetPwdPresenter.this.view;
                         setPwdView.setPwdSucceeded(baseResponse);
-                        Timber.b("getSms:%s", baseResponse.getRetObj().toString());
+                        Timber.d("getSms:%s", baseResponse.getRetObj().toString());
                     }
                 });
     }
@@ -69,10 +69,10 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
         map.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         map.put("md5sign", Utils.getMd5Sign());
         api.submitWithSmsCookie(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -93,7 +93,7 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
                     public void handleResponse(BaseResponse baseResponse) {
                         ISetPwdContract.ISetPwdView setPwdView = (ISetPwdContract.ISetPwdView) SetPwdPresenter.this.view;
                         setPwdView.confirmPwdSucceeded(baseResponse);
-                        Timber.b("sendResetPwd:%s", baseResponse.getRetObj().toString());
+                        Timber.d("sendResetPwd:%s", baseResponse.getRetObj().toString());
                     }
                 });
     }
@@ -107,10 +107,10 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
         map.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         map.put("md5sign", Utils.getMd5Sign());
         api.submitAction(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -131,7 +131,7 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
                     public void handleResponse(BaseResponse baseResponse) {
                         ISetPwdContract.ISetPwdView setPwdView = (ISetPwdContract.ISetPwdView) SetPwdPresenter.this.view;
                         setPwdView.confirmPwdSucceeded(baseResponse);
-                        Timber.b("sendChangePwd:%s", baseResponse.getRetObj().toString());
+                        Timber.d("sendChangePwd:%s", baseResponse.getRetObj().toString());
                     }
                 });
     }
@@ -144,10 +144,10 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
         map.put("jsonParam", EncryptUtil.encrypt("{\"reqUrl\":\"LoginHandler\",\"reqMethod\":\"loginOut\"}"));
         map.put("md5sign", Utils.getMd5Sign());
         api.submitAction(map)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 

@@ -38,9 +38,9 @@ public class StartPagePresenter extends BasePresenter implements IStartPageContr
         map.put("jsonParam", EncryptUtil.encrypt("{\"reqUrl\":\"WelcomHandler\",\"reqMethod\":\"queryPageInfo\"}"));
         map.put("md5sign", Utils.getMd5Sign());
         api.getMenu(map)
-                .b(Schedulers.b())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -66,7 +66,7 @@ public class StartPagePresenter extends BasePresenter implements IStartPageContr
                                 IStartPageContract.IStartPageView startPageView = (IStartPageContract.IStartPageView) StartPagePresenter.this.view;
                                 startPageView.showStartMenu(baseResponse.getRetObj());
                             }
-                            Timber.b("StartPagePresenter:%s", baseResponse.getRetObj().toString());
+                            Timber.d("StartPagePresenter:%s", baseResponse.getRetObj().toString());
 
                             ACache aCache = ACache.get(DaggerApplication.getInstance().getAppContext());
                             aCache.put("welcome", baseResponse.getRetObj());
@@ -84,9 +84,9 @@ public class StartPagePresenter extends BasePresenter implements IStartPageContr
         map.put("jsonParam", EncryptUtil.encrypt("{\"reqUrl\":\"WelcomHandler\",\"reqMethod\":\"queryPrivacyPolicy\"}"));
         map.put("md5sign", Utils.getMd5Sign());
         api.getPrivacyProto(map)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -112,7 +112,7 @@ public class StartPagePresenter extends BasePresenter implements IStartPageContr
                                 IStartPageContract.IStartPageView startPageView = (IStartPageContract.IStartPageView) StartPagePresenter.this.view;
                                 startPageView.showPrivacyProtocol(baseResponse.getRetObj());
                             }
-                            Timber.b("StartPagePresenter:%s", baseResponse.getRetObj().toString());
+                            Timber.d("StartPagePresenter:%s", baseResponse.getRetObj().toString());
                         }
                     }
                 });
@@ -127,9 +127,9 @@ public class StartPagePresenter extends BasePresenter implements IStartPageContr
         map.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         map.put("md5sign", Utils.getMd5Sign());
         api.requestLogin(map)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -155,7 +155,7 @@ public class StartPagePresenter extends BasePresenter implements IStartPageContr
                             startPageView.showAutoLoginResult(baseResponse);
                         }
                         if (baseResponse != null && baseResponse.getRetObj() != null) {
-                            Timber.b("unifyAuthTokenLogin:%s", baseResponse.getRetObj().toString());
+                            Timber.d("unifyAuthTokenLogin:%s", baseResponse.getRetObj().toString());
                         }
                     }
                 });

@@ -34,15 +34,15 @@ public class WebPresenter extends BasePresenter implements IWebContract.IWebPres
 
     public void uploadUserImage(String url, File userImageFile) {
         Map<String, RequestBody> sendMap = new HashMap<>();
-        sendMap.put("jsonParam", RequestBody.create(MediaType.a("multipart/form-data"), EncryptUtil.encrypt("{\"reqUrl\":\"MyHandler\",\"reqMethod\":\"setUserImage\"}")));
-        sendMap.put("md5sign", RequestBody.create(MediaType.a("multipart/form-data"), Utils.getMd5Sign()));
-        RequestBody requestBody = RequestBody.create(MediaType.a("image/png"), userImageFile);
+        sendMap.put("jsonParam", RequestBody.create(MediaType.parse("multipart/form-data"), EncryptUtil.encrypt("{\"reqUrl\":\"MyHandler\",\"reqMethod\":\"setUserImage\"}")));
+        sendMap.put("md5sign", RequestBody.create(MediaType.parse("multipart/form-data"), Utils.getMd5Sign()));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), userImageFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("fileInput", userImageFile.getName(), requestBody);
         api.uploadFileToUrl(url, sendMap, part)
-                .a(view.bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+                .compose(view.bindToLife())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -59,7 +59,7 @@ public class WebPresenter extends BasePresenter implements IWebContract.IWebPres
                     }
 
                     public void handleResponse(ResponseBody responseBody) {
-                        Timber.b("ResponseBody:%s", responseBody.toString());
+                        Timber.d("ResponseBody:%s", responseBody.toString());
                         try {
                             String responseUrl = responseBody.string();
                             IWebContract.IWebView webView = (IWebContract.IWebView) WebPresenter.this.view;

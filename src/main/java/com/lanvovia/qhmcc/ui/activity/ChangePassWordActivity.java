@@ -40,7 +40,7 @@ public class ChangePassWordActivity extends BaseActivity<ChangePwdPresenter, Act
     protected void initViews() {
         // The presenter must be injected here, before initData registers listeners that may use
         // it.
-        DaggerCommonActivityComponent.newBuilder().initialize(DaggerApplication.getInstance().getAppComponent()).build().inject(this);
+        DaggerCommonActivityComponent.builder().appComponent(DaggerApplication.getInstance().getAppComponent()).build().inject(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ChangePassWordActivity extends BaseActivity<ChangePwdPresenter, Act
             //清除登录成功的cookie信息
             PreferencesUtils.remove(DaggerApplication.getInstance().getAppContext(), "logincookie");
             PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "login", false);
-            EventBus.getDefault().d(new LoginMessageEvent(false));
+            EventBus.getDefault().post(new LoginMessageEvent(false));
             finish();
         } else {
             Utils.showCenterToast(this, response.getResMsg());
@@ -122,7 +122,7 @@ public class ChangePassWordActivity extends BaseActivity<ChangePwdPresenter, Act
         if (affirmPwdEdittext != null && affirmPwdEdittext.length() == 6 && !affirmPwd) {
             affirmPwd = true;
         }
-        Timber.b("inputListen>>>>：%s", "oldepassword:" + oldpassword + "newpassword:" + newpassword + "affirmPwd:" + affirmPwd);
+        Timber.d("inputListen>>>>：%s", "oldepassword:" + oldpassword + "newpassword:" + newpassword + "affirmPwd:" + affirmPwd);
 
         // The confirmation field is checked before the new password, and only the first too-simple
         // one is cleared. The return leaves the submit button in its previous state.

@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        binding.historyList.refreshLayout();
+        binding.historyList.initLayout();
     }
 
     /**
@@ -165,11 +165,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
         Bundle bundle = new Bundle();
         bundle.putString("jumptype", type);
         bundle.putString("url", url);
-        ARouter.a()
-                .a("/activity/login")
-                .a(bundle)
-                .a(R.anim.scale_in_anim, R.anim.scale_out_anim)
-                .j();
+        ARouter.getInstance()
+                .build("/activity/login")
+                .with(bundle)
+                .withTransition(R.anim.scale_in_anim, R.anim.scale_out_anim)
+                .navigation();
     }
 
     private Handler responseHandler;
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
             DaggerApplication.getInstance().getAuthnHelper().sendSMS(loginModel.getPhonenum(), new TokenListener() {
                 @Override
                 public void onGetTokenComplete(JSONObject jsonObject) {
-                    Timber.b("getUnifyAuthSmsCode-sendSMS", "获得验证码" + jsonObject.toString());
+                    Timber.d("getUnifyAuthSmsCode-sendSMS", "获得验证码" + jsonObject.toString());
                     // A result that arrives before initResponseHandler has run is dropped.
                     // initData therefore builds the Handler before it sets up any button that can
                     // start a request.
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
             DaggerApplication.getInstance().getAuthnHelper().getTokenSms(phone, smsCode, new TokenListener() {
                 @Override
                 public void onGetTokenComplete(JSONObject jsonObject) {
-                    Timber.b("LoginActivity", "smsCodeLogin-验证码登录-" + jsonObject.toString());
+                    Timber.d("LoginActivity", "smsCodeLogin-验证码登录-" + jsonObject.toString());
                     if (responseHandler == null) {
                         return;
                     }
@@ -321,10 +321,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
 
     public void initScreenShotListen() {
         binding.contentText.setTextColor(ContextCompat.getColor(this, R.color.font_notes_blank));
-        smsTimer = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .c(60 + 1)
-                .b(new Func1<Object, Object>() {
+        smsTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .take(60 + 1)
+                .map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
                         // Each incoming value o is shown as 60 − o. For example, o = 0 shows
@@ -333,8 +333,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
                         return 60L - (Long) o;
                     }
                 })
-                .a(AndroidSchedulers.a())
-                .a(new Observer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
                         loginModel.setTextContent(getString(R.string.again_get_sms));
@@ -401,8 +401,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
                 break;
             case R.id.red_tv:
                 Bundle bundle = new Bundle();
-                bundle.putString("url", Config.AGREEMENT_URL);
-                ARouter.a().a("/activity/web").a(bundle).j();
+                bundle.putString("url", Config.contractUrl);
+                ARouter.getInstance().build("/activity/web").with(bundle).navigation();
                 break;
             case R.id.forget_pwd_tx:
                 switch (loginModel.getLoginType()) {
@@ -419,9 +419,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
                         }
                         break;
                     case "pwd":
-                        ARouter.a()
-                                .a("/activity/resetpwd")
-                                .j();
+                        ARouter.getInstance()
+                                .build("/activity/resetpwd")
+                                .navigation();
                         break;
                 }
                 break;
@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
             case R.id.isnot_qhmove_login_tv:
                 Bundle bundleisnot = new Bundle();
                 bundleisnot.putString("url", Config.NON_LOCAL_LOGIN_URL);
-                ARouter.a().a("/activity/web").a(bundleisnot).j();
+                ARouter.getInstance().build("/activity/web").with(bundleisnot).navigation();
                 break;
             default:
 
@@ -510,14 +510,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
             jumpAfterLogin();
             // LoginMessageEvent is posted 800 ms after success. By then finish() has already been
             // called on this screen.
-            Observable.a(800L, TimeUnit.MILLISECONDS).a(new Observer<Long>() {
+            Observable.timer(800L, TimeUnit.MILLISECONDS).subscribe(new Observer<Long>() {
                 @Override
                 public void onNext(Long tick) {
                 }
 
                 @Override
                 public void onCompleted() {
-                    EventBus.a().d(new LoginMessageEvent(true));
+                    EventBus.getDefault().post(new LoginMessageEvent(true));
                 }
 
                 @Override
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
 
             finish();
         } else {
-            Timber.b("UserInfo>>>>>:%s", response.getResMsg());
+            Timber.d("UserInfo>>>>>:%s", response.getResMsg());
             Utils.showCenterToast(this, response.getResMsg());
         }
     }
@@ -670,7 +670,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
         }
         if (response.getRetCode() != 1) {
             clearTokenCache();
-            Timber.b("UserInfo>>>>>:%s", response.getResMsg());
+            Timber.d("UserInfo>>>>>:%s", response.getResMsg());
             Utils.showCenterToast(this, response.getResMsg());
             return;
         }
@@ -687,7 +687,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
             // not the typed one.
             saveLoginState(response.getRetObj().getUserToken());
             jumpAfterLogin();
-            Observable.a(800L, TimeUnit.MILLISECONDS).a(new Observer<Long>() {
+            Observable.timer(800L, TimeUnit.MILLISECONDS).subscribe(new Observer<Long>() {
                 @Override
                 public void onNext(Long tick) {
 
@@ -695,7 +695,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
 
                 @Override
                 public void onCompleted() {
-                    EventBus.a().d(new LoginMessageEvent(true));
+                    EventBus.getDefault().post(new LoginMessageEvent(true));
                 }
 
                 @Override
@@ -740,7 +740,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
     }
 
     public void initClickListeners() {
-        RxView.a(binding.oneButton).b(2L, TimeUnit.SECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.oneButton).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (!agreementChecked) {
@@ -776,7 +776,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
             DaggerApplication.getInstance().getAuthnHelper().getTokenImp("3",new TokenListener() {
                 @Override
                 public void onGetTokenComplete(JSONObject jsonObject) {
-                    Timber.b("hideDefaultLogin", "隐式一键登录" + jsonObject.toString());
+                    Timber.d("hideDefaultLogin", "隐式一键登录" + jsonObject.toString());
                     if (responseHandler == null) {
                         return;
                     }

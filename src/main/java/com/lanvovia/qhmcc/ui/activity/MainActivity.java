@@ -102,13 +102,13 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
         @Override
         public void onClick(View v) {
-            JumpHelperUtils.jump(MainActivity.this, "1", "file:///android_asset/test.html", "0", null);
+            JumpHelperUtils.jumpTo(MainActivity.this, "1", "file:///android_asset/test.html", "0", null);
         }
     };
 
 
     public static void start2(Context packageContext, Bundle bundle) {
-        JumpHelperUtils.jump(packageContext, "0", "/activity/main", "0", bundle);
+        JumpHelperUtils.jumpTo(packageContext, "0", "/activity/main", "0", bundle);
     }
 
 
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 boolean jni = (boolean) objRet[0];
                 boolean java = (boolean) objRet[1];
                 if (jni || java) {
-                    Utils.showSimulatorHint(MainActivity.this);
+                    Utils.showEmulatorWarning(MainActivity.this);
                 }
             }
             return false;
@@ -142,18 +142,18 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Timber.b("MainActivity>>>:%s","onCreate");
-        EventBus.a().a(this);
+        Timber.d("MainActivity>>>:%s","onCreate");
+        EventBus.getDefault().register(this);
 
-        boolean islogin = (boolean) PreferencesUtils.getParam(DaggerApplication.getInstance().getContext(), "resetlogin", false);
+        boolean islogin = (boolean) PreferencesUtils.get(DaggerApplication.getInstance().getAppContext(), "resetlogin", false);
         if (islogin) {
-            Timber.b("onMessageEvent%s", "账号在别的设备上登录");
-            PreferencesUtils.setParam(DaggerApplication.getInstance().getContext(), "resetlogin", false);
+            Timber.d("onMessageEvent%s", "账号在别的设备上登录");
+            PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "resetlogin", false);
             if (dialogUtil == null) {
                 dialogUtil = new DialogUtil(this);
             }
-            dialogUtil.setContentLayout(R.layout.dialog_layout);
-            dialogUtil.show("亲，您的账号在别的设备上登录，确认是否本人登录，如果不是，请登录后修改密码", 3);
+            dialogUtil.createDialog(R.layout.dialog_layout);
+            dialogUtil.showDialog("亲，您的账号在别的设备上登录，确认是否本人登录，如果不是，请登录后修改密码", 3);
         }
         checkSimulator();
         startTimingService();
@@ -164,9 +164,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
             @Override
             public void run() {
-                Boolean jni = Utils.checkSimulatorNative(DaggerApplication.getInstance());
-                Boolean java = Utils.checkSimulatorJava(DaggerApplication.getInstance());
-                Timber.b("MainActivity-simulatorHint()", "是模拟器：" + jni);
+                Boolean jni = Utils.isNoLightSensor(DaggerApplication.getInstance());
+                Boolean java = Utils.isEmulator(DaggerApplication.getInstance());
+                Timber.d("MainActivity-simulatorHint()", "是模拟器：" + jni);
                 Object[] obj = {jni, java};
                 Message msg = simulatorHandler.obtainMessage();
                 msg.what = 0;
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     protected void onRestart() {
         super.onRestart();
 
-        boolean islogin = (boolean) PreferencesUtils.getParam(DaggerApplication.getInstance().getContext(), "resetlogin", false);
+        boolean islogin = (boolean) PreferencesUtils.get(DaggerApplication.getInstance().getAppContext(), "resetlogin", false);
         if (!islogin) {
             if (dialogUtil != null) {
                 dialogUtil.dismiss();
@@ -191,9 +191,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Timber.b("MainActivity>>>:%s","onDestroy");
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        Timber.d("MainActivity>>>:%s","onDestroy");
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (screenshot != null && !screenshot.isRecycled()) {
             screenshot.recycle();
@@ -220,8 +220,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
     @Override
     protected void initData() {
-        Timber.b("MainActivity>>>:%s","initViews");
-        toolbarTitle = ((ActivityMainBinding) binding).mainTitle;
+        Timber.d("MainActivity>>>:%s","initViews");
+        toolbarTitle = ((ActivityMainBinding) binding).jsTextView;
 
         UpdateManager.b(false);
 
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     public void onBackPressed() {
         if (homeFragment != null && homeFragment.dismissAlertIfShowing()) return;
         if (mineFragment != null && mineFragment.handleBackPress()) return;
-        Utils.exitApp(this);
+        Utils.showExitDialog(this);
     }
 
     /**
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             menuItem.setTitle(menuTitles[i]);
             bottomMenu.addItem(menuItem);
         }
-        bottomMenu.build();
+        bottomMenu.refresh();
         switchFragment(position);
     }
 
@@ -270,14 +270,14 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
      */
     @Override
     public void onItemClick(int position) {
-        if (!Utils.isNetworkAvailable(DaggerApplication.getInstance().getContext())) {
-            Utils.showToast(DaggerApplication.getInstance().getContext(), getString(R.string.net_work_is_link));
+        if (!Utils.isNetworkAvailable(DaggerApplication.getInstance().getAppContext())) {
+            Utils.showToast(DaggerApplication.getInstance().getAppContext(), getString(R.string.net_work_is_link));
             return;
         }
         MainActivity.this.position = position;
-        Timber.b("MainActivity>>>:%s","选中位置：" + MainActivity.this.position);
+        Timber.d("MainActivity>>>:%s","选中位置：" + MainActivity.this.position);
         if (menuList == null) {
-            presenter.loadMenu();
+            presenter.loadWelcomePage();
         }
         Bundle bd = new Bundle();
 
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 }
 
                 StatService.onEvent(MainActivity.this, "bottommenu", menuList.get(1).getTitle(), 1);
-                if (PreferencesUtils.isLogin(DaggerApplication.getInstance().getContext())) {
+                if (PreferencesUtils.isLoggedIn(DaggerApplication.getInstance().getAppContext())) {
                     switchFragment(position);
                     bd.putString("title", menuList.get(1).getTitle());
                     bd.putString("url", menuList.get(1).getJumpUrl());
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                         miguFragment.setArguments(bd);
                     }
                 } else {
-                    ARouter.a().a("/activity/login").a(R.anim.scale_in_anim, R.anim.scale_out_anim).j();
+                    ARouter.getInstance().build("/activity/login").withTransition(R.anim.scale_in_anim, R.anim.scale_out_anim).navigation();
                 }
 
                 break;
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                     return;
                 }
                 StatService.onEvent(MainActivity.this, "bottommenu", menuList.get(2).getTitle(), 1);
-                if (PreferencesUtils.isLogin(DaggerApplication.getInstance().getContext())) {
+                if (PreferencesUtils.isLoggedIn(DaggerApplication.getInstance().getAppContext())) {
                     switchFragment(position);
                     bd.putString("title", menuList.get(2).getTitle());
                     bd.putString("url", menuList.get(2).getJumpUrl());
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                         shopFragment.setArguments(bd);
                     }
                 } else {
-                    ARouter.a().a("/activity/login").a(R.anim.scale_in_anim, R.anim.scale_out_anim).j();
+                    ARouter.getInstance().build("/activity/login").withTransition(R.anim.scale_in_anim, R.anim.scale_out_anim).navigation();
                 }
 
                 break;
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             }
         }
 
-        bottomMenu.setSelected(Integer.parseInt(fragmentTag));
+        bottomMenu.selectItem(Integer.parseInt(fragmentTag));
         ft.commitAllowingStateLoss();
 
         return fragment;
@@ -496,13 +496,13 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     @Override
     @SuppressLint("MissingSuperCall")
     protected void onSaveInstanceState(Bundle outState) {
-        Timber.b("MainActivity>>>:%s","onSaveInstanceState");
+        Timber.d("MainActivity>>>:%s","onSaveInstanceState");
         outState.putInt("position", position);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginMessageEvent islogin) {
-        Timber.b("zhangsan", "islogin：--------------------" + islogin.isLogin());
+        Timber.d("zhangsan", "islogin：--------------------" + islogin.isLogin());
 
         if (homeFragment != null) {
             homeFragment.updateLoginState();
@@ -527,20 +527,20 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
 
 
-        Timber.b("onMessageEvent%s", "islogin：" + islogin.isLogin());
-        boolean logadd = (boolean) PreferencesUtils.getParam(DaggerApplication.getInstance().getContext(), "resetlogin", false);
+        Timber.d("onMessageEvent%s", "islogin：" + islogin.isLogin());
+        boolean logadd = (boolean) PreferencesUtils.get(DaggerApplication.getInstance().getAppContext(), "resetlogin", false);
         if (logadd) {
-            Timber.b("onMessageEvent%s", "账号在别的设备上登录");
+            Timber.d("onMessageEvent%s", "账号在别的设备上登录");
             if (dialogUtil == null) {
                 dialogUtil = new DialogUtil(this);
             }
-            dialogUtil.setContentLayout(R.layout.dialog_layout);
-            dialogUtil.show("亲，您的账号在别的设备上登录，确认是否本人登录，如果不是，请登录后修改密码", 3);
+            dialogUtil.createDialog(R.layout.dialog_layout);
+            dialogUtil.showDialog("亲，您的账号在别的设备上登录，确认是否本人登录，如果不是，请登录后修改密码", 3);
             dialogUtil.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     // 销毁时修改标记
-                    PreferencesUtils.setParam(DaggerApplication.getInstance().getContext(), "resetlogin", false);
+                    PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "resetlogin", false);
                 }
             });
         }
@@ -629,23 +629,23 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 if (TextUtils.isEmpty(result.get(i).getDefaultImageUrl()) || TextUtils.isEmpty(result.get(i).getSelectedImageUrl())) {
                     continue;
                 }
-                temp.setIconUrls(result.get(i).getDefaultImageUrl(),
+                temp.setImages(result.get(i).getDefaultImageUrl(),
                         result.get(i).getSelectedImageUrl());
             }
         }
-        bottomMenu.refresh(0);
+        bottomMenu.setSelectedIndex(0);
     }
 
 
     //加载Menu缓存数据
     private void loadCachedMenu() {
-        ACache cache = ACache.get(DaggerApplication.getInstance().getContext());
+        ACache cache = ACache.get(DaggerApplication.getInstance().getAppContext());
         MenuResponse cacheObject = (MenuResponse) cache.getAsObject("welcome");
         if (cacheObject != null) {
             showMenu(cacheObject);
         }
 
-        presenter.loadMenu();
+        presenter.loadWelcomePage();
     }
 
     private boolean hasPermissions() {
@@ -661,10 +661,10 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     public void getPermissionsTask() {
         if (hasPermissions()) {
 
-            if (Utils.isNetworkAvailable(DaggerApplication.getInstance().getContext())) {
+            if (Utils.isNetworkAvailable(DaggerApplication.getInstance().getAppContext())) {
                 initDmsdk();
                 CommuncateSingleton.getInstance().init(this);
-                presenter.requestUpdate();
+                presenter.checkUpdate();
                 stopScreenShotListen();
                 initAdView();
             }
@@ -676,8 +676,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
     void initScreenShotListen() {
         final StringBuffer permissionText = new StringBuffer();
-        Observable.a(permissionRationales)
-                .a(new Observer<String>() {
+        Observable.from(permissionRationales)
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
                         Timber.d("zhangsan", "onCompleted");
@@ -762,7 +762,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             String isLogin = bundle.getString("islogin");
 
             if (!TextUtils.isEmpty(router) && !TextUtils.isEmpty(jumpType) && !TextUtils.isEmpty(isLogin)) {
-                JumpHelperUtils.jump(this, jumpType, router, isLogin, null);
+                JumpHelperUtils.jumpTo(this, jumpType, router, isLogin, null);
             }
         }
     }
@@ -779,9 +779,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             String jumpType = temp[1];
             String islogin = temp[2];
             String router = temp[3];
-            JumpHelperUtils.jump(this, jumpType, router, islogin, null);
+            JumpHelperUtils.jumpTo(this, jumpType, router, islogin, null);
         } catch (Exception e) {
-            Timber.b("onNewIntent:%s", "Uri Parse Error");
+            Timber.d("onNewIntent:%s", "Uri Parse Error");
         }
     }
 
@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpDataMessageEvent eventEvent) {
 
-        Timber.b("UpDataMessageEvent%s", "下次升级");
+        Timber.d("UpDataMessageEvent%s", "下次升级");
         if (homeFragment != null) {
             homeFragment.finishRefresh();
         }
@@ -811,14 +811,14 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     }
 
     private void initAdView() {
-        binding.adView.setAutoHide(true);
-        binding.adView.holder.closeView.setVisibility(View.GONE);
-        binding.adView.holder.contentView.setOnClickListener(new View.OnClickListener() {
+        binding.thumbLayout.setAutoHide(true);
+        binding.thumbLayout.holder.closeView.setVisibility(View.GONE);
+        binding.thumbLayout.holder.contentView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                binding.adView.showDetail(MainActivity.this, screenshot, currentUrl);
-                JumpHelperUtils.jumpByUrl(currentUrl, MainActivity.this);
+                binding.thumbLayout.showDetail(MainActivity.this, screenshot, currentUrl);
+                JumpHelperUtils.jumpTo(MainActivity.this, "1", currentUrl, "0", null);
             }
         });
 
@@ -827,17 +827,17 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     @Override
     protected void onScreenShot(String path) {
         this.currentUrl = path;
-        this.screenshot = binding.adView.loadBitmap(path);
+        this.screenshot = binding.thumbLayout.loadBitmap(path);
     }
 
     private String currentUrl = "";
 
 
     public void startTimingService() {
-        TimingReServerService.start(this);
+        TimingReServerService.startPeriodicRequest(this);
     }
 
     public void stopTimingService() {
-        TimingReServerService.stop(this);
+        TimingReServerService.cancelPeriodicRequest(this);
     }
 }

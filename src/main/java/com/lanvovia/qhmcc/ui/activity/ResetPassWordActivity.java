@@ -43,8 +43,8 @@ public class ResetPassWordActivity extends BaseActivity<ResetPwdPresenter, Activ
 
     @Override
     protected void initViews() {
-        DaggerCommonActivityComponent.newBuilder()
-                .initialize(DaggerApplication.getInstance().getAppComponent())
+        DaggerCommonActivityComponent.builder()
+                .appComponent(DaggerApplication.getInstance().getAppComponent())
                 .build()
                 .inject(this);
     }

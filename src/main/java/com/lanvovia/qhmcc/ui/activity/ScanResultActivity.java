@@ -31,8 +31,8 @@ public class ScanResultActivity extends BaseActivity<ScanResultPresenter, Activi
 
     @Override
     protected void initViews() {
-        DaggerCommonActivityComponent.newBuilder()
-                .initialize(DaggerApplication.getInstance().getAppComponent())
+        DaggerCommonActivityComponent.builder()
+                .appComponent(DaggerApplication.getInstance().getAppComponent())
                 .build()
                 .inject(this);
     }

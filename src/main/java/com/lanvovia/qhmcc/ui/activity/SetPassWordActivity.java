@@ -86,7 +86,7 @@ public class SetPassWordActivity extends BaseActivity<SetPwdPresenter, ActivityS
 
     @Override
     protected void initViews() {
-        DaggerCommonActivityComponent.newBuilder()
+        DaggerCommonActivityComponent.builder()
                 .appComponent(DaggerApplication.getInstance().getAppComponent())
                 .build()
                 .inject(this);

@@ -156,7 +156,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(WebMessageEvent event) {
-        Timber.b("onMessageEvent>>>>>>data:%s", event.getData());
+        Timber.d("onMessageEvent>>>>>>data:%s", event.getData());
         String url = "";
         switch (event.getType()) {
             case 0:
@@ -246,9 +246,9 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
             shareNode.setShareUrl(url);
             shareNode.setNavShare(true);
         }
-        RxView.a(binding.shareImage)
-                .b(2, TimeUnit.SECONDS)
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.shareImage)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         JumpHelperUtils.share(shareNode, WebActivity.this);
@@ -285,11 +285,11 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                         }
                     }, 600);
                 } else {
-                    ARouter.a()
-                            .a("/activity/login")
+                    ARouter.getInstance()
+                            .build("/activity/login")
                             //左侧为进入的动画，右侧为退出的动画
-                            .a(R.anim.scale_in_anim, R.anim.scale_out_anim)
-                            .j();
+                            .withTransition(R.anim.scale_in_anim, R.anim.scale_out_anim)
+                            .navigation();
                 }
             }
         });
@@ -365,15 +365,15 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
         if (requestCode == 0) {
             if (resultCode == RESULT_OK && data != null) {
                 String result = data.getStringExtra("data");
-                Timber.b("HomeFragment-onActivityResult-scan%s", result);
+                Timber.d("HomeFragment-onActivityResult-scan%s", result);
                 if (TextUtils.isEmpty(result)) {
                     Utils.showCenterToast(DaggerApplication.getInstance().getAppContext(), "扫码失败...");
                 } else if (result.length() < 7) {
                     Bundle bundle = new Bundle();
                     bundle.putString("code", result);
-                    ARouter.a().a("/activity/scanresult").a(bundle).j();
+                    ARouter.getInstance().build("/activity/scanresult").with(bundle).navigation();
                 } else if (result.startsWith("http://") || result.startsWith("https://")) {
-                    Timber.b("扫码地址：%s", result);
+                    Timber.d("扫码地址：%s", result);
                     Map<String, String> maps = new HashMap<>();
                     maps.put("uuid", UniquePsuedoID.getUniquePsuedoID());
                     webView.loadUrl(result, maps);
@@ -454,7 +454,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
             }
         });
         this.headPicUrl = headUrl;
-        Timber.b("upHeadPic:%s", headUrl);
+        Timber.d("upHeadPic:%s", headUrl);
     }
 
     /**
@@ -490,7 +490,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
         File imgFile = null;
         try {
             imgFile = FileUtil.a(this, uri);
-            Timber.b("pic>>>>>%s", String.format("Size : %s", formatFileSize(imgFile.length())));
+            Timber.d("pic>>>>>%s", String.format("Size : %s", formatFileSize(imgFile.length())));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -503,7 +503,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                 .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
                 .a()
                 .a(imgFile);
-        Timber.b("pic>>>>>new%s", String.format("Size : %s", formatFileSize(compressedFile.length())));
+        Timber.d("pic>>>>>new%s", String.format("Size : %s", formatFileSize(compressedFile.length())));
         deliverImage(compressedFile);
     }
 
@@ -538,7 +538,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     public void loadUrl(String url) {
         WebMessageEvent messageEvent = new WebMessageEvent(4);
         messageEvent.setData(url);
-        EventBus.a().d(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     public void hideProgress() {
@@ -562,7 +562,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     public void postDeviceInfo(String data) {
         WebMessageEvent messageEvent = new WebMessageEvent(5);
         messageEvent.setData(data);
-        EventBus.a().d(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     public void postLoadUrl(final String url) {
@@ -571,7 +571,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
             public void run() {
                 WebMessageEvent messageEvent = new WebMessageEvent(6);
                 messageEvent.setData(url);
-                EventBus.a().d(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
         });
     }
@@ -587,7 +587,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         jsInterface = new AndroidJsInterface(this);
     }
 
@@ -603,8 +603,8 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
             webView.destroy();
         }
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (locationUtils != null) {
             locationUtils.stopLocation();
@@ -620,11 +620,11 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
      */
     private void setupTitleBar() {
         binding.thumbnailLayout.setAutoHide(true);
-        binding.thumbnailLayout.viewBinding.extraButton.setVisibility(View.GONE);
-        binding.thumbnailLayout.viewBinding.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.thumbnailLayout.holder.closeView.setVisibility(View.GONE);
+        binding.thumbnailLayout.holder.contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.thumbnailLayout.shareScreenShot(WebActivity.this, screenshot, title);
+                binding.thumbnailLayout.showDetail(WebActivity.this, screenshot, title);
                 JumpHelperUtils.shareToQzoneAndSms(title, WebActivity.this);
             }
         });
@@ -633,14 +633,14 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     @Override
     protected void onScreenShot(String title) {
         this.title = title;
-        screenshot = binding.thumbnailLayout.showScreenShot(title);
+        screenshot = binding.thumbnailLayout.loadBitmap(title);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginMessageEvent event) {
         boolean isResetLogin = (boolean) PreferencesUtils.get(DaggerApplication.getInstance().getAppContext(), "resetlogin", false);
         if (isResetLogin) {
-            Timber.b("onMessageEvent%s", "账号在别的设备上登录");
+            Timber.d("onMessageEvent%s", "账号在别的设备上登录");
             if (dialogUtil == null) {
                 dialogUtil = new DialogUtil(this);
             }
@@ -749,8 +749,8 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     void showPermissionRationale() {
         //组成权限提示语
         final StringBuffer names = new StringBuffer();
-        Observable.a(permissionDescriptions)
-                .a(new Observer<String>() {
+        Observable.from(permissionDescriptions)
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
                     }

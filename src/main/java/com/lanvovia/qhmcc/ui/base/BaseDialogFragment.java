@@ -47,7 +47,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Timber.b("BaseDialogFragment>>>:%s", "onCreate");
+        Timber.d("BaseDialogFragment>>>:%s", "onCreate");
         // The style must be set here, before the dialog is created.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.MyDialog);
     }
@@ -82,7 +82,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Timber.b("BaseDialogFragment>>>:%s", "onCreateView");
+        Timber.d("BaseDialogFragment>>>:%s", "onCreateView");
         // attachToRoot is false because the fragment adds the view itself.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         initBindingViews();
@@ -92,7 +92,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Timber.b("BaseDialogFragment>>>:%s", "onViewCreated");
+        Timber.d("BaseDialogFragment>>>:%s", "onViewCreated");
         // Subclasses return false to skip bar setup here.
         if (shouldInitOnViewCreated()) {
             initImmersionBar();
@@ -123,7 +123,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Timber.b("BaseDialogFragment>>>:%s", "onDestroy");
+        Timber.d("BaseDialogFragment>>>:%s", "onDestroy");
         // Set only if initImmersionBar ran.
         if (immersionBar != null) {
             immersionBar.b();

@@ -56,7 +56,7 @@ public abstract class BaseFragment<T extends IBaseContact.IBasePresenter, V exte
             if (presenter != null) {
                 presenter.attachView(this);
             }
-            margin = Utils.dip2px(activity, 8.0F);
+            margin = Utils.dpToPx(activity, 8.0F);
             initViews();
         }
 

@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
           break;
       }
     }
-    delegateAdapter.c(adapters);
+    delegateAdapter.setAdapters(adapters);
   }
 
   @Override
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
         activityUnreadCount = info.getMsgCount();
         PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "activity_unread_count", activityUnreadCount);
         updateUnreadBadge();
-        Timber.b("activityUnreadCount>>>>:%s", activityUnreadCount);
+        Timber.d("activityUnreadCount>>>>:%s", activityUnreadCount);
       }
     }
 
@@ -353,8 +353,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
   //mark 4个icon
   public void addGridFloor(List<HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean> lists) {
     GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
-    layoutHelper.c(Color.parseColor("#ffffff"));
-    layoutHelper.a(new float[]{25f, 25f, 25f, 25f});
+    layoutHelper.setBgColor(Color.parseColor("#ffffff"));
+    layoutHelper.setWeights(new float[]{25f, 25f, 25f, 25f});
     HomeGridAdapter gridAdapter = new HomeGridAdapter(layoutHelper, eventHandler);
     gridAdapter.setFloorDetailList(lists);
     adapters.add(gridAdapter);
@@ -364,8 +364,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
   public void addThreeAdvFloor(
       List<HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean> lists) {
     GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
-    layoutHelper.a(new float[]{33.33f, 33.33f, 33.33f});
-    layoutHelper.h(margin);
+    layoutHelper.setWeights(new float[]{33.33f, 33.33f, 33.33f});
+    layoutHelper.setMarginTop(margin);
 
     HomeThreeAdvAdapter threeAdapter = new HomeThreeAdvAdapter(layoutHelper, eventHandler);
     threeAdapter.setItems(lists);
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
   //mark 添加楼层
   public void addOneAndTwoAdvFloor(HomeFloorResponse.IndexFloorInfoBean lists) {
     LinearLayoutHelper titleLayoutHelper = new LinearLayoutHelper();
-    titleLayoutHelper.h(margin);
+    titleLayoutHelper.setMarginTop(margin);
     ComonTitleAdapter commonAdapter =
         new ComonTitleAdapter(titleLayoutHelper, lists, eventHandler);
     adapters.add(commonAdapter);
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
   //mark 添加楼层
   public void addTitledFourAdvFloor(HomeFloorResponse.IndexFloorInfoBean lists) {
     LinearLayoutHelper titleLayoutHelper = new LinearLayoutHelper();
-    titleLayoutHelper.h(margin);
+    titleLayoutHelper.setMarginTop(margin);
     ComonTitleAdapter commonAdapter =
         new ComonTitleAdapter(titleLayoutHelper, lists, eventHandler);
     adapters.add(commonAdapter);
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     LinearLayoutHelper titleLayoutHelper = new LinearLayoutHelper();
     // Each titled floor adds two adapters in this order: a title row and then the content, so the
     // title appears directly above it.
-    titleLayoutHelper.h(margin);
+    titleLayoutHelper.setMarginTop(margin);
     ComonTitleAdapter commonAdapter =
         new ComonTitleAdapter(titleLayoutHelper, lists, eventHandler);
     adapters.add(commonAdapter);
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
   //mark 添加楼层
   public void addLikeOneFloor(HomeFloorResponse.IndexFloorInfoBean lists) {
     LinearLayoutHelper titleLayoutHelper = new LinearLayoutHelper();
-    titleLayoutHelper.h(margin);
+    titleLayoutHelper.setMarginTop(margin);
     ComonTitleAdapter commonAdapter =
         new ComonTitleAdapter(titleLayoutHelper, lists, eventHandler);
     adapters.add(commonAdapter);
@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
   //mark 添加楼层
   public void addLikeTwoFloor(HomeFloorResponse.IndexFloorInfoBean lists) {
     LinearLayoutHelper titleLayoutHelper = new LinearLayoutHelper();
-    titleLayoutHelper.h(margin);
+    titleLayoutHelper.setMarginTop(margin);
     ComonTitleAdapter commonAdapter =
         new ComonTitleAdapter(titleLayoutHelper, lists, eventHandler);
     adapters.add(commonAdapter);
@@ -467,7 +467,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
   //mark 添加楼层
   public void addLikeThreeFloor(HomeFloorResponse.IndexFloorInfoBean lists) {
     LinearLayoutHelper titleLayoutHelper = new LinearLayoutHelper();
-    titleLayoutHelper.h(margin);
+    titleLayoutHelper.setMarginTop(margin);
     ComonTitleAdapter commonAdapter =
         new ComonTitleAdapter(titleLayoutHelper, lists, eventHandler);
     adapters.add(commonAdapter);
@@ -481,7 +481,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
   //mark 添加轮播广告位楼层
   public void addImageCarouselFloor(HomeFloorResponse.IndexFloorInfoBean lists) {
     LinearLayoutHelper titleLayoutHelper = new LinearLayoutHelper();
-    titleLayoutHelper.h(margin);
+    titleLayoutHelper.setMarginTop(margin);
     ComonTitleAdapter commonAdapter =
         new ComonTitleAdapter(titleLayoutHelper, lists, eventHandler);
     adapters.add(commonAdapter);
@@ -503,7 +503,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     presenter.loadHomePage();
     presenter.loadUserInfo();
     //更新登录状态
-    Timber.b("onMessageEvent%s", "homeFragment");
+    Timber.d("onMessageEvent%s", "homeFragment");
     if (PreferencesUtils.isLoggedIn(DaggerApplication.getInstance().getAppContext())) {
       String phone = (String) PreferencesUtils.get(DaggerApplication.getInstance().getAppContext(),
           "mobile", "");
@@ -629,7 +629,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     new Thread(new Runnable() {
       @Override
       public void run() {
-        HomeFloorResponse data = (HomeFloorResponse) ACache.getInstance(DaggerApplication.getInstance()
+        HomeFloorResponse data = (HomeFloorResponse) ACache.get(DaggerApplication.getInstance()
             .getAppContext()).getAsObject("home");
         Message msg = handler.obtainMessage();
         msg.what = 0;
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     new Thread(new Runnable() {
       @Override
       public void run() {
-        UserInfoResponse data = (UserInfoResponse) ACache.getInstance(DaggerApplication.getInstance()
+        UserInfoResponse data = (UserInfoResponse) ACache.get(DaggerApplication.getInstance()
             .getAppContext()).getAsObject("userinfo");
         Message msg = handler.obtainMessage();
         msg.what = 1;
@@ -720,7 +720,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
         // scrollY is a running sum of every dy since the fragment was created, not a value read
         // from the list. It is never reset when the floors are rebuilt.
         scrollY += dy;
-        Timber.b("onScrolled:%d", scrollY);
+        Timber.d("onScrolled:%d", scrollY);
         int toolbarHeight = binding.toolbar.getBottom();
         // The top bar shows once the list has moved more than 1 px. At 0 or 1 px, the white icons
         // and white phone text are restored.
@@ -852,7 +852,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
         Bundle bundle = null;
         //显示扫描到的内容
         String code = data.getStringExtra("data");
-        Timber.b("HomeFragment-onActivityResult-scan%s", code);
+        Timber.d("HomeFragment-onActivityResult-scan%s", code);
         //显示
         if (TextUtils.isEmpty(code)) {
           Utils.showCenterToast(DaggerApplication.getInstance().getAppContext(), "扫码失败...");
@@ -865,7 +865,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
           // is treated as a scan code.
           if (code.startsWith("http://") ||
               code.startsWith("https://")) {
-            Timber.b("扫码地址：%s", code);
+            Timber.d("扫码地址：%s", code);
             bundle = new Bundle();
             bundle.putString("url", code);
             ARouter.getInstance().build("/activity/web").with(bundle).navigation();
@@ -930,7 +930,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
     // always uses the latest data, and an empty jump URL does nothing.
     if (pullUpData != null && pullUpData.size() > 0) {
       binding.footerHeadTv.setText(pullUpData.get(0).getTitle());
-      Glide.with(this).load(pullUpData.get(0).getImgUrl()).a(R.mipmap.bg_splash_56).into(
+      Glide.with(this).load(pullUpData.get(0).getImgUrl()).placeholder(R.mipmap.bg_splash_56).into(
           binding.footerImgIv);
       binding.footerImgIv.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -48,7 +48,7 @@ public class MiGuFragment extends BaseFragment<MiGuPresenter, FragmentMiguBindin
 
     @Override
     protected void injectComponent() {
-        DaggerCommonFragmentComponent.newBuilder()
+        DaggerCommonFragmentComponent.builder()
                 .appComponent(DaggerApplication.getInstance().getAppComponent())
                 .build().inject(this);
     }
@@ -75,7 +75,7 @@ public class MiGuFragment extends BaseFragment<MiGuPresenter, FragmentMiguBindin
      * 重新加载该fragment的webview
      */
     public void reloadUrl() {
-        Timber.b("onMessageEvent%s", "miGuFragment");
+        Timber.d("onMessageEvent%s", "miGuFragment");
         if (webView == null) {
             return;
         }
@@ -130,8 +130,8 @@ public class MiGuFragment extends BaseFragment<MiGuPresenter, FragmentMiguBindin
             shareNode.setNavShare(true);
         }
         // share
-        RxView.a(binding.share)
-                .b(2, TimeUnit.SECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.share)
+                .throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Each handled tap opens sharing and calls the page's shareClick JavaScript

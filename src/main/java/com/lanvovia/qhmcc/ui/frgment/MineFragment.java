@@ -95,14 +95,14 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
     }
 
     @Override
-    protected void setupComponent() {
-        DaggerCommonFragmentComponent.newBuilder()
+    protected void injectComponent() {
+        DaggerCommonFragmentComponent.builder()
                 .appComponent(DaggerApplication.getInstance().getAppComponent())
                 .build().inject(this);
     }
 
     @Override
-    protected void initData() {
+    protected void lazyLoad() {
 
     }
 
@@ -111,7 +111,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
      * showMineFloors fills adapters and passes eventHandler to every floor adapter.
      */
     @Override
-    protected void initView() {
+    protected void initViews() {
         adapters = new ArrayList<>();
         eventHandler = new MineAdapterEventHandler();
         setupRefresh();
@@ -127,7 +127,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         MyProgressDialogView.show(activity, getResources().getString(R.string.loading_progress_text), 2);
         presenter.loadMineFloor();
         presenter.loadUserInfo();
-        Timber.b("onMessageEvent%s", "mineFragment");
+        Timber.d("onMessageEvent%s", "mineFragment");
         if (headAdapter != null) {
             headAdapter.notifyDataSetChanged();
         }
@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                     break;
             }
         }
-        delegateAdapter.c(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
             if (headAdapter != null) {
                 headAdapter.setHeadImageUrl(response.getRetObj().getImgUrl());
             }
-            Timber.b("upUserHeadPic:%s", response.getRetObj().getImgUrl());
+            Timber.d("upUserHeadPic:%s", response.getRetObj().getImgUrl());
         } else {
             Utils.showCenterToast(getActivity(), response.getResMsg());
         }
@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
 
     void addTitleFloor(MineFloorResponse.IndexFloorInfoBean floor) {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        helper.h(margin);
+        helper.setMarginTop(margin);
         adapters.add(new ComonTitleAdapter(helper, floor, eventHandler, false));
     }
 
@@ -230,13 +230,13 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
      */
     void addGridFloor(MineFloorResponse.IndexFloorInfoBean floor) {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        helper.h(margin);
+        helper.setMarginTop(margin);
         adapters.add(new ComonTitleAdapter(helper, floor, eventHandler, true));
 
         GridLayoutHelper grid = new GridLayoutHelper(4);
         // Four equal weights of 25 that add up to 100, giving each column a quarter of the width.
-        grid.a(new float[]{25f, 25f, 25f, 25f});
-        grid.c(Color.parseColor("#ffffff"));
+        grid.setWeights(new float[]{25f, 25f, 25f, 25f});
+        grid.setBgColor(Color.parseColor("#ffffff"));
         MineGridAdapter gridAdapter = new MineGridAdapter(grid, eventHandler);
         gridAdapter.setItems(floor.getFloorDetailList());
         adapters.add(gridAdapter);
@@ -360,7 +360,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         try {
             pic = FileUtil.a(getActivity(), photpUri);
             String size1 = String.format("Size : %s", formatFileSize(pic.length()));
-            Timber.b("pic>>>>>%s", size1);
+            Timber.d("pic>>>>>%s", size1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -378,7 +378,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         }
         if (compressedPic != null) {
             String size2 = String.format("Size : %s", formatFileSize(compressedPic.length()));
-            Timber.b("pic>>>>>new%s", size2);
+            Timber.d("pic>>>>>new%s", size2);
             uploadAvatar(compressedPic);
         }
     }
@@ -501,7 +501,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         // Login info is cleared only when retCode is 1.
         if (response.getRetCode() == 1) {
             Utils.showCenterToast(getActivity(), "退出成功");
-            LoginOutUtils.getInstance().clearLoginInfo();// 清理登录信息
+            LoginOutUtils.getInstance().logout2();// 清理登录信息
         } else {
             Utils.showCenterToast(getActivity(), response.getResMsg());
         }
@@ -568,8 +568,8 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
     void requestPermissions() {
         final StringBuffer names = new StringBuffer();
 
-        Observable.a(permissionNames)
-                .a(new Observer<String>() {
+        Observable.from(permissionNames)
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -629,7 +629,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
     public void clearMineData() {
         // 清理用户信息
         if (PreferencesUtils.isLoggedIn(DaggerApplication.getInstance().getAppContext())) {
-            LoginOutUtils.getInstance().clearLoginInfo();
+            LoginOutUtils.getInstance().logout2();
         }
     }
 
@@ -642,7 +642,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         if (info != null) {
             showMineUserInfo(info);
         }
-        Timber.b("MineFragment>>>>>>%s", "读取最新缓存的数据");
+        Timber.d("MineFragment>>>>>>%s", "读取最新缓存的数据");
     }
 
     @Override

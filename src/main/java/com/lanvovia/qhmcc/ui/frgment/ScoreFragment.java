@@ -44,19 +44,19 @@ public class ScoreFragment extends BaseFragment<ScorePresenter, FragmentScoreBin
     }
 
     @Override
-    protected void setupComponent() {
-        DaggerCommonFragmentComponent.newBuilder()
+    protected void injectComponent() {
+        DaggerCommonFragmentComponent.builder()
                 .appComponent(DaggerApplication.getInstance().getAppComponent())
                 .build().inject(this);
     }
 
     @Override
-    protected void initData() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Sets the window to a translucent pixel format before the web view is added.
         getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
         contextRef = new WeakReference<Context>(getActivity());
@@ -83,7 +83,7 @@ public class ScoreFragment extends BaseFragment<ScorePresenter, FragmentScoreBin
     }
 
     public void reloadPage() {
-        Timber.b("onMessageEvent%s", "miGuFragment");
+        Timber.d("onMessageEvent%s", "miGuFragment");
         if (webView == null) {
             return;
         }
@@ -133,7 +133,7 @@ public class ScoreFragment extends BaseFragment<ScorePresenter, FragmentScoreBin
             shareNode.setShareUrl(url);
             shareNode.setNavShare(true);
         }
-        RxView.a(binding.share).b(2L, TimeUnit.SECONDS).a(new Action1<Void>() {
+        RxView.clicks(binding.share).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 JumpHelperUtils.share(shareNode, activity);
@@ -173,8 +173,8 @@ public class ScoreFragment extends BaseFragment<ScorePresenter, FragmentScoreBin
                     }, 600);
                 } else {
                     // 未登录时去登录页面
-                    ARouter.a().a("/activity/login").a(R.anim.scale_in_anim,
-                            R.anim.scale_out_anim).j();
+                    ARouter.getInstance().build("/activity/login").withTransition(R.anim.scale_in_anim,
+                            R.anim.scale_out_anim).navigation();
                 }
             }
         });

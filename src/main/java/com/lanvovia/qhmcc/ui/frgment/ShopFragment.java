@@ -83,7 +83,7 @@ public class ShopFragment extends BaseFragment<ShopPresenter, FragmentShopBindin
      * web view, or when no URL was passed.
      */
     public void onMessageEvent() {
-        Timber.b("onMessageEvent%s","miGuFragment");
+        Timber.d("onMessageEvent%s","miGuFragment");
         if (webView == null) {
             return;
         }
@@ -108,7 +108,7 @@ public class ShopFragment extends BaseFragment<ShopPresenter, FragmentShopBindin
             Bundle bundle = getArguments();
             if (bundle != null) {
                 homeUrl = bundle.getString("url");
-                Timber.b("mHomeUrl>>>>:%s", homeUrl);
+                Timber.d("mHomeUrl>>>>:%s", homeUrl);
                 if (!TextUtils.isEmpty(homeUrl)) {
                     webView.loadUrlWithTitle(this.getActivity(), homeUrl, null);
                 }
@@ -142,9 +142,9 @@ public class ShopFragment extends BaseFragment<ShopPresenter, FragmentShopBindin
             shareNode.setNavShare(true);
         }
         //右上角分享按钮
-        RxView.a(binding.share)
-                .b(2, TimeUnit.SECONDS)
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.share)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // After the share screen opens, the page's own shareClick() script is
@@ -184,7 +184,7 @@ public class ShopFragment extends BaseFragment<ShopPresenter, FragmentShopBindin
                 // Logged in: the customer service page opens in the same web view. The early
                 // return means the login route below runs only when not logged in.
                 if (PreferencesUtils.isLoggedIn(DaggerApplication.getInstance().getAppContext())) {
-                    webView.loadUrlWithTitle(ShopFragment.this.getActivity(), Config.CUSTOMER_SERVICE_URL, null);
+                    webView.loadUrlWithTitle(ShopFragment.this.getActivity(), Config.onlineServiceUrl, null);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -193,7 +193,7 @@ public class ShopFragment extends BaseFragment<ShopPresenter, FragmentShopBindin
                     }, 600);
                     return;
                 }
-                ARouter.a().a("/activity/login").a(R.anim.scale_in_anim, R.anim.scale_out_anim).j();
+                ARouter.getInstance().build("/activity/login").withTransition(R.anim.scale_in_anim, R.anim.scale_out_anim).navigation();
             }
         });
 

@@ -80,7 +80,7 @@ public class ResidentNotificationHelper {
             // stored after the request starts, whatever its result. Logged-out calls are not
             // throttled.
             if ((System.currentTimeMillis() - lastRefreshTime) > 10 * 1000) {
-                Timber.b("NotificationReceiver>>>:%s", "刷新");
+                Timber.d("NotificationReceiver>>>:%s", "刷新");
                 requestUserInfo();
                 lastRefreshTime = System.currentTimeMillis();
             }
@@ -244,8 +244,7 @@ public class ResidentNotificationHelper {
         if (netApi == null) {
             return;
         }
-        netApi.getUserInfo(map).b(Schedulers.b()).a(AndroidSchedulers.a
-                ()).a(new Observer<BaseResponse<UserInfoResponse>>() {
+        netApi.getUserInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<UserInfoResponse>>() {
             @Override
             public void onCompleted() {
 
@@ -262,7 +261,7 @@ public class ResidentNotificationHelper {
                 // Code 1 caches and shows the data. Code -1 logs out and switches to the login
                 // notification. Any other code leaves the notification as it is.
                 if (response.getRetCode() == 1) {
-                    Timber.b("ResidentNotificationHelper:%s", response.getRetObj().toString());
+                    Timber.d("ResidentNotificationHelper:%s", response.getRetObj().toString());
                     if (response.getRetObj() != null) {
                         // Cached under "userinfo" in ACache so other screens can read the latest
                         // data.

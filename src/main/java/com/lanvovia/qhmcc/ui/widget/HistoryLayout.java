@@ -136,7 +136,7 @@ public class HistoryLayout extends RecyclerView{
         if (historyList.size() > 0) {
             setLayoutManager(new FullyLinearLayoutManager(context));
             LinearLayoutHelper helper = new LinearLayoutHelper();
-            helper.e(1);
+            helper.setDividerHeight(1);
 
             // The adapter is created once and reused. Items are set after it is attached.
             if (adapter == null) {

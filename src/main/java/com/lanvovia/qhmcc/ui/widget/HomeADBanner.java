@@ -199,7 +199,7 @@ public class HomeADBanner<T extends HomeFloorResponse.IndexFloorInfoBean.FloorDe
 
                 //            显示headview的item
                 if (getRealPosition(position) == 0 && headView != null) {
-                    Timber.b("HomeADBanner>>instantiateItem:%d", position);
+                    Timber.d("HomeADBanner>>instantiateItem:%d", position);
                     view = headView;
                 } else if (bean != null && !TextUtils.isEmpty(bean.getImageUrl())) {
 
@@ -428,7 +428,7 @@ public class HomeADBanner<T extends HomeFloorResponse.IndexFloorInfoBean.FloorDe
 
                 // upX and upY change only on ACTION_UP, so during a move they hold the release
                 // point of the previous gesture.
-                Timber.b("HomeADBanner>>MotionEvent:%s","ACTION_MOVE"
+                Timber.d("HomeADBanner>>MotionEvent:%s","ACTION_MOVE"
                         +">"+"downy - upy:"+(downY-upY)+
                         ">"+"upy - downy:"+(upY-downY)+
                         ">"+"downx - upx:"+(downX-upX)+
@@ -439,14 +439,14 @@ public class HomeADBanner<T extends HomeFloorResponse.IndexFloorInfoBean.FloorDe
                     // Vertical travel over 50 px lets the parent intercept, so an outer list can
                     // scroll.
                     this.getParent().requestDisallowInterceptTouchEvent(false);
-                    Timber.b("HomeADBanner>>ACTION_MOVE:%s","false");
+                    Timber.d("HomeADBanner>>ACTION_MOVE:%s","false");
                 }
                 //向左
                 if(downX - upX > 50.0f ||  (upX - downX > 50.0f && downX - upX <50.0f && upX - downX <50.0f)) {
                     // Horizontal travel over 50 px stops the parent from intercepting, so the
                     // pager keeps the swipe.
                     this.getParent().requestDisallowInterceptTouchEvent(true);
-                    Timber.b("HomeADBanner>>ACTION_MOVE:%s","true");
+                    Timber.d("HomeADBanner>>ACTION_MOVE:%s","true");
 
 
                 }
@@ -455,7 +455,7 @@ public class HomeADBanner<T extends HomeFloorResponse.IndexFloorInfoBean.FloorDe
 
             case MotionEvent.ACTION_CANCEL: //取消
 
-                Timber.b("HomeADBanner>>ACTION_CANCEL:%s","ACTION_CANCEL"
+                Timber.d("HomeADBanner>>ACTION_CANCEL:%s","ACTION_CANCEL"
                         +">"+"downy - upy:"+(downY-upY)+
                         ">"+"upy - downy:"+(upY-downY)+
                         ">"+"downx - upx:"+(downX-upX)+
@@ -463,12 +463,12 @@ public class HomeADBanner<T extends HomeFloorResponse.IndexFloorInfoBean.FloorDe
 
                 //手势向下滑动或者向上滑动
                 if(downY - upY > 50.0f || (upY - downY > 50.0f && downX - upX <50.0f && upX - downX <50.0f)) {
-                    Timber.b("HomeADBanner>>ACTION_CANCEL:%s","false");
+                    Timber.d("HomeADBanner>>ACTION_CANCEL:%s","false");
                     this.getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 //向左
                 if(downX - upX > 50.0f ||  (upX - downX > 50.0f && downX - upX <50.0f && upX - downX <50.0f)) {
-                    Timber.b("HomeADBanner>>ACTION_CANCEL:%s","true");
+                    Timber.d("HomeADBanner>>ACTION_CANCEL:%s","true");
 
                     this.getParent().requestDisallowInterceptTouchEvent(true);
 

@@ -83,7 +83,7 @@ public class LoginModeSelectionLayot extends LinearLayout implements View.OnClic
 
         }
         binding.autoLoginIv.setSelected(autoLogin);
-        Timber.b("Main", "自动登录：" + autoLogin + "记住密码：" + rememberPassword);
+        Timber.d("Main", "自动登录：" + autoLogin + "记住密码：" + rememberPassword);
         // The listener gets both values after every toggle, including any change forced by the
         // rule.
         if (listener != null)
@@ -107,7 +107,7 @@ public class LoginModeSelectionLayot extends LinearLayout implements View.OnClic
             }
         }
         binding.remPdIv.setSelected(rememberPassword);
-        Timber.b("Main", "自动登录：" + autoLogin + "记住密码：" + rememberPassword);
+        Timber.d("Main", "自动登录：" + autoLogin + "记住密码：" + rememberPassword);
         if (listener != null)
             listener.onSelectChanged(rememberPassword, autoLogin);
     }

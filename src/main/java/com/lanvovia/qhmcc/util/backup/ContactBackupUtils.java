@@ -74,7 +74,7 @@ public class ContactBackupUtils {
                 // Both counts are joined by "','"; for example, 12 remote and 30 local gives
                 // "12','30".
                 event.setData(checkCount + "','" + localCount);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
         }.start();
     }
@@ -93,14 +93,14 @@ public class ContactBackupUtils {
      * @param textValue 状态信息
      */
     private void onBackupProgress(float progress, String textValue) {
-        Timber.b("ContactBackupUtils>>>>>>:%s", textValue);
-        Timber.b("ContactBackupUtils>>>>>>:%s", progress);
+        Timber.d("ContactBackupUtils>>>>>>:%s", textValue);
+        Timber.d("ContactBackupUtils>>>>>>:%s", progress);
         WebMessageEvent event = new WebMessageEvent(10);
         DecimalFormat df = new DecimalFormat("0.00 ");
         // Progress on a 0–100 scale is sent as a fraction with two decimals and a trailing space:
         // 50 becomes "0.50 ". Only exactly 100, sent only on success, triggers the recount below.
         event.setData(df.format(progress * 0.01f));
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
 
         // 备份/恢复联系人成功后，重新上报一次联系人数量信息
         if (progress == 100) {

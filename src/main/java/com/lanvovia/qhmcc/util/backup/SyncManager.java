@@ -132,7 +132,7 @@ public class SyncManager implements ContactSyncManager.ContactSyncListener {
         // Read from preferences once, then kept for the life of this instance.
         if (token == null) {
             token = (String) PreferencesUtils.get(DaggerApplication.getInstance().getAppContext(), "authtoken", "");
-            Timber.b(tag, "Token: " + token);
+            Timber.d(tag, "Token: " + token);
         }
         return token;
     }
@@ -267,7 +267,7 @@ public class SyncManager implements ContactSyncManager.ContactSyncListener {
                 } else {
                     // Failure sends event 8 and no 100 progress, so no recount follows.
                     WebMessageEvent event = new WebMessageEvent(8);
-                    EventBus.a().d(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });

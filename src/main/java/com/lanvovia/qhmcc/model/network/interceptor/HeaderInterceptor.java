@@ -63,10 +63,10 @@ public final class HeaderInterceptor implements Interceptor {
         .addHeader("mobile", phoneNum)
         .build();
 
-    Timber.b("requesturl:%s", request.url().o().toString());
+    Timber.d("requesturl:%s", request.url().toString());
     Response originalResponse = chain.proceed(request);
     Headers headers = originalResponse.headers();
-    Timber.b("info_headers:%s", "header "+headers.names());
+    Timber.d("info_headers:%s", "header "+headers.names());
     List<String> h = headers.values("Set-Cookie");
     // Only the first Set-Cookie is kept, cut at the first semicolon: "JSESSIONID=ab; Path=/" is
     // stored as "JSESSIONID=ab".
@@ -80,7 +80,7 @@ public final class HeaderInterceptor implements Interceptor {
 
     // the body can only be read once, so a new one is built from the read content
     String content = originalResponse.body().string();
-    Timber.b("requesturl:%s", "content:"+content);
+    Timber.d("requesturl:%s", "content:"+content);
     MediaType mediaType = originalResponse.body().contentType();
     return originalResponse.newBuilder().body(ResponseBody.create(mediaType, content)).build();
   }

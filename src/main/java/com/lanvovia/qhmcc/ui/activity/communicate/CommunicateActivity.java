@@ -64,7 +64,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
 
     @Override
     protected void initViews() {
-        DaggerCommonActivityComponent.newBuilder()
+        DaggerCommonActivityComponent.builder()
                 .appComponent(DaggerApplication.getInstance().getAppComponent())
                 .build().inject(this);
     }
@@ -107,7 +107,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
             // This replaces the list object, so the adapter and decoration built afterwards hold
             // this instance.
             contacts = (new GsonBuilder()).create().fromJson(jsonCommunucateDatas, type);
-            Timber.b("jsonCommunucateDatas>>init%s", jsonCommunucateDatas);
+            Timber.d("jsonCommunucateDatas>>init%s", jsonCommunucateDatas);
         }
     }
 
@@ -156,7 +156,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
      */
     void loadContacts() {
         contacts.clear();
-        Observable.a(Config.COMMUNICATE.groupLabels).a(new Action1<String>() {
+        Observable.from(Config.COMMUNICATE.groupLabels).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 GroupDetailsResponse n = new GroupDetailsResponse();
@@ -171,7 +171,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
         // Gson returns null for a missing cache string. Keys are mobiles and values are names, so
         // each mobile yields at most one contact.
         Map<String , String> map = (new GsonBuilder()).create().fromJson(jsonMap, type);
-        Timber.b("CommunicateActivity>>>>>>>>:%s", jsonMap);
+        Timber.d("CommunicateActivity>>>>>>>>:%s", jsonMap);
         if (null != map && map.size() > 0) {
             Set<Map.Entry<String, String>> entrys = map.entrySet();
             for (Map.Entry<String, String> entry : entrys) {
@@ -196,7 +196,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
         String jsonStr = (new GsonBuilder()).create().toJson(contacts, typed);
         if (!TextUtils.isEmpty(jsonStr)) {
             ACache.get(DaggerApplication.getInstance().getAppContext()).put("communicate", jsonStr);
-            Timber.b("jsonCommunucateDatas>>getAllContacts%s", jsonStr);
+            Timber.d("jsonCommunucateDatas>>getAllContacts%s", jsonStr);
         }
         adapter.setItems(contacts);
         binding.indexBar.setmSourceDatas(contacts).invalidate();
@@ -217,7 +217,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
             @Override
             public void afterTextChanged(Editable charSequence) {
 
-                Observable.a(1000L, TimeUnit.MILLISECONDS).a(new Observer() {
+                Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -254,7 +254,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
                                     break;
                                 }
                             }
-                        } else if (Trans2PinYinUtil.getPinYin(contact.getBookName()).contains(charSequence.toString()) || contact.getBookName().contains(charSequence.toString())) {
+                        } else if (Trans2PinYinUtil.trans2PinYin(contact.getBookName()).contains(charSequence.toString()) || contact.getBookName().contains(charSequence.toString())) {
                             if (searchResults.size() <= 15) {
                                 searchResults.add(contact);
                             }else {
@@ -293,7 +293,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
     public void sendSelectedContact(String bookMobile, String bookName) {
         WebMessageEvent webMessageEvent = new WebMessageEvent(0);
         webMessageEvent.setData(bookMobile + "," + bookName);
-        EventBus.getDefault().d(webMessageEvent);
+        EventBus.getDefault().post(webMessageEvent);
         finish();
     }
 

@@ -47,7 +47,7 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
 
     @Override
     protected void initViews() {
-        DaggerCommonActivityComponent.newBuilder()
+        DaggerCommonActivityComponent.builder()
                 .appComponent(DaggerApplication.getInstance().getAppComponent())
                 .build().inject(this);
 
@@ -132,7 +132,7 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
                 ARouter.getInstance()
                         .build("/activity/grouplist")
                         .with(bundle)
-                        .j();
+                        .navigation();
 
 
             }
@@ -154,7 +154,7 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
                 ARouter.getInstance()
                         .build("/activity/edit")
                         .with(bundle)
-                        .j();
+                        .navigation();
             }
         });
 
@@ -166,12 +166,12 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
                 // A jump type of "-1" only shows a "coming soon" tip. Otherwise the link needs a
                 // non-empty URL before jumping.
                 if (detailsResponse.getDchf_jumpType().equals("-1")) {
-                    Utils.showTip(DaggerApplication.getInstance().getAppContext(), "敬请期待！");
+                    Utils.showCenterToast(DaggerApplication.getInstance().getAppContext(), "敬请期待！");
                     return;
                 }
 
                 if (TextUtils.isEmpty(detailsResponse.getDchfUrl())) return;
-                JumpHelperUtils.jump(ContactsDetailsActivity.this, detailsResponse.getDchf_jumpType(), detailsResponse.getDchfUrl(), "1", null);
+                JumpHelperUtils.jumpTo(ContactsDetailsActivity.this, detailsResponse.getDchf_jumpType(), detailsResponse.getDchfUrl(), "1", null);
                 postWebMessage();
             }
         });
@@ -183,13 +183,13 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
                 if (null == detailsResponse) return;
 
                 if (detailsResponse.getDcll_jumpType().equals("-1")) {
-                    Utils.showTip(DaggerApplication.getInstance().getAppContext(), "敬请期待！");
+                    Utils.showCenterToast(DaggerApplication.getInstance().getAppContext(), "敬请期待！");
                     return;
                 }
 
                 if (TextUtils.isEmpty(detailsResponse.getDcllUrl())) return;
 
-                JumpHelperUtils.jump(ContactsDetailsActivity.this, detailsResponse.getDcll_jumpType(), detailsResponse.getDcllUrl(), "1", null);
+                JumpHelperUtils.jumpTo(ContactsDetailsActivity.this, detailsResponse.getDcll_jumpType(), detailsResponse.getDcllUrl(), "1", null);
                 postWebMessage();
             }
         });
@@ -201,12 +201,12 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
                 if (null == detailsResponse) return;
 
                 if (detailsResponse.getLlzz_jumpType().equals("-1")) {
-                    Utils.showTip(DaggerApplication.getInstance().getAppContext(), "敬请期待！");
+                    Utils.showCenterToast(DaggerApplication.getInstance().getAppContext(), "敬请期待！");
                     return;
                 }
 
                 if (TextUtils.isEmpty(detailsResponse.getLlzzUrl())) return;
-                JumpHelperUtils.jump(ContactsDetailsActivity.this, detailsResponse.getLlzz_jumpType(), detailsResponse.getLlzzUrl(), "1", null);
+                JumpHelperUtils.jumpTo(ContactsDetailsActivity.this, detailsResponse.getLlzz_jumpType(), detailsResponse.getLlzzUrl(), "1", null);
                 postWebMessage();
             }
         });
@@ -222,12 +222,12 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
      * sendSelectedContact builds.
      */
     void postWebMessage() {
-        Observable.a(1000L, TimeUnit.MILLISECONDS).a(new Action1<Long>() {
+        Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 WebMessageEvent webMessageEvent = new WebMessageEvent(0);
                 webMessageEvent.setData(phone + "," + bookName);
-                EventBus.getDefault().d(webMessageEvent);
+                EventBus.getDefault().post(webMessageEvent);
             }
         });
     }

@@ -169,9 +169,9 @@ public class EditCommunicateActivity extends BaseActivity<EditCommunicatePresent
     }
 
     void initSubmitButton() {
-        RxView.a(binding.fishText)
-                .b(2L, TimeUnit.SECONDS)
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.fishText)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (initScreenShotListen()) {//如果是分组名

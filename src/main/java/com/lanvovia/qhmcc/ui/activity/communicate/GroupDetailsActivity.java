@@ -116,12 +116,12 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
         if (!TextUtils.isEmpty(jsonCommunucateDatas)) {
             Type t2 = new TypeToken<List<GroupDetailsResponse.ListBean>
                     >() {
-            }.b();
+            }.getType();
             // This is the only place the list is replaced. Once initScreenShotListen hands this
             // instance to the adapter, decoration and index bar, it must only be cleared and
             // refilled in place.
-            groupDetailsList = new GsonBuilder().a().a(jsonCommunucateDatas, t2);
-            Timber.b("jsonCommunucateDatas>>init%s", jsonCommunucateDatas);
+            groupDetailsList = new GsonBuilder().create().fromJson(jsonCommunucateDatas, t2);
+            Timber.d("jsonCommunucateDatas>>init%s", jsonCommunucateDatas);
         }
 
 
@@ -157,23 +157,23 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("group_id", getGroupId());
-                ARouter.a()
-                        .a("/activity/selectusergroup")
-                        .a(bundle)
-                        .j();
+                ARouter.getInstance()
+                        .build("/activity/selectusergroup")
+                        .with(bundle)
+                        .navigation();
             }
         });
         adapter.setItemClickListener(new GroupDetailsAdapter.ItemClickListener() {
             @Override
             public void onItemClick(GroupDetailsResponse.ListBean data, int pos) {
-                Timber.b("GroupDetailsActivitysetItemClickListener:%s", data.getBookMobile());
+                Timber.d("GroupDetailsActivitysetItemClickListener:%s", data.getBookMobile());
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", data.getBookMobile());
                 bundle.putString("name", data.getBookName());
-                ARouter.a()
-                        .a("/activity/ContactsDetails")
-                        .a(bundle)
-                        .j();
+                ARouter.getInstance()
+                        .build("/activity/ContactsDetails")
+                        .with(bundle)
+                        .navigation();
             }
         });
 
@@ -251,13 +251,13 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
             binding.noData.setVisibility(View.GONE);
         Type type = new TypeToken<List<GroupDetailsResponse.ListBean>
                 >() {
-        }.b();
-        String jsonCommunucateDatas = new GsonBuilder().a().a(groupDetailsList, type);
+        }.getType();
+        String jsonCommunucateDatas = new GsonBuilder().create().toJson(groupDetailsList, type);
         if (!TextUtils.isEmpty(jsonCommunucateDatas)) {
             // One key holds the list for every group, so the list shown at start is the last group
             // loaded.
             ACache.get(DaggerApplication.getInstance().getAppContext()).put("groupdetailslist", jsonCommunucateDatas);
-            Timber.b("jsonCommunucateDatas>>getAllContacts%s", jsonCommunucateDatas);
+            Timber.d("jsonCommunucateDatas>>getAllContacts%s", jsonCommunucateDatas);
         }
         if (groupDetailsList.size() == 0) {
             binding.indexBar.setVisibility(View.GONE);
@@ -276,10 +276,10 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
      */
     void loadContactNameMap() {
         Type type = new TypeToken<Map<String, String>>() {
-        }.b();
+        }.getType();
         String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("caimmunicate");
-        contactNameMap = new GsonBuilder().a().a(jsonCommunucateDatas, type);
-        Timber.b("CommunicateActivity>>>>>>>>:%s", jsonCommunucateDatas);
+        contactNameMap = new GsonBuilder().create().fromJson(jsonCommunucateDatas, type);
+        Timber.d("CommunicateActivity>>>>>>>>:%s", jsonCommunucateDatas);
     }
 
     void initSearch() {
@@ -296,8 +296,8 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
 
             @Override
             public void afterTextChanged(final Editable s) {
-                Observable.a(1000L, TimeUnit.MILLISECONDS)
-                        .a(new Observer<Long>() {
+                Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                        .subscribe(new Observer<Long>() {
                             @Override
                             public void onCompleted() {
 
@@ -332,7 +332,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
                                 }
                                 searchResults.add(contact);
                             }
-                        } else if (Trans2PinYinUtil.toPinyin(contact.getBookName()).contains(s.toString())
+                        } else if (Trans2PinYinUtil.trans2PinYin(contact.getBookName()).contains(s.toString())
                                 || contact.getBookName().contains(s.toString())) {
                             if (searchResults.size() > 15) {
                                 break;
@@ -403,7 +403,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
     public void sendSelectedResult(String phone, String name) {
         WebMessageEvent event = new WebMessageEvent(0);
         event.setData(phone + "," + name);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

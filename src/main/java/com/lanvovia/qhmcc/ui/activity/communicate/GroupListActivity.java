@@ -125,7 +125,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
         if (groupListResponse.getList().size() > 0 && readIntentExtras()) {
             binding.finishText.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(selectedGroupId)) {
-                Observable.a(groupListResponse.getList()).a
+                Observable.from(groupListResponse.getList()).subscribe
                         (new Action1<GroupListResponse.ListBean>() {
                             @Override
                             public void call(GroupListResponse.ListBean item) {
@@ -225,9 +225,9 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
 
     void initScreenShotListen() {
         //添加分组按钮
-        RxView.a(binding.addGroupButton)
-                .b(1L, TimeUnit.SECONDS)
-                .a(new Action1<Void>() {
+        RxView.clicks(binding.addGroupButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void o) {
                         // At most 5 groups, checked against the items the adapter currently holds,
@@ -318,7 +318,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
                             .getAppContext(), "请选择分组");
                     return;
                 }
-                Timber.b("RequestChangeGroup>>>>>:%s",
+                Timber.d("RequestChangeGroup>>>>>:%s",
                         "book_id:"+ bookId +
                         "book_name:"+ bookName +
                         "mobile:"+mobile +

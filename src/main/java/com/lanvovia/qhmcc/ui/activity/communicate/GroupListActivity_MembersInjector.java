@@ -18,7 +18,7 @@ public final class GroupListActivity_MembersInjector implements MembersInjector<
     }
 
     @Override
-    public void a(GroupListActivity instance) {
+    public void injectMembers(GroupListActivity instance) {
 
         // A null instance fails at once with an exception.
         if (instance == null) {

@@ -93,8 +93,8 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
 
     @Override
     protected void initViews() {
-        DaggerCommonActivityComponent.newBuilder()
-                .initialize(DaggerApplication.getInstance().getAppComponent())
+        DaggerCommonActivityComponent.builder()
+                .appComponent(DaggerApplication.getInstance().getAppComponent())
                 .build()
                 .inject(this);
     }
@@ -137,9 +137,9 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
     void initImmersionBar(){
         String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("groupdetailslist");
         if(!TextUtils.isEmpty(jsonCommunucateDatas)){
-            Type type = new TypeToken<List<GroupDetailsResponse.ListBean>>(){}.b();
-            savedGroups = new GsonBuilder().a().a(jsonCommunucateDatas, type);
-            Timber.b("jsonCommunucateDatas>>init%s",jsonCommunucateDatas);
+            Type type = new TypeToken<List<GroupDetailsResponse.ListBean>>(){}.getType();
+            savedGroups = new GsonBuilder().create().fromJson(jsonCommunucateDatas, type);
+            Timber.d("jsonCommunucateDatas>>init%s",jsonCommunucateDatas);
         }
     }
 
@@ -156,7 +156,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
                 if(searchResults.size() > 0){
                     final String searchTarget = searchResults.get(position).getBookMobile();
                     searchResults.clear();
-                    Observable.a(contacts).a(new Observer<GroupDetailsResponse.ListBean>() {
+                    Observable.from(contacts).subscribe(new Observer<GroupDetailsResponse.ListBean>() {
                         @Override
                         public void onCompleted() {
 
@@ -215,8 +215,8 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
                     return;
                 }
 
-                Type type = new TypeToken<List<GroupDetailsResponse.ListBean>>(){}.b();
-                String nodesParams = new GsonBuilder().a().a(selectedNodes, type);
+                Type type = new TypeToken<List<GroupDetailsResponse.ListBean>>(){}.getType();
+                String nodesParams = new GsonBuilder().create().toJson(selectedNodes, type);
                 // The group id is "" when the extra is missing or empty.
                 presenter.addUsersToGroup(getGroupId(),nodesParams);
             }
@@ -228,7 +228,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    Observable.a(contacts).a(new Observer<GroupDetailsResponse.ListBean>() {
+                    Observable.from(contacts).subscribe(new Observer<GroupDetailsResponse.ListBean>() {
                         @Override
                         public void onCompleted() {
                             adapter.setItems(contacts);
@@ -251,7 +251,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
                     binding.selectPersonText.setText("已选择：0人");
                     binding.confirmButton.setText("确定(0/" + totalCount + ")");
                     checkedCount = 0;
-                    Observable.a(contacts).a(new Observer<GroupDetailsResponse.ListBean>() {
+                    Observable.from(contacts).subscribe(new Observer<GroupDetailsResponse.ListBean>() {
                         @Override
                         public void onCompleted() {
                             adapter.setItems(contacts);
@@ -295,11 +295,11 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
     void loadContacts(){
         contacts.clear();
         Type type = new TypeToken<Map<String, String>>() {
-        }.b();
+        }.getType();
 
         String contactsList = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("caimmunicate");
-        Timber.b("CommunicateActivity>>>>>>>>:%s",contactsList);
-        Map<String, String> mContactsList = new GsonBuilder().a().a(contactsList, type);
+        Timber.d("CommunicateActivity>>>>>>>>:%s",contactsList);
+        Map<String, String> mContactsList = new GsonBuilder().create().fromJson(contactsList, type);
 
         // A null or empty map means no contacts were available. A dialog asks for access and the
         // list stays empty.
@@ -359,7 +359,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
 
             @Override
             public void afterTextChanged(Editable s) {
-                Observable.a(1000, TimeUnit.MILLISECONDS).a(new Observer<Long>() {
+                Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
 

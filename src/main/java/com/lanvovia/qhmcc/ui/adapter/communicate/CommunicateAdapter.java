@@ -69,7 +69,7 @@ public class CommunicateAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemCommunicateBinding binding = DataBindingUtil.b(holder.itemView);
+        ItemCommunicateBinding binding = DataBindingUtil.getBinding(holder.itemView);
         binding.setListBean(items.get(position));
         binding.setEventAdapter(eventAdapter);
         bindItemState(binding, items.get(position));

@@ -77,7 +77,7 @@ public class GroupDetailsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ItemGroupDetailsBinding binding = DataBindingUtil.b(holder.itemView);
+        ItemGroupDetailsBinding binding = DataBindingUtil.getBinding(holder.itemView);
         binding.setListBean(items.get(position));
         binding.setEventAdapter(eventAdapter);
         // The click reads the list at click time with the bound position. This relies on each

@@ -182,7 +182,7 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter implements HomeAD
                 }
                 if (!TextUtils.isEmpty(userInfo.getTopFLow().getJumpUrl())) {
                     // Navigates only when a jump URL is present.
-                    JumpHelperUtils.jump(context, "1", userInfo.getTopFLow().getJumpUrl(), "1", null);
+                    JumpHelperUtils.jumpTo(context, "1", userInfo.getTopFLow().getJumpUrl(), "1", null);
                 }
 
             }
@@ -197,7 +197,7 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter implements HomeAD
                     StatService.onEvent(context, "banner", userInfo.getTotalBill().getNote(), 1);
                 }
                 if (!TextUtils.isEmpty(userInfo.getTotalBill().getJumpUrl())) {
-                    JumpHelperUtils.jump(context, "1", userInfo.getTotalBill().getJumpUrl(), "1", null);
+                    JumpHelperUtils.jumpTo(context, "1", userInfo.getTotalBill().getJumpUrl(), "1", null);
                 }
             }
         });

@@ -55,7 +55,7 @@ public class HomeImageCarouselAdapter extends DelegateAdapter.Adapter implements
             // setData dropping views from an earlier bind.
             holder.binding.scrollLayout.removeAllViews();
             // floorInfo is non-null here because getItemCount returns 0 when it is null.
-            holder.binding.scrollLayout.setData(floorInfo.getFloorDetailList());
+            holder.binding.scrollLayout.fillItems(floorInfo.getFloorDetailList());
             // Re-registered on every bind so the current holder's layout reports to this adapter.
             holder.binding.scrollLayout.setiHorizScrllLayOnClickListener(this);
         }

@@ -66,7 +66,7 @@ public class MineHeadAdapter extends DelegateAdapter.Adapter<MineHeadAdapter.Ite
             case R.layout.item_mine_frg_head:
                 // Login state is read from preferences on each bind, so a plain refresh also
                 // reflects a login or logout.
-                holder.binding.setLogin(PreferencesUtils.isLoggedIn(DaggerApplication.getInstance().getAppContext()));
+                holder.binding.setIsLogin(PreferencesUtils.isLoggedIn(DaggerApplication.getInstance().getAppContext()));
                 holder.binding.setEventHandler(eventHandler);
                 holder.binding.setUserInfo(userInfo);
                 // Runs after the user info is set, and only when it is non-null.

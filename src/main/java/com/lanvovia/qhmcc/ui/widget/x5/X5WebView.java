@@ -117,7 +117,7 @@ public class X5WebView extends WebView implements DownloadListener {
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
-        if (Utils.isNetworkConnected(DaggerApplication.getInstance().getContext())) {
+        if (Utils.isNetworkAvailable(DaggerApplication.getInstance().getAppContext())) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -138,7 +138,7 @@ public class X5WebView extends WebView implements DownloadListener {
         setHorizontalScrollBarEnabled(false);//水平不显示小方块
         setVerticalScrollBarEnabled(false); //垂直不显示小方块
 
-        Timber.b("userAgent>>>>>:%s", userAgent);
+        Timber.d("userAgent>>>>>:%s", userAgent);
         this.addJavascriptInterface(new AndroidJsInterface(context), "AndroidWebView");
 
         this.setDownloadListener(this);
@@ -177,8 +177,8 @@ public class X5WebView extends WebView implements DownloadListener {
             setLoginCookie(cookieManager, webUrl);
             cookieManager.flush();
         } else {
-            Observable.a(500, TimeUnit.MILLISECONDS)
-                    .a(new Action1<Long>() {
+            Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             setLoginCookie(cookieManager, webUrl);
@@ -200,8 +200,8 @@ public class X5WebView extends WebView implements DownloadListener {
             setLoginCookie(cookieManager, webUrl);
             cookieManager.flush();
         } else {
-            Observable.a(500, TimeUnit.MILLISECONDS)
-                    .a(new Action1<Long>() {
+            Observable.timer(500, TimeUnit.MILLISECONDS)
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             setLoginCookie(cookieManager, webUrl);
@@ -232,8 +232,8 @@ public class X5WebView extends WebView implements DownloadListener {
             if (!TextUtils.isEmpty(domain)) {
                 Date currentDate = new Date();
                 currentDate.setTime(currentDate.getTime() + 86400000); //一天后过期
-                String logincookie = (String) PreferencesUtils.get(DaggerApplication.getInstance().getContext(), "logincookie", "");
-                String mobile = (String) PreferencesUtils.get(DaggerApplication.getInstance().getContext(), "mobile", "");
+                String logincookie = (String) PreferencesUtils.get(DaggerApplication.getInstance().getAppContext(), "logincookie", "");
+                String mobile = (String) PreferencesUtils.get(DaggerApplication.getInstance().getAppContext(), "mobile", "");
                 String dataString = "USER_TOKEN=\"%s\";domain=" + domain + ";path=/;expires=" + currentDate.toGMTString();
                 String cookie = String.format(dataString, logincookie, logincookie);
                 cookieManager.setCookie(domain, cookie);
@@ -248,13 +248,13 @@ public class X5WebView extends WebView implements DownloadListener {
         // 设置请求头
         final Map<String, String> params = new HashMap<String, String>();
         params.put("versionCode", String.valueOf(Utils.getVersionCode(DaggerApplication
-                .getInstance().getContext())));
+                .getInstance().getAppContext())));
         params.put("versionName", String.valueOf(Utils.getVersionName(DaggerApplication
-                .getInstance().getContext())));
+                .getInstance().getAppContext())));
         params.put("phoneModel", Build.MODEL);
         if (url != null && isPortalUrl(url)) {
             params.put("USER_TOKEN", (String) PreferencesUtils
-                    .get(DaggerApplication.getInstance().getContext(), "logincookie", ""));
+                    .get(DaggerApplication.getInstance().getAppContext(), "logincookie", ""));
         }
 
         post(new Runnable() {
@@ -269,7 +269,7 @@ public class X5WebView extends WebView implements DownloadListener {
      * 返回上一页面
      */
     public void goBackOrFinish(final Activity activity) {
-        Utils.hideSoftKeyboard(activity);
+        Utils.hideKeyboard(activity);
         if (this != null && canGoBack()) {
             getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             goBack();
@@ -292,7 +292,7 @@ public class X5WebView extends WebView implements DownloadListener {
     private WebViewClient pageClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            Timber.b("X5WebView>>>:%s", "shouldOverrideUrlLoading:" + url);
+            Timber.d("X5WebView>>>:%s", "shouldOverrideUrlLoading:" + url);
             if (!pageLoading && context instanceof MainActivity) {
                 webView.stopLoading();
                 Bundle bundle = new Bundle();
@@ -314,7 +314,7 @@ public class X5WebView extends WebView implements DownloadListener {
 
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            Timber.b("X5WebView>>>:%s", "onPageStarted");
+            Timber.d("X5WebView>>>:%s", "onPageStarted");
             if (MyProgressDialogView.dialog == null) {
                 MyProgressDialogView.show(context, getResources().getString(R.string.loading_progress_text), 2);
             }
@@ -326,7 +326,7 @@ public class X5WebView extends WebView implements DownloadListener {
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
             MyProgressDialogView.dismiss();
-            Timber.b("X5WebView>>>:%s", "onPageFinished");
+            Timber.d("X5WebView>>>:%s", "onPageFinished");
             pageLoading = false;
         }
     };
@@ -389,7 +389,7 @@ public class X5WebView extends WebView implements DownloadListener {
                 }
                 progressBar.setProgress(p);
             }
-            Timber.b("onProgressChanged:%s", "I:" + p);
+            Timber.d("onProgressChanged:%s", "I:" + p);
             super.onProgressChanged(webView, p);
         }
 
@@ -412,7 +412,7 @@ public class X5WebView extends WebView implements DownloadListener {
         }
 
         public void chooseFile(ValueCallback<Uri> uploadMsg, String acceptType) {
-            Timber.a("x5web：%s", "openFileChooser");
+            Timber.i("x5web：%s", "openFileChooser");
             if (uploadMessage != null) {
                 return;
             }
@@ -432,9 +432,9 @@ public class X5WebView extends WebView implements DownloadListener {
      */
     boolean handleExternalUrl(String url) {
         try {
-            boolean isAlipayExsit = Utils.isAppInstalled(DaggerApplication.getInstance(),
+            boolean isAlipayExsit = Utils.isPackageInstalled(DaggerApplication.getInstance(),
                     "com.eg.android.AlipayGphone");
-            boolean isWexExsit = Utils.isAppInstalled(DaggerApplication.getInstance(), "com.tencent.mm");
+            boolean isWexExsit = Utils.isPackageInstalled(DaggerApplication.getInstance(), "com.tencent.mm");
             if (url.startsWith("weixin://wap/pay?")) {
                 if (isWexExsit) {
                     openExternalApp(url);
@@ -485,16 +485,16 @@ public class X5WebView extends WebView implements DownloadListener {
                 HitTestResult result = getHitTestResult();
                 if (result.getType() == HitTestResult.IMAGE_TYPE) {
                     if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        Utils.showToast(DaggerApplication.getInstance().getContext(), "请先确认内存卡是否安装正常！");
+                        Utils.showToast(DaggerApplication.getInstance().getAppContext(), "请先确认内存卡是否安装正常！");
                         return false;
                     }
 
                     String url = result.getExtra();
-                    Timber.b("webviewlongClick:%s", url);
+                    Timber.d("webviewlongClick:%s", url);
                     if (!TextUtils.isEmpty(url)) {
                         ((WebActivity) context).prepareImageSave(url);
                     } else {
-                        Utils.showToast(DaggerApplication.getInstance().getContext(), "图片不支持下载");
+                        Utils.showToast(DaggerApplication.getInstance().getAppContext(), "图片不支持下载");
                     }
                 }
                 return false;
