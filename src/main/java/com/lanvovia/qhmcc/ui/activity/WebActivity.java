@@ -501,7 +501,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                 .b("temporary")
                 .a(Bitmap.CompressFormat.JPEG)
                 .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                .a()
+                .build()
                 .a(imgFile);
         Timber.d("pic>>>>>new%s", String.format("Size : %s", formatFileSize(compressedFile.length())));
         deliverImage(compressedFile);

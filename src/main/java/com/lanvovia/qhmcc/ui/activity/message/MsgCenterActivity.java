@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.request.RequestSender;
+import com.lanvovia.qhmcc.net.RequestSender;
 import com.lanvovia.qhmcc.ui.activity.message.adapter.MsgCenterAdapter;
 import com.lanvovia.qhmcc.ui.activity.message.callback.MessageTypeCallback;
 import com.lanvovia.qhmcc.ui.activity.message.model.MsgTypeInfo;
@@ -109,7 +109,7 @@ public class MsgCenterActivity extends MsgBaseActivity implements
 		requestMessageTypes();
 
 		if (MainApplication.getInstance().isLoggedIn()) {
-			userInfo = MainApplication.getInstance().getUser();
+			userInfo = MainApplication.getInstance().getLoginUser();
 		}
 	}
 

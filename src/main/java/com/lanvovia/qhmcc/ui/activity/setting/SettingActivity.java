@@ -11,13 +11,13 @@ import android.widget.Button;
 import com.service.pushservice.PushClient;
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
-import com.lanvovia.qhmcc.log.Logger;
+import com.lanvovia.qhmcc.util.Logger;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
-import com.lanvovia.qhmcc.ui.activity.home.data.HomeSettings;
-import com.lanvovia.qhmcc.ui.activity.message.data.MessageConfig;
+import com.lanvovia.qhmcc.ui.activity.home.listener.HomeSettings;
+import com.lanvovia.qhmcc.ui.activity.message.config.MessageConfig;
 import com.lanvovia.qhmcc.ui.activity.pwd.ForgetPwdActivity;
 import com.lanvovia.qhmcc.ui.activity.pwd.PwdModifyAcitvity;
-import com.lanvovia.qhmcc.ui.activity.webview.helper.WebViewLauncher;
+import com.lanvovia.qhmcc.ui.activity.webview.launcher.WebViewLauncher;
 import com.lanvovia.qhmcc.ui.bean.LoginUserBean;
 import com.lanvovia.qhmcc.ui.bean.SessionEvent;
 import com.lanvovia.qhmcc.ui.widget.title.TitleWidget;
@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (nID == 88888) {
             showMessage(getString(R.string.out_protocol_error));
         } else if (nID == 0x101) {
-            updateLoginButtons(MainApplication.getInstance().getUser());
+            updateLoginButtons(MainApplication.getInstance().getLoginUser());
         } else if (nID == 77777777) {
             MainApplication.getInstance().showShortToastRes(R.string.phone_login_tips);
         }
@@ -199,6 +199,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onStart() {
         super.onStart();
-        updateLoginButtons(MainApplication.getInstance().getUser());
+        updateLoginButtons(MainApplication.getInstance().getLoginUser());
     }
 }
