@@ -1,0 +1,78 @@
+package com.lanvovia.qhmcc.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanvovia.qhmcc.MainApplication;
+import com.lanvovia.qhmcc.R;
+import com.lanvovia.qhmcc.ui.activity.pwd.PwdModifySecActivity;
+import com.lanvovia.qhmcc.ui.activity.setting.SettingActivity;
+import com.lanvovia.qhmcc.ui.activity.sms.SMSChkCodeActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServerRule;
+
+/** The signed-in user's OLD screens: SMS check, password change (step 2) and logout in the settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class OldAccountTest {
+    @Rule
+    public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");
+
+    @Before
+    public void setUp() throws Exception {
+        OldScreens.resetSession();
+        OldScreens.signIn("13800000001", "123456");
+    }
+
+    @Test
+    public void smsCheckAcceptsTheSentCode() throws Exception {
+        final SMSChkCodeActivity check = Robolectric.buildActivity(SMSChkCodeActivity.class).setup().get();
+        check.findViewById(R.id.bt_get_verification_code).performClick();
+        OldScreens.await(() -> server.server().data().toString().contains("smsCode"));
+        ((EditText) check.findViewById(R.id.et_verification)).setText(OldScreens.sentSmsCode(server.server(), "13800000001"));
+        check.findViewById(R.id.btn_submit_verification).performClick();
+        OldScreens.await(check::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+    }
+
+    @Test
+    public void passwordChangeSetsTheNewPassword() throws Exception {
+        Intent step2 = new Intent().putExtra("oldPwd", "123456").putExtra("newPwd", "246810");
+        final PwdModifySecActivity change = Robolectric.buildActivity(PwdModifySecActivity.class, step2).setup().get();
+        change.findViewById(R.id.request_sms_btn).performClick();
+        OldScreens.await(() -> server.server().data().toString().contains("smsCode"));
+        ((EditText) change.findViewById(R.id.sms_code_input)).setText(OldScreens.sentSmsCode(server.server(), "13800000001"));
+        change.findViewById(R.id.submit_button).performClick();
+        OldScreens.await(change::isFinishing);
+        OldScreens.resetSession();
+        OldScreens.signIn("13800000001", "246810");
+    }
+
+    @Test
+    public void settingsLogOut() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.logout_btn).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OldScreens.idle();
+        assertFalse(MainApplication.getInstance().isLoggedIn());
+        assertTrue(settings.findViewById(R.id.login_btn).isShown());
+    }
+}
