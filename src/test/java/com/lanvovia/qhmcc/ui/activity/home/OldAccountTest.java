@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServerRule;
 
-/** The signed-in user's OLD screens: SMS check, password change (step 2) and logout in the settings. */
+/** The signed-in user's OLD screens: SMS check (with the operator's SMS filling the code), password change (step 2) and logout in the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
 public class OldAccountTest {
@@ -50,6 +50,45 @@ public class OldAccountTest {
         check.findViewById(R.id.btn_submit_verification).performClick();
         OldScreens.await(check::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+    }
+
+    @Test
+    public void smsFromTheOperatorFillsTheCode() throws Exception {
+        SMSChkCodeActivity check = Robolectric.buildActivity(SMSChkCodeActivity.class).setup().get();
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{smsPdu("10086", "code 135790")}).putExtra("format", "3gpp");
+        check.sendBroadcast(sms);
+        OldScreens.idle();
+        assertEquals("135790", ((EditText) check.findViewById(R.id.et_verification)).getText().toString());
+    }
+
+    /** A GSM SMS-DELIVER PDU from a short number, with a 7-bit text. */
+    private static byte[] smsPdu(String from, String text) {
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        pdu.write(0x00); // no SMSC
+        pdu.write(0x04); // SMS-DELIVER
+        pdu.write(from.length());
+        pdu.write(0x81);
+        String digits = from.length() % 2 == 0 ? from : from + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(0x00); // PID
+        pdu.write(0x00); // 7-bit alphabet
+        for (int i = 0; i < 7; i++) {
+            pdu.write(i < 3 ? 0x52 : 0x00); // time stamp
+        }
+        pdu.write(text.length());
+        byte[] packed = new byte[(text.length() * 7 + 7) / 8];
+        for (int i = 0, bit = 0; i < text.length(); i++) {
+            for (int b = 0; b < 7; b++, bit++) {
+                if ((text.charAt(i) >> b & 1) != 0) {
+                    packed[bit / 8] |= 1 << (bit % 8);
+                }
+            }
+        }
+        pdu.write(packed, 0, packed.length);
+        return pdu.toByteArray();
     }
 
     @Test

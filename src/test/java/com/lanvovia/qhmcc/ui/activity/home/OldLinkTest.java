@@ -1,12 +1,14 @@
 package com.lanvovia.qhmcc.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.ui.activity.flow.FlowSpecialAreaActivity;
+import com.lanvovia.qhmcc.ui.activity.login.LoginActivity;
 import com.lanvovia.qhmcc.ui.session.LoginSession;
 
 import org.junit.Before;
@@ -17,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServerRule;
 
 /**
  * qhmcc:// links: the authority names the tab, the first path segment the page (a number: the plug
- * item of that id; "GM" and a code: the plug item of that code).
+ * item of that id; "GM" and a code: the plug item of that code); a tab that needs login opens the
+ * login screen first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -46,5 +50,11 @@ public class OldLinkTest {
         assertEquals("MAIN", LoginSession.getInstance().getCurrentTag());
         Intent page = OldScreens.nextStarted(home.get());
         assertEquals(FlowSpecialAreaActivity.class.getName(), page.getComponent().getClassName());
+
+        // the points tab needs login: the login screen opens for result, the tab's id as request code
+        home.newIntent(new Intent("android.intent.action.qhmcc.VIEW", Uri.parse("qhmcc://score")));
+        ShadowActivity.IntentForResult login = shadowOf(home.get()).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(3, login.requestCode);
     }
 }
