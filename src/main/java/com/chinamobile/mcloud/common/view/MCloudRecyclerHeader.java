@@ -2,26 +2,27 @@ package com.chinamobile.mcloud.common.view;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The pull-to-refresh row at the top of MCloudRecyclerView. It is as tall as it has been pulled
- * (its visible height); pulled past its reality height it is ready to refresh. States: 0 pull,
- * 1 release, 5 refreshing, 4 failed, 6 done.
+ * The pull-to-refresh row at the top of MCloudRecyclerView. Its content is as tall as it has been
+ * pulled (its visible height, 0 at rest); pulled past its reality height it is ready to refresh.
+ * States: 0 pull, 1 release, 5 refreshing, 4 failed, 6 done.
  */
 public class MCloudRecyclerHeader extends LinearLayout {
+    private final LinearLayout content;
     private final TextView stateText;
     private final int realityHeight;
 
     public MCloudRecyclerHeader(Context context) {
         super(context);
-        setGravity(Gravity.CENTER);
+        content = new LinearLayout(context);
+        content.setGravity(Gravity.CENTER);
         stateText = new TextView(context);
-        addView(stateText);
+        content.addView(stateText);
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         realityHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
-        setVisibleHeight(0);
         setState(0);
     }
 
@@ -30,16 +31,13 @@ public class MCloudRecyclerHeader extends LinearLayout {
     }
 
     public int getVisibleHeight() {
-        return getLayoutParams() == null ? 0 : Math.max(0, getLayoutParams().height);
+        return content.getLayoutParams().height;
     }
 
     public void setVisibleHeight(int height) {
-        ViewGroup.LayoutParams params = getLayoutParams();
-        if (params == null) {
-            params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-        }
+        LayoutParams params = (LayoutParams) content.getLayoutParams();
         params.height = Math.max(0, height);
-        setLayoutParams(params);
+        content.setLayoutParams(params);
     }
 
     public void setState(int state) {
