@@ -47,7 +47,7 @@ import timber.log.Timber;
  * Application subclass that keeps one process-wide static instance, the Dagger component, the
  * login helper and a list of activities that callers add and remove themselves.
  */
-public class DaggerApplication extends Application {
+public class DaggerApplication extends MainApplication {
 
     private static DaggerApplication    instance;
     private        Context              appContext;

@@ -1,0 +1,35 @@
+package com.lanvovia.qhmcc;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvovia.qhmcc.model.network.HttpErrorHandler;
+import com.lanvovia.qhmcc.ui.activity.StartPageActivity;
+
+import java.lang.reflect.Field;
+
+/**
+ * The manifest's DaggerApplication as the host runs it under Robolectric (robolectric.properties):
+ * each test is a new process, so the statics that a process start finds empty are emptied first;
+ * and after the app's ARouter.init, the route tables are loaded (AppHost.loadRoutes).
+ */
+public class HostApplication extends DaggerApplication {
+    @Override
+    public void onCreate() {
+        try {
+            clear(DaggerApplication.class, "instance", null);
+            clear(HttpErrorHandler.class, "appContext", null);
+            clear(ARouter.class, "hasInit", false);
+            clear(StartPageActivity.class, "loginSucceeded", false);
+            clear(StartPageActivity.class, "permissionRequested", false);
+            super.onCreate();
+            AppHost.loadRoutes();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clear(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}

@@ -1,0 +1,91 @@
+package com.lanvovia.qhmcc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.lanvovia.qhmcc.ui.activity.MainActivity;
+import com.lanvovia.qhmcc.ui.activity.StartPageActivity;
+import com.lanvovia.qhmcc.util.PreferencesUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServerRule;
+import timber.log.Timber;
+
+/** The app's start: its Application's init steps, the start page on a first and on a later start. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Rule
+    public StandInServerRule server = new StandInServerRule("qhmcc.mainApi");
+    private final Application app = RuntimeEnvironment.getApplication();
+
+
+    @Test
+    public void applicationRunsItsInitSteps() {
+        DaggerApplication dagger = DaggerApplication.getInstance();
+        assertSame(app, dagger);
+        assertSame(dagger, MainApplication.getInstance());
+        assertNotNull(dagger.getAppComponent().getGsdxNetApi());
+        assertTrue(Timber.treeCount() > 0);
+        assertTrue(ImageLoader.getInstance().isInited());
+        assertNotNull(dagger.getAuthnHelper());
+        Postcard main = ARouter.getInstance().build("/activity/main");
+        LogisticsCenter.completion(main);
+        assertEquals(MainActivity.class, main.getDestination());
+    }
+
+    @Test
+    public void firstStartShowsThePrivacyPromptAndTheGuidePages() throws Exception {
+        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        AppHost.waitFor(() -> AppHost.prompt(start) != null, 10000);
+        assertFalse(start.isFinishing());
+        assertNull(start.findViewById(R.id.guide_img));
+
+        Intent next = AppHost.throughStartPage(start);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(false, PreferencesUtils.get(app, "first_start", true));
+        // the welcome menu is cached for the main screen
+        assertNotNull(com.lanvovia.qhmcc.util.cache.ACache.get(app).getAsObject("welcome"));
+    }
+
+    @Test
+    public void laterStartGoesStraightOnAndRenewsTheSavedSession() throws Exception {
+        synchronized (server.server()) {
+            JsonObject sessions = new JsonObject();
+            sessions.addProperty("saved-token", "13800000001");
+            JsonObject appData = server.server().data().getAsJsonObject("app");
+            appData.add("sessions", sessions);
+        }
+        PreferencesUtils.put(app, "first_start", false);
+        PreferencesUtils.put(app, "login", true);
+        PreferencesUtils.put(app, "logincookie", "saved-token");
+
+        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        assertNull(AppHost.prompt(start));
+        Intent next = AppHost.throughStartPage(start);
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PreferencesUtils.isLoggedIn(app));
+        assertEquals("13800000001", PreferencesUtils.get(app, "mobile", ""));
+        assertNotEquals("saved-token", PreferencesUtils.get(app, "logincookie", ""));
+        assertTrue(StartPageActivity.loginSucceeded);
+    }
+}
