@@ -41,6 +41,8 @@ public class MCloudSDKTest {
         synchronized (server) {
             AuthnApi.account(server, PHONE).addProperty("userToken", "app-token-1");
         }
+        // the app's own start (DaggerApplication) has stored the default file server already
+        com.huawei.mcs.base.config.McsConfig.setString("addr_rif", "");
         MCloudSDK.getInstance().init(RuntimeEnvironment.getApplication(), new MCloudInitConfig().setClientType("605")
                 .setChannel("10208600").setVersionCode("4.1").setCpid("YOUR_MCLOUD_CPID")
                 .setSsoKey("YOUR_MCLOUD_SSO_KEY").setSubChannel("10208600"));
