@@ -201,7 +201,8 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                 url = "javascript:retMessage()";
                 break;
             case 9:
-                url = "javascript:getContact('" + escapeJs(event.getData()) + "')";
+                String[] counts = event.getData().split("','");
+                url = "javascript:getContact('" + escapeJs(counts[0]) + "','" + escapeJs(counts[1]) + "')";
                 break;
             case 10:
                 url = "javascript:getProgress('" + escapeJs(event.getData()) + "')";
