@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import com.lanvovia.qhmcc.WebPage;
 import com.lanvovia.qhmcc.config.Config;
 import com.lanvovia.qhmcc.ui.activity.LoginActivity;
 import com.lanvovia.qhmcc.ui.activity.MainActivity;
+import com.lanvovia.qhmcc.ui.activity.WebActivity;
 import com.lanvovia.qhmcc.util.PreferencesUtils;
 
 import org.junit.Rule;
@@ -51,6 +53,12 @@ public class WebTabsTest {
         assertEquals(url, WebPage.waitForLoad(page, url));
         assertEquals(PreferencesUtils.get(app, "logincookie", ""), shadowOf(page).getLastAdditionalHttpHeaders().get("USER_TOKEN"));
         assertEquals("移动商城", ((TextView) shop.getView().findViewById(R.id.title)).getText().toString());
+
+        // a link on the tab's page opens the web screen
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.portal.example/item.html");
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://www.portal.example/item.html", link.getStringExtra("url"));
 
         shop.getView().findViewById(R.id.share).performClick();
         assertEquals("javascript:shareClick()", WebPage.waitForLoad(page, "javascript:"));
