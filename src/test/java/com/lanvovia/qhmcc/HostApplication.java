@@ -1,14 +1,22 @@
 package com.lanvovia.qhmcc;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovia.qhmcc.model.network.HttpErrorHandler;
 import com.lanvovia.qhmcc.ui.activity.StartPageActivity;
 
 import java.lang.reflect.Field;
 
+import org.robolectric.shadows.ShadowSensor;
+
 /**
  * The manifest's DaggerApplication as the host runs it under Robolectric (robolectric.properties):
- * each test is a new process, so the statics that a process start finds empty are emptied first;
+ * each test is a new process on a phone, so the statics that a process start finds empty are
+ * emptied first and the phone has its light sensor;
  * and after the app's ARouter.init, the route tables are loaded (AppHost.loadRoutes).
  */
 public class HostApplication extends DaggerApplication {
@@ -20,6 +28,8 @@ public class HostApplication extends DaggerApplication {
             clear(ARouter.class, "hasInit", false);
             clear(StartPageActivity.class, "loginSucceeded", false);
             clear(StartPageActivity.class, "permissionRequested", false);
+            // the phone has a light sensor
+            shadowOf((SensorManager) getSystemService(SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
             super.onCreate();
             AppHost.loadRoutes();
         } catch (Exception e) {

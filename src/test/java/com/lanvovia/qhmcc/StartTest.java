@@ -88,4 +88,18 @@ public class StartTest {
         assertNotEquals("saved-token", PreferencesUtils.get(app, "logincookie", ""));
         assertTrue(StartPageActivity.loginSucceeded);
     }
+
+    @Test
+    public void laterStartWithAClosedSessionGoesOnLoggedOut() throws Exception {
+        PreferencesUtils.put(app, "first_start", false);
+        PreferencesUtils.put(app, "login", true);
+        PreferencesUtils.put(app, "logincookie", "closed-token");
+
+        Intent next = AppHost.throughStartPage();
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(PreferencesUtils.isLoggedIn(app));
+        assertEquals("", PreferencesUtils.get(app, "logincookie", ""));
+        assertFalse(StartPageActivity.loginSucceeded);
+    }
 }
