@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -126,12 +128,19 @@ public class StartRunner {
         StringBuilder texts = new StringBuilder(activity.getClass().getName()).append('\n');
         visibleTexts(root, texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
             texts.append("-- dialog\n");
             visibleTexts(dialog.getWindow().getDecorView(), texts);
         }
         Files.write(Paths.get("target/screen.txt"), texts.toString().getBytes(StandardCharsets.UTF_8));
         System.out.print(texts);
+    }
+
+    private static Context activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     private static void visibleTexts(View view, StringBuilder out) {
