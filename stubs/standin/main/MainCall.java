@@ -68,6 +68,7 @@ public final class MainCall {
         JsonObject out = new JsonObject();
         out.addProperty("resMsg", message);
         out.addProperty("retCode", 0);
+        out.add("retObj", new JsonObject());
         return out;
     }
 

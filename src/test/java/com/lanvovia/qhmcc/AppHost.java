@@ -2,17 +2,25 @@ package com.lanvovia.qhmcc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import com.lanvovia.qhmcc.ui.activity.StartPageActivity;
 import com.lanvovia.qhmcc.ui.widget.StartPagePromptDialog;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -86,5 +94,32 @@ public final class AppHost {
         StartPagePromptDialog dialog = (StartPagePromptDialog) start.getSupportFragmentManager()
                 .findFragmentByTag(StartPagePromptDialog.TAG);
         return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing() ? dialog : null;
+    }
+
+    /** The views of the type in the activity, in layout order. */
+    public static <T extends View> T[] views(Activity activity, Class<T> type) {
+        return views(activity.getWindow(), type);
+    }
+
+    /** The views of the type in the dialog, in layout order. */
+    public static <T extends View> T[] views(Dialog dialog, Class<T> type) {
+        return views(dialog.getWindow(), type);
+    }
+
+    private static <T extends View> T[] views(Window window, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(window.getDecorView(), type, found);
+        return found.toArray((T[]) Array.newInstance(type, found.size()));
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovia.qhmcc.model.network.HttpErrorHandler;
 import com.lanvovia.qhmcc.ui.activity.StartPageActivity;
+import com.lanvovia.qhmcc.ui.widget.MyProgressDialogView;
 
 import java.lang.reflect.Field;
 
@@ -28,6 +29,7 @@ public class HostApplication extends DaggerApplication {
             clear(ARouter.class, "hasInit", false);
             clear(StartPageActivity.class, "loginSucceeded", false);
             clear(StartPageActivity.class, "permissionRequested", false);
+            clear(MyProgressDialogView.class, "dialog", null);
             // the phone has a light sensor
             shadowOf((SensorManager) getSystemService(SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
             super.onCreate();

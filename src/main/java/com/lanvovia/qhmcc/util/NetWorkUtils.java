@@ -8,13 +8,20 @@ import android.net.NetworkInfo;
  * The kind of the active network, as the login request's device info reports it.
  */
 public class NetWorkUtils {
-    /** "WIFI", "MOBILE", another type name, or "NONE" without a connection. */
+    /** "WIFI", "MOBILE", "OTHER", or "NONE" without a connection. */
     public static String getNetWorkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName().toUpperCase();
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "WIFI";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "MOBILE";
+            default:
+                return "OTHER";
+        }
     }
 }
