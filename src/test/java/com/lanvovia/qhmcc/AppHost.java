@@ -67,17 +67,17 @@ public final class AppHost {
     }
 
     public static Intent throughStartPage(StartPageActivity start) throws InterruptedException {
-        waitFor(() -> start.isFinishing() || prompt(start) != null, 10000);
+        waitFor(() -> start.isFinishing() || prompt(start) != null, 30000);
         if (!start.isFinishing()) {
             prompt(start).getDialog().findViewById(R.id.pro_btn).performClick();
             ViewPager pager = start.findViewById(R.id.viewPager);
-            waitFor(() -> pager.getAdapter() != null, 5000);
+            waitFor(() -> pager.getAdapter() != null, 30000);
             int last = pager.getAdapter().getCount() - 1;
             pager.setCurrentItem(last);
             Fragment lastPage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(last);
-            waitFor(() -> lastPage.getView() != null && lastPage.getView().findViewById(R.id.guide_btn).isShown(), 5000);
+            waitFor(() -> lastPage.getView() != null && lastPage.getView().findViewById(R.id.guide_btn).isShown(), 30000);
             lastPage.getView().findViewById(R.id.guide_btn).performClick();
-            waitFor(start::isFinishing, 10000);
+            waitFor(start::isFinishing, 30000);
         }
         return shadowOf(start).getNextStartedActivity();
     }

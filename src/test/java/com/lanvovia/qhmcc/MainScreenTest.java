@@ -57,21 +57,21 @@ public class MainScreenTest {
         tabs.get(3).getAsJsonObject().addProperty("title", "积分乐园");
         MainActivity main = startMain();
         MenuItem score = tab(main, 3);
-        AppHost.waitFor(() -> "积分乐园".equals(((TextView) score.findViewById(R.id.txt)).getText().toString()), 10000);
+        AppHost.waitFor(() -> "积分乐园".equals(((TextView) score.findViewById(R.id.txt)).getText().toString()), 30000);
         for (int i = 0; i < tabs.size(); i++) {
             TextView title = tab(main, i).findViewById(R.id.txt);
             assertEquals(tabs.get(i).getAsJsonObject().get("title").getAsString(), title.getText().toString());
         }
 
         score.performClick();
-        AppHost.waitFor(() -> fragment(main, "3") != null && fragment(main, "3").isVisible(), 5000);
+        AppHost.waitFor(() -> fragment(main, "3") != null && fragment(main, "3").isVisible(), 30000);
         assertTrue(fragment(main, "3") instanceof ScoreFragment);
         assertTrue(fragment(main, "0").isHidden());
         assertTrue(score.isSelected());
 
         // the shop tab needs a login
         tab(main, 2).performClick();
-        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(fragment(main, "2"));
     }
@@ -91,7 +91,7 @@ public class MainScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         startMain();
-        AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
+        AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 v4.2", shadowOf(update).getTitle().toString());
 

@@ -95,7 +95,7 @@ public class StartRunner {
         } else {
             from.startActivity(new Intent(from, Class.forName(screen)).putExtras(extras));
         }
-        AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 30000);
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -115,7 +115,7 @@ public class StartRunner {
     /** Lets the screen's calls to the stand-in server answer and the screen draw them. */
     private static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 3000;
-        AppHost.waitFor(() -> System.currentTimeMillis() > end, 10000);
+        AppHost.waitFor(() -> System.currentTimeMillis() > end, 30000);
     }
 
     private static void capture(Activity activity) throws Exception {

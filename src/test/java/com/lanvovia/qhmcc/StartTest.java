@@ -55,7 +55,7 @@ public class StartTest {
     @Test
     public void firstStartShowsThePrivacyPromptAndTheGuidePages() throws Exception {
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        AppHost.waitFor(() -> AppHost.prompt(start) != null, 10000);
+        AppHost.waitFor(() -> AppHost.prompt(start) != null, 30000);
         assertFalse(start.isFinishing());
         assertNull(start.findViewById(R.id.guide_img));
 

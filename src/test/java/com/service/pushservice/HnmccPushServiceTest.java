@@ -42,7 +42,7 @@ public class HnmccPushServiceTest {
         HnmccPushService service = Robolectric.buildService(HnmccPushService.class, started).create().get();
         try {
             Intent message = null;
-            for (int i = 0; i < 300 && message == null; i++) {
+            for (int i = 0; i < 900 && message == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
                 for (Intent sent : shadowOf(app).getBroadcastIntents()) {

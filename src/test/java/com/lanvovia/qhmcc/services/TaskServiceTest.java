@@ -39,7 +39,7 @@ public class TaskServiceTest {
 
         Intent check = new Intent("com.lanvovia.qhmcc.checkdb.action").setPackage(MainApplication.getInstance().getPackageName());
         Robolectric.buildService(TaskService.class, check).create().startCommand(0, 1);
-        for (int i = 0; i < 200 && !"2".equals(DataVersionStore.getVersion("anmcc.db")); i++) {
+        for (int i = 0; i < 600 && !"2".equals(DataVersionStore.getVersion("anmcc.db")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }

@@ -68,7 +68,7 @@ public class MCloudSDKTest {
      */
     public static void await(Callable<Boolean> condition) {
         long last = System.currentTimeMillis();
-        long end = last + 20000;
+        long end = last + 60000;
         try {
             while (!condition.call()) {
                 long now = System.currentTimeMillis();

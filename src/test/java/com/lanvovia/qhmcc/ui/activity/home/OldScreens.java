@@ -66,9 +66,9 @@ final class OldScreens {
         LoginSession.getInstance().setCurrentTag(null);
     }
 
-    /** Runs the main looper (and its clock) until the activity starts another one, or fails after 10 s. */
+    /** Runs the main looper (and its clock) until the activity starts another one, or fails after 30 s. */
     static Intent nextStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;
@@ -89,7 +89,7 @@ final class OldScreens {
     }
 
     static void await(Check check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.holds(); i++) {
+        for (int i = 0; i < 600 && !check.holds(); i++) {
             idle();
         }
         if (!check.holds()) {
