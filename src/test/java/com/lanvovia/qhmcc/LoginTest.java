@@ -247,4 +247,15 @@ public class LoginTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://portal.example/portal_web/shop/index.html", web.getStringExtra("url"));
     }
+
+    @Test
+    public void anEmptyOrShortNumberIsNotSent() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.rem_pd_lay).performClick();
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        passwordLogin(login, "1380000", "123456");
+        assertEquals("请输入正确的11位手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
 }
