@@ -11,7 +11,7 @@ INSERT INTO tab_info VALUES (2, 'SERVICE', '服务', 'tab_service_old', 'com.lan
 INSERT INTO tab_info VALUES (3, 'SCORE', '积分商城', 'tab_score_old', 'com.lanvovia.qhmcc.ui.activity.home.fragments.H5BaseFragment', 'http://203.0.113.10:8082/qhmccClientWap/score/index.html', 1, 3);
 INSERT INTO tab_info VALUES (4, 'MYMOBILE', '我的移动', 'tab_mymobile_old', 'com.lanvovia.qhmcc.ui.activity.home.fragments.MyMobileFragment', '', 0, 4);
 INSERT INTO plug_item VALUES ('1', 'LLCX', '流量查询', 'plug_flow_old', 1, 'http://203.0.113.10:8082/qhmccClientWap/wap/redirectFlowAction.do?mobile=&page=', 0, 1);
-INSERT INTO plug_item VALUES ('2', 'ZD', '账单查询', 'plug_bill_old', 0, 'com.lanvovia.qhmcc.ui.activity.bill.BillDetailActivity1', 0, 2);
+INSERT INTO plug_item VALUES ('2', 'ZD', '账单查询', 'plug_bill_old', 0, 'com.lanvovia.qhmcc.ui.activity.bill.BillDetailActivity', 0, 2);
 INSERT INTO plug_item VALUES ('3', 'CC', '实时话费', 'plug_balance_old', 0, 'com.lanvovia.qhmcc.ui.activity.bill.RealTimeBillActivity', 0, 3);
 INSERT INTO plug_item VALUES ('4', 'LLZQ', '流量专区', 'plug_flow_old', 0, 'com.lanvovia.qhmcc.ui.activity.flow.FlowSpecialAreaActivity', 0, 4);
 INSERT INTO plug_item VALUES ('5', 'JF', '我的积分', 'plug_score_old', 0, 'com.lanvovia.qhmcc.ui.activity.scorem.ScoreMActivity', 0, 5);

@@ -1,10 +1,16 @@
 /*
  * Stand-in for the OLD API's /persInfoService calls (see OldApi): the signed-in account's client
- * information and PUK code.
+ * information, PUK code, recharges ("recharges": [type, time, cost]), points by month
+ * ("pointsMonths": six fields a month, this month first) and points records ("pointsHistory":
+ * [time, item, points]).
  */
 package standin.old;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.time.format.DateTimeFormatter;
 
 public final class PersInfoService {
     private PersInfoService() {
@@ -37,6 +43,65 @@ public final class PersInfoService {
         }
         JsonObject out = OldApi.ok();
         out.addProperty("puk", OldApi.text(account, "puk"));
+        return out;
+    }
+
+    public static JsonObject queryRechargeHistory(OldApi.Call call) {
+        JsonObject account = call.user();
+        if (account == null) {
+            return OldApi.result(OldApi.NOT_LOGGED_IN, "请先登录");
+        }
+        JsonObject out = OldApi.ok();
+        out.add("list", rows(account, "recharges", "type", "time", "cost"));
+        return out;
+    }
+
+    public static JsonObject queryUserIntegralHistory(OldApi.Call call) {
+        JsonObject account = call.user();
+        if (account == null) {
+            return OldApi.result(OldApi.NOT_LOGGED_IN, "请先登录");
+        }
+        JsonObject out = named(account);
+        out.addProperty("points", OldApi.text(account, "points"));
+        JsonArray items = rows(account, "pointsMonths", "field1", "field2", "field3", "field4", "field5", "field6");
+        for (int back = 0; back < items.size(); back++) {
+            String month = Bill.month(back).format(DateTimeFormatter.ofPattern("yyyyMM"));
+            items.get(back).getAsJsonObject().addProperty("month", month);
+            items.get(back).getAsJsonObject().addProperty("date", month);
+        }
+        out.add("itemList", items);
+        return out;
+    }
+
+    public static JsonObject queryUserIntegral(OldApi.Call call) {
+        JsonObject account = call.user();
+        if (account == null) {
+            return OldApi.result(OldApi.NOT_LOGGED_IN, "请先登录");
+        }
+        JsonObject out = named(account);
+        out.add("list", rows(account, "pointsHistory", "field1", "field2", "field3"));
+        return out;
+    }
+
+    private static JsonObject named(JsonObject account) {
+        JsonObject out = OldApi.ok();
+        out.addProperty("name", OldApi.text(account, "name"));
+        out.addProperty("phone", OldApi.text(account, "phone"));
+        return out;
+    }
+
+    /** the account's list of arrays as objects with the given keys */
+    private static JsonArray rows(JsonObject account, String list, String... keys) {
+        JsonArray out = new JsonArray();
+        if (account.has(list)) {
+            for (JsonElement e : account.getAsJsonArray(list)) {
+                JsonObject row = new JsonObject();
+                for (int i = 0; i < keys.length; i++) {
+                    row.add(keys[i], e.getAsJsonArray().get(i));
+                }
+                out.add(row);
+            }
+        }
         return out;
     }
 }

@@ -437,7 +437,7 @@ public class BillDetailActivity extends BaseActivity implements
     }
 
     private void showPopup() {
-        this.popupWindow.showAtLocation(this.findViewById(R.id.main_activity),
+        this.popupWindow.showAtLocation((View) this.findViewById(R.id.main_activity),
                 Gravity.BOTTOM, 0, 0);
     }
 
@@ -582,7 +582,7 @@ public class BillDetailActivity extends BaseActivity implements
         this.setDisplayLabels(result.getMonthLabels());
     }
 
-    private void handleResponse(Object result) {
+    void handleResponse(Object result) {
         if (result instanceof BillDetailResult) {
             this.populateResult((BillDetailResult) result);
         }

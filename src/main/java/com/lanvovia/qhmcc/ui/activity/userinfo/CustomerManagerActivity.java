@@ -62,6 +62,8 @@ public class CustomerManagerActivity extends BaseActivity {
         titleWidget.setTitle(getResources().getString(R.string.customermanager_title));
         titleWidget.setTitleButtonEvents(new CustomerManagerRetry(this));
 
+        firstRow = (TwoHorizontalText) findViewById(R.id.customermanager_name);
+        secondRow = (TwoHorizontalText) findViewById(R.id.customermanager_mobile);
         firstRowTitle = (TextView) firstRow.findViewById(R.id.data_key);
         firstRowValue = (TextView) firstRow.findViewById(R.id.data_value);
         firstRowTitle.setText(R.string.community_manager);
