@@ -6,8 +6,9 @@
  * takes a Call and returns the node {resultCode ("0" for success), resultDesc, ...}. A URI or
  * method with no such class or method is answered resultCode "-1". Answers come from data
  * "accounts" (by phone) and data "old" (the app's shared content); sessions are the SSOCookie
- * values kept in data "old.sessions". Also serves GET /qhmccClient/dataUpdate/<version>.sql, the
- * update script of data "old.dataUpdate".
+ * values kept in data "old.sessions". A multipart request carries jsonParam as a part and files as
+ * the others (see Call.files). Also serves GET /qhmccClient/dataUpdate/<version>.sql, the update
+ * script of data "old.dataUpdate", and the pictures of the spot videos (see SpotVideo).
  */
 package standin.old;
 
@@ -30,7 +31,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import standin.StandInServer;
@@ -44,10 +47,12 @@ public final class OldApi implements StandInServer.Route {
     @Override
     public void register(final StandInServer server, HttpServer http) {
         http.createContext("/qhmccClient/action.dox", exchange -> {
-            String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] body = read(exchange.getRequestBody());
             Call call = new Call(server, exchange);
             JsonObject out = new JsonObject();
-            JsonArray entries = parse(formValue(body, "jsonParam"));
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonArray entries = parse(type != null && type.startsWith("multipart/form-data") ? call.readParts(body, type)
+                    : formValue(new String(body, StandardCharsets.UTF_8), "jsonParam"));
             synchronized (server) {
                 for (JsonElement e : entries) {
                     JsonObject entry = e.getAsJsonObject();
@@ -59,6 +64,13 @@ public final class OldApi implements StandInServer.Route {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
             reply(exchange, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+        });
+        http.createContext(SpotVideo.PICTURES, exchange -> {
+            byte[] picture;
+            synchronized (server) {
+                picture = SpotVideo.picture(server, exchange.getRequestURI().getPath().substring(SpotVideo.PICTURES.length()));
+            }
+            reply(exchange, "image/png", picture);
         });
         http.createContext("/qhmccClient/dataUpdate/", exchange -> {
             String script;
@@ -177,11 +189,35 @@ public final class OldApi implements StandInServer.Route {
         private final String cookieHeader;
         private final String host;
         final List<String> setCookies = new ArrayList<>();
+        /** the files of a multipart request, by file name */
+        final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Call(StandInServer server, HttpExchange exchange) {
             this.server = server;
             this.cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
             this.host = exchange.getRequestHeaders().getFirst("Host");
+        }
+
+        /** keeps the file parts of a multipart body in files and returns its jsonParam part */
+        String readParts(byte[] body, String type) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            String all = new String(body, StandardCharsets.ISO_8859_1);
+            String json = "[]";
+            for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String head = part.substring(0, split);
+                byte[] content = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (file.find()) {
+                    files.put(file.group(1), content);
+                } else if (head.contains("name=\"jsonParam\"")) {
+                    json = new String(content, StandardCharsets.UTF_8);
+                }
+            }
+            return json;
         }
 
         String param(String name) {

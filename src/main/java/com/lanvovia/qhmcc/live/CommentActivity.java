@@ -40,7 +40,7 @@ public class CommentActivity extends BaseActivity implements com.lanvovia.qhmcc.
     ProgressDialog progressDialog2;
 
     // Builds the upload entries for the chosen pictures
-    private com.lanvovia.qhmcc.live.upload.UploadFile[] toPictureArray(List list) {
+    com.lanvovia.qhmcc.live.upload.UploadFile[] toPictureArray(List list) {
 
         int size = list.size();
         com.lanvovia.qhmcc.live.upload.UploadFile[] files = new com.lanvovia.qhmcc.live.upload.UploadFile[size];

@@ -263,7 +263,7 @@ public class LiveDetailActivity
         thumbnail3.setOnClickListener(new ThumbnailClickListener(this, 2));
     }
 
-    private void loadDetail() {
+    void loadDetail() {
 
         loadingLayout.setLoadingState(LoadingState.LOADING);
         detailCallback = new LiveDetailCallback(this);

@@ -1,0 +1,7 @@
+package com.lanvovia.qhmcc.live.adapter;
+
+import android.widget.ImageView;
+
+class PhotoViewHolder {
+    ImageView imageView;
+}
