@@ -35,6 +35,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
@@ -203,14 +205,14 @@ public final class OldApi implements StandInServer.Route {
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
             String all = new String(body, StandardCharsets.ISO_8859_1);
             String json = "[]";
-            for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            for (String part : all.split(Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split < 0) {
                     continue;
                 }
                 String head = part.substring(0, split);
                 byte[] content = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
-                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                 if (file.find()) {
                     files.put(file.group(1), content);
                 } else if (head.contains("name=\"jsonParam\"")) {

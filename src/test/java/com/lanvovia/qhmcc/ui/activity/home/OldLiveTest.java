@@ -69,9 +69,9 @@ public class OldLiveTest {
         LivewHomeActivity home = Robolectric.buildActivity(LivewHomeActivity.class).setup().get();
         ListView spots = home.findViewById(R.id.livew_home_list);
         Spinner areas = home.findViewById(R.id.live_sp);
-        OldScreens.await(() -> areas.getCount() == 2 && spots.getCount() == 1);
-        areas.setSelection(1); // 海北州
         Spinner tags = home.findViewById(R.id.live_type);
+        OldScreens.await(() -> areas.getCount() == 2 && tags.getCount() == 3 && spots.getCount() == 1);
+        areas.setSelection(1); // 海北州
         tags.setSelection(2); // 寺院: none there
         OldScreens.await(() -> spots.getCount() == 0);
         tags.setSelection(1); // 湖泊
