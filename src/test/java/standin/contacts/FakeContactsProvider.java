@@ -7,7 +7,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-/** The contacts provider's raw_contacts and data tables, as far as the contact-sync SDK uses them. */
+/**
+ * The contacts provider's raw_contacts and data tables, as far as the contact-sync SDK uses them,
+ * and its phone numbers with their contact's name (data/phones), as the address book reads them.
+ */
 public class FakeContactsProvider extends ContentProvider {
     private SQLiteDatabase db;
 
@@ -16,11 +19,14 @@ public class FakeContactsProvider extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY, account_type TEXT, account_name TEXT)");
         db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 TEXT)");
+        db.execSQL("CREATE VIEW phones AS SELECT p._id, p.raw_contact_id, p.data1, n.data1 AS display_name FROM data p"
+                + " LEFT JOIN data n ON n.raw_contact_id = p.raw_contact_id AND n.mimetype = 'vnd.android.cursor.item/name'"
+                + " WHERE p.mimetype = 'vnd.android.cursor.item/phone_v2'");
         return true;
     }
 
     private static String table(Uri uri) {
-        return uri.getPathSegments().get(0);
+        return uri.getPathSegments().size() > 1 && uri.getPathSegments().get(1).equals("phones") ? "phones" : uri.getPathSegments().get(0);
     }
 
     @Override

@@ -85,16 +85,14 @@ public class CommunicateAdapter extends RecyclerView.Adapter {
         binding.bookNameView.setVisibility(View.GONE);
         binding.rightImage.setVisibility(View.VISIBLE);
         binding.selectView.setVisibility(View.GONE);
-        // A group's icon is picked by matching its name against the first four group labels.
+        // A group's icon is picked by matching its name against the three group labels.
         if (TextUtils.isEmpty(bean.getBookMobile())) {
             binding.avatarView.setVisibility(View.VISIBLE);
             if (bean.getBookName().equals(Config.COMMUNICATE.groupLabels[0])) {
-                binding.avatarView.setBackgroundResource(R.mipmap.txl_zdy);
-            } else if (bean.getBookName().equals(Config.COMMUNICATE.groupLabels[1])) {
                 binding.avatarView.setBackgroundResource(R.mipmap.txl_jtw);
-            } else if (bean.getBookName().equals(Config.COMMUNICATE.groupLabels[2])) {
+            } else if (bean.getBookName().equals(Config.COMMUNICATE.groupLabels[1])) {
                 binding.avatarView.setBackgroundResource(R.mipmap.txl_chf_hy);
-            } else if (bean.getBookName().equals(Config.COMMUNICATE.groupLabels[3])) {
+            } else if (bean.getBookName().equals(Config.COMMUNICATE.groupLabels[2])) {
                 binding.avatarView.setBackgroundResource(R.mipmap.txl_sgll_hy);
             }
         } else {
