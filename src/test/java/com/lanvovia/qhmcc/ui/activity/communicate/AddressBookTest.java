@@ -31,6 +31,8 @@ import com.lanvovia.qhmcc.ui.activity.MainActivity;
 import com.lanvovia.qhmcc.util.JumpHelperUtils;
 import com.lanvovia.qhmcc.util.PreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +75,18 @@ public class AddressBookTest {
         PreferencesUtils.put(app, "login", true);
         PreferencesUtils.put(app, "logincookie", "saved-token");
         return Robolectric.buildActivity(MainActivity.class, AppHost.throughStartPage()).setup().get();
+    }
+
+    /** The address book, opened as a home floor opens it. */
+    private CommunicateActivity openAddressBook() throws Exception {
+        MainActivity main = start();
+        PreferencesUtils.put(app, "communicate_type", false);
+        JumpHelperUtils.jumpTo(main, "0", "/activity/AddressBooksViewController", "1", null);
+        return next(CommunicateActivity.class).get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The activity that the app started last, built and shown. */
@@ -142,11 +154,7 @@ public class AddressBookTest {
 
     @Test
     public void addressBookShowsTheSystemGroupsAndThePhonesContactsAndSearchesThem() throws Exception {
-        MainActivity main = start();
-        // as a home floor opens it
-        PreferencesUtils.put(app, "communicate_type", false);
-        JumpHelperUtils.jumpTo(main, "0", "/activity/AddressBooksViewController", "1", null);
-        CommunicateActivity book = next(CommunicateActivity.class).get();
+        CommunicateActivity book = openAddressBook();
         RecyclerView list = book.findViewById(R.id.comminicate_ls);
         assertRows(list, R.id.book_name, "家庭网好友", "充过话费的好友", "送过流量的好友", "Amy", "李四", "王五");
         assertRows(list, R.id.book_mobile, "", "", "", "13900000003", "13800000002", "13811112222");
@@ -161,19 +169,8 @@ public class AddressBookTest {
         // the family-net group: its members from the server, named as on the phone
         row(list, R.id.book_name, "家庭网好友").performClick();
         GroupDetailsActivity members = next(GroupDetailsActivity.class).get();
-        assertEquals("家庭网好友", ((TextView) members.findViewById(R.id.title)).getText().toString());
+        assertEquals("家庭网好友", text(members, R.id.title));
         assertRows(members.findViewById(R.id.comminicate_ls), R.id.book_name, "王五");
-    }
-
-    private CommunicateActivity openAddressBook() throws Exception {
-        MainActivity main = start();
-        PreferencesUtils.put(app, "communicate_type", false);
-        JumpHelperUtils.jumpTo(main, "0", "/activity/AddressBooksViewController", "1", null);
-        return next(CommunicateActivity.class).get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
