@@ -1,10 +1,13 @@
 -- Local database anmcc.db of the OLD screens: bottom tabs, function entries (plug items),
--- service classes and businesses. Run once when the database is created; TaskService later
--- runs the update scripts of /softUpdate dataUpdate, which also raise data_version.
+-- service classes, businesses with their items and related businesses. Run once when the
+-- database is created; TaskService later runs the update scripts of /softUpdate dataUpdate,
+-- which also raise data_version.
 CREATE TABLE tab_info (id INTEGER PRIMARY KEY, tag TEXT NOT NULL, title TEXT, icon_name TEXT, fragment TEXT, url TEXT, need_login INTEGER DEFAULT 0, sort INTEGER);
 CREATE TABLE plug_item (id TEXT PRIMARY KEY, code TEXT, name TEXT, icon TEXT, type INTEGER DEFAULT 0, url TEXT, location INTEGER DEFAULT 0, sort INTEGER);
 CREATE TABLE service_class (y_des TEXT PRIMARY KEY, y_name TEXT, sort INTEGER);
 CREATE TABLE business_info (bid INTEGER PRIMARY KEY, sid TEXT, code TEXT, b_name TEXT, b_image TEXT, b_des TEXT, b_introduce TEXT, b_rate TEXT, b_effect TEXT, b_mold TEXT, c_url TEXT, fee TEXT, selected_info TEXT, y_des TEXT, sort INTEGER);
+CREATE TABLE business_item (bid INTEGER, sid TEXT, sort INTEGER);
+CREATE TABLE business_related (sid TEXT, related_sid TEXT, sort INTEGER);
 CREATE TABLE data_version (name TEXT PRIMARY KEY, version TEXT);
 INSERT INTO tab_info VALUES (1, 'MAIN', '首页', 'tab_main_old', 'com.lanvovia.qhmcc.ui.activity.home.fragments.MainFragment', '', 0, 1);
 INSERT INTO tab_info VALUES (2, 'SERVICE', '服务', 'tab_service_old', 'com.lanvovia.qhmcc.ui.activity.home.fragments.servicefragment.ServiceFragment', '', 0, 2);
@@ -29,10 +32,35 @@ INSERT INTO service_class VALUES ('-1', '查询', 1);
 INSERT INTO service_class VALUES ('-2', '缴费', 2);
 INSERT INTO service_class VALUES ('1', '业务办理', 3);
 INSERT INTO service_class VALUES ('LL', '流量包', 4);
-INSERT INTO business_info VALUES (1, '1001', '4GTC', '4G套餐', '', '4G上网套餐', '含国内通话和流量', '58元/月', '次月生效', '4', '', '58', '', '1', 1);
-INSERT INTO business_info VALUES (2, '1002', 'QQT', '亲情通', '', '家庭成员互打优惠', '最多可添加3个亲情号码', '5元/月', '立即生效', '5', '', '5', '', '1', 2);
-INSERT INTO business_info VALUES (3, '1003', 'LDXS', '来电显示', '', '显示来电号码', '来电时显示对方号码', '5元/月', '立即生效', '2', '', '5', '', '1', 3);
-INSERT INTO business_info VALUES (4, '2001', 'LLAXB', '流量安心包', '', '超出套餐流量后按包计费', '每包1G，当月有效', '10元/月', '立即生效', '2', '', '10', '', 'LL', 1);
-INSERT INTO business_info VALUES (5, '2002', 'LLYJB', '流量夜间包', '', '23:00至次日7:00使用', '夜间专用流量2G', '5元/月', '立即生效', '2', '', '5', '', 'LL', 2);
-INSERT INTO business_info VALUES (6, '2003', 'LL10', '10元流量包', '', '国内通用流量100M', '当月有效', '10元/月', '立即生效', '2', '', '10', '', 'LL', 3);
+INSERT INTO business_info VALUES (1, '1001', '4GTC', '4G套餐', '', '4G上网套餐', '含国内通话和流量', '58元/月', '1', '4', '', '58', '', '1', 1);
+INSERT INTO business_info VALUES (2, '1002', 'QQT', '亲情通', '', '家庭成员互打优惠', '最多可添加3个亲情号码', '5元/月', '0', '5', '', '5', '', '1', 2);
+INSERT INTO business_info VALUES (3, '1003', 'LDXS', '来电显示', '', '显示来电号码', '来电时显示对方号码', '5元/月', '0', '2', '', '5', '', '1', 3);
+INSERT INTO business_info VALUES (4, '2001', 'LLAXB', '流量安心包', '', '超出套餐流量后按包计费', '每包1G，当月有效', '10元/月', '0', '2', '', '10', '', 'LL', 1);
+INSERT INTO business_info VALUES (5, '2002', 'LLYJB', '流量夜间包', '', '23:00至次日7:00使用', '夜间专用流量2G', '5元/月', '0', '2', '', '5', '', 'LL', 2);
+INSERT INTO business_info VALUES (6, '2003', 'LL10', '10元流量包', '', '国内通用流量100M', '当月有效', '10元/月', '0', '2', '', '10', '', 'LL', 3);
+INSERT INTO plug_item VALUES ('16', 'KDBL', '宽带办理', 'plug_service_old', 0, 'com.lanvovia.qhmcc.ui.activity.broadband.BroadbandActivity', 1, 7);
+INSERT INTO plug_item VALUES ('17', '4GHK', '4G换卡', 'plug_service_old', 0, 'com.lanvovia.qhmcc.ui.activity.four.changecard.FourGChangeCardActivity', 1, 8);
+INSERT INTO service_class VALUES ('TC', '套餐', 5);
+INSERT INTO business_info VALUES (7, '1004', 'TC58', '58元4G套餐', '', '58元/月', '国内通话300分钟，国内流量2G。', '58元/月', '1', '3', '', '58', '2G', 'TC', 1);
+INSERT INTO business_info VALUES (8, '1005', 'TC88', '88元4G套餐', '', '88元/月', '国内通话500分钟，国内流量4G。', '88元/月', '1', '3', '', '88', '4G', 'TC', 2);
+INSERT INTO business_info VALUES (9, '3001', 'LLB', '流量包', '', '按需加购流量', '流量安心包、夜间包和10元包。当月有效。', '', '0', '1', '', '', '', '1', 4);
+INSERT INTO business_info VALUES (10, '3002', 'YYB', '语音包', '', '按需加购通话分钟', '50分钟或100分钟。当月有效。', '', '0', '6', '', '', '', '1', 5);
+INSERT INTO business_info VALUES (11, '3003', 'YYB50', '语音包50分钟', '', '国内通话50分钟', '国内通话50分钟，当月有效。', '5元/月', '0', '2', '', '5', '', 'YYB', 1);
+INSERT INTO business_info VALUES (12, '3004', 'YYB100', '语音包100分钟', '', '国内通话100分钟', '国内通话100分钟，当月有效。', '9元/月', '0', '2', '', '9', '', 'YYB', 2);
+INSERT INTO business_info VALUES (13, '3005', 'HJZY', '呼叫转移', '', '来电转接', '来电转接到其他号码。', '免费', '0', '7', '', '0', '', '1', 6);
+INSERT INTO business_item VALUES (1, '1004', 1);
+INSERT INTO business_item VALUES (1, '1005', 2);
+INSERT INTO business_item VALUES (7, '1004', 1);
+INSERT INTO business_item VALUES (7, '1005', 2);
+INSERT INTO business_item VALUES (8, '1004', 1);
+INSERT INTO business_item VALUES (8, '1005', 2);
+INSERT INTO business_item VALUES (9, '2001', 1);
+INSERT INTO business_item VALUES (9, '2002', 2);
+INSERT INTO business_item VALUES (9, '2003', 3);
+INSERT INTO business_item VALUES (10, '3003', 1);
+INSERT INTO business_item VALUES (10, '3004', 2);
+INSERT INTO business_related VALUES ('99999', '2001', 1);
+INSERT INTO business_related VALUES ('99999', '1003', 2);
+INSERT INTO business_related VALUES ('9999', '2002', 1);
+INSERT INTO business_related VALUES ('9999', '3005', 2);
 INSERT INTO data_version VALUES ('anmcc.db', '1');

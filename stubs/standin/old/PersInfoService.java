@@ -1,10 +1,14 @@
 /*
  * Stand-in for the OLD API's /persInfoService calls (see OldApi): the signed-in account's client
- * information and PUK code.
+ * information and PUK code, and its opened businesses (see OldAccount).
  */
 package standin.old;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Map;
 
 public final class PersInfoService {
     private PersInfoService() {
@@ -38,5 +42,37 @@ public final class PersInfoService {
         JsonObject out = OldApi.ok();
         out.addProperty("puk", OldApi.text(account, "puk"));
         return out;
+    }
+
+    /**
+     * The account's opened businesses: busiNum JBFW the basic ones (cancelable), ZZMW its package.
+     */
+    public static JsonObject queryOpenService(OldApi.Call call) {
+        JsonObject account = call.user();
+        if (account == null) {
+            return OldApi.result(OldApi.NOT_LOGGED_IN, "请先登录");
+        }
+        JsonArray list = new JsonArray();
+        if ("ZZMW".equals(call.param("busiNum"))) {
+            list.add(opened(call, OldApi.text(account, "pkg"), OldApi.text(account, "pkgSince"), false));
+        } else {
+            for (Map.Entry<String, JsonElement> e : OldAccount.object(account, "opened").entrySet()) {
+                list.add(opened(call, e.getKey(), e.getValue().getAsString(), true));
+            }
+        }
+        JsonObject out = OldApi.ok();
+        out.add("list", list);
+        return out;
+    }
+
+    private static JsonObject opened(OldApi.Call call, String sid, String time, boolean cancelable) {
+        JsonArray b = OldAccount.business(call, sid);
+        JsonObject o = new JsonObject();
+        o.addProperty("busiNum", sid);
+        o.addProperty("name", OldAccount.name(call, sid));
+        o.addProperty("fee", b == null ? "" : b.get(1).getAsString());
+        o.addProperty("openTime", time);
+        o.addProperty("cancelable", cancelable);
+        return o;
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the OLD API's /smsPwdLogin calls (see OldApi): password login (p is the MD5 of
- * the account's password), SMS code login, sending and checking SMS codes, password change and the
- * start-up prompt. A sent code is kept in the account's "smsCode" field, where the phone would
- * receive it.
+ * the account's password), SMS code login, sending and checking SMS codes, password change, the
+ * start-up prompt and checking a number against its ID card (broadband). A sent code is kept in
+ * the account's "smsCode" field, where the phone would receive it.
  */
 package standin.old;
 
@@ -108,5 +108,15 @@ public final class SmsPwdLogin {
         account.remove("smsCode");
         call.server.save();
         return true;
+    }
+
+    /** whether the number is one of the data's accounts and the ID card number (cardType 1) is its "idCard" */
+    public static JsonObject checkUserInfo(OldApi.Call call) {
+        JsonObject account = call.account(call.param("mobile"));
+        if (account == null || !"1".equals(call.param("cardType"))
+                || !OldApi.text(account, "idCard").equalsIgnoreCase(call.param("cardNum"))) {
+            return OldApi.result(OldApi.FAILED, "号码与证件信息不符");
+        }
+        return OldApi.ok();
     }
 }

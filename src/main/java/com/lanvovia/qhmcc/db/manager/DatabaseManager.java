@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.db.dao.BusinessInfo;
 import com.lanvovia.qhmcc.db.dao.ServiceClassEntity;
+import com.lanvovia.qhmcc.ui.activity.business.model.BusinessSubscription;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -137,6 +138,116 @@ public class DatabaseManager extends SQLiteOpenHelper {
             }
         }
         return list;
+    }
+
+    public List queryServiceClassList() {
+        return getServiceClasses();
+    }
+
+    public List queryServiceList(String yDes) {
+        return getServiceItems(yDes);
+    }
+
+    public BusinessInfo findBusiness(BusinessInfo business) {
+        return getBusinessBySid(business.getSid());
+    }
+
+    public BusinessInfo findBusinessBySid(String sid) {
+        return getBusinessBySid(sid);
+    }
+
+    public BusinessInfo queryBusinessBySid(String sid) {
+        return getBusinessBySid(sid);
+    }
+
+    public BusinessInfo getBusinessBySid(Integer sid) {
+        return getBusinessBySid(String.valueOf(sid));
+    }
+
+    public BusinessInfo getBusinessByBid(Integer bid) {
+        List<BusinessInfo> list = queryBusinesses("bid = ?", String.valueOf(bid));
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** 套餐或业务 bid 下可选的各项（business_item 表） */
+    public List<BusinessInfo> getBusinessesByBid(int bid) {
+        return queryBusinesses("sid IN (SELECT sid FROM business_item WHERE bid = ?)", String.valueOf(bid));
+    }
+
+    public List getBusinessListByBid(int bid) {
+        return getBusinessesByBid(bid);
+    }
+
+    /** 所给各项（业务编号，或业务的开通情况）的业务，跳过本机没有的 */
+    public List getBusinessList(List<?> items) {
+        List<BusinessInfo> list = new ArrayList<BusinessInfo>();
+        for (Object item : items) {
+            BusinessInfo info = getBusinessBySid(item instanceof BusinessSubscription
+                    ? ((BusinessSubscription) item).getSid() : String.valueOf(item));
+            if (info != null) {
+                list.add(info);
+            }
+        }
+        return list;
+    }
+
+    public List queryBusinessList(List<?> items) {
+        return getBusinessList(items);
+    }
+
+    public List<BusinessInfo> getBusinessesBySids(List<?> sids) {
+        return getBusinessList(sids);
+    }
+
+    public List queryGalleryBusinesses(List<?> sids) {
+        return getBusinessList(sids);
+    }
+
+    /** 所给开通情况里已开通（2 可退订、4 不可退订）的业务 */
+    public List getSubscribedBusinesses(List<?> orders) {
+        List<BusinessSubscription> opened = new ArrayList<BusinessSubscription>();
+        for (Object order : orders) {
+            String isOpen = ((BusinessSubscription) order).getIsOpen().trim();
+            if ("2".equals(isOpen) || "4".equals(isOpen)) {
+                opened.add((BusinessSubscription) order);
+            }
+        }
+        return getBusinessList(opened);
+    }
+
+    public List querySimpleList(List<?> orders) {
+        return getSubscribedBusinesses(orders);
+    }
+
+    /** 与业务 sid 相关（推荐）的业务编号（business_related 表） */
+    public List<String> getRelatedSids(String sid) {
+        List<String> list = new ArrayList<String>();
+        Cursor c = query("SELECT related_sid FROM business_related WHERE sid = ? ORDER BY sort", sid);
+        try {
+            while (c.moveToNext()) {
+                list.add(c.getString(0));
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    public List getRecommendList(String sid) {
+        return getRelatedSids(sid);
+    }
+
+    public List getRecommendIds(String sid) {
+        return getRelatedSids(sid);
+    }
+
+    public List queryRelatedIds(String sid) {
+        return getRelatedSids(sid);
+    }
+
+    /** 可变更的套餐（由套餐界面办理的业务） */
+    public List getComboList() {
+        return queryBusinesses("b_mold = ?", "3");
     }
 
     List<BusinessInfo> queryBusinesses(String where, String... args) {

@@ -17,7 +17,9 @@ public class BusinessCodeHandler {
             {"2", "com.lanvovia.qhmcc.ui.activity.bis.todo.SimpleOneBusinessBisActivity", "simple_one"},
             {"3", "com.lanvovia.qhmcc.ui.activity.business.MealHandingBusinessActivity", "simpleId"},
             {"4", "com.lanvovia.qhmcc.ui.activity.four.FourGActivity", "simpleId"},
-            {"5", "com.lanvovia.qhmcc.ui.activity.broadband.FamilyActivity", "simpleId"}};
+            {"5", "com.lanvovia.qhmcc.ui.activity.broadband.FamilyActivity", "simpleId"},
+            {"6", "com.lanvovia.qhmcc.ui.activity.bis.todo.SimpleListBusinessBisActivity", "simple_list"},
+            {"7", "com.lanvovia.qhmcc.ui.activity.bis.ChoosedMultiActivity", "simple_one"}};
 
     private final Context context;
 

@@ -150,7 +150,7 @@ public class ServiceActivity extends BaseServiceFragmentActivity implements View
 			@Override
 			public void onTitleButtonClick(View view) {
 				switch (view.getId()) {
-					case R.id.back_btn:
+					case R.id.title_btn_back:
 						finish();
 						break;
 				}

@@ -47,7 +47,7 @@ public class BroadbandActivity extends BaseActivity implements OnClickListener {
      * The dialog is sized from the display. For example, 1080x1920 gives 810 wide by 1075 high
      * (1920 * 0.56 = 1075.2, truncated). The object must be a String.
      */
-    private void showResultDialog(Object object) {
+    final void showResultDialog(Object object) {
         resultDialog = new Dialog(this, R.style.anff_dialog_fullscreen);
         resultDialog.setContentView(R.layout.anim_dialog_layout);
 

@@ -122,7 +122,7 @@ public class FamilyActivity
    * Expects a String, because messageText is cast before use. The dialog shows the text with only
    * the OK row visible.
    */
-  private void showMessageDialog(Object messageText)
+  final void showMessageDialog(Object messageText)
   {
     messageDialog = new Dialog(this, R.style.alert);
     messageDialog.setContentView(R.layout.activity_jidi_qingjiao);

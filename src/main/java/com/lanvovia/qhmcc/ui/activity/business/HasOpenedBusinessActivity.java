@@ -94,7 +94,7 @@ public class HasOpenedBusinessActivity extends BaseActivity implements AdapterVi
 		listview.setVisibility(loading ? View.VISIBLE : View.GONE);
 	}
 
-	private void showConfirm(String msg) {
+	final void showConfirm(String msg) {
 		ConfirmDialog dialog = new ConfirmDialog(msg);
 		dialog.setPositiveListener(new AlertDialogListener(HasOpenedBusinessActivity.this, dialog));
 		DialogUtils.showAlertDialog(this, dialog);

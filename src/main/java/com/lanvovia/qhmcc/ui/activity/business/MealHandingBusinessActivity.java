@@ -81,7 +81,7 @@ public class MealHandingBusinessActivity extends BaseActivity {
 	/**
 	 * 填充简要说明
 	 */
-	private void setSummaryText(Object jsonVal) {
+	final void setSummaryText(Object jsonVal) {
 		if (jsonVal != null) {
 			if (jsonVal != null) {
 				summaryText.setText(jsonVal.toString());
@@ -92,7 +92,7 @@ public class MealHandingBusinessActivity extends BaseActivity {
 	/**
 	 * 显示已订套餐名称
 	 */
-	private void showComboInfo(Object jsonVal) {
+	final void showComboInfo(Object jsonVal) {
 		// Only List values are used. Null or other types leave comboText unchanged. An empty list
 		// shows the unknown-combo text. Otherwise the first entry's name is shown, so element 0
 		// must be a MealEntity.

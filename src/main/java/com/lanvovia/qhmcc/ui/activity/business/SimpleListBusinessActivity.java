@@ -107,7 +107,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
     private TextView collapsedText;
     private LinearLayout descToggle;
 
-    private void showConfirmDialog(BusinessInfo businessItem) {
+    final void showConfirmDialog(BusinessInfo businessItem) {
 
         String bName = businessItem.getBName();
 
@@ -177,7 +177,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
         }
     }
 
-    private void showWaitDialog(BusinessInfo business) {
+    final void showWaitDialog(BusinessInfo business) {
         this.dialog = DialogUtils.showProgressDialog(this, R.string.bs_handling);
         if (business != null && !TextUtils.isEmpty(business.getSid())) {
             // The progress dialog is shown even when the business has no sid, but the handling
@@ -265,9 +265,9 @@ public class SimpleListBusinessActivity extends BaseActivity {
     private void initTitle() {
         titleWidget = (TitleWidget) findViewById(R.id.simple_list_bis_title);
         titleWidget.setTitle(currentBusiness.getBName());
-        titleWidget.setTitleButtonEvents(new View.OnClickListener() {
+        titleWidget.setTitleButtonEvents(new com.lanvovia.qhmcc.ui.widget.title.TitleButtonListener() {
             @Override
-            public void onClick(View v) {
+            public void doTitleBtnEvent(View v) {
                 finish();
             }
 

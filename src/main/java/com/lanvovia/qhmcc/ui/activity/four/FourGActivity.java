@@ -108,7 +108,7 @@ public class FourGActivity extends BaseActivity implements View.OnClickListener,
         simpleEntry = (BusinessInfo) getIntent().getSerializableExtra("simpleId");
         // Without a "simpleId" extra, no data source is set on the grid adapter.
         if (simpleEntry != null) {
-            List list = DatabaseManager.getInstance().getBusinessByBid(simpleEntry.getBid());
+            List list = DatabaseManager.getInstance().getBusinessesByBid(simpleEntry.getBid());
             gridAdapter.setDataSource(list);
         }
         //载入套餐业务

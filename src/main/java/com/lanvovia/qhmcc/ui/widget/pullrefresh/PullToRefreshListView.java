@@ -2,6 +2,7 @@ package com.lanvovia.qhmcc.ui.widget.pullrefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,7 +15,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context) {
-        return new ListView(context);
+        // 列表头是下拉刷新的提示行，所以列表项的位置从 1 起
+        ListView list = new ListView(context);
+        list.addHeaderView(new View(context), null, false);
+        return list;
     }
 
     public void setAdapter(ListAdapter adapter) {

@@ -31,7 +31,7 @@ import com.lanvovia.qhmcc.ui.widget.UiLoadingLayout;
 import com.lanvovia.qhmcc.ui.widget.title.TitleWidget;
 import com.lanvovia.qhmcc.utils.ConfirmDialog;
 import com.lanvovia.qhmcc.utils.DialogUtils;
-import com.lanvovia.qhmcc.utils.UtilsMethod;
+import com.lanvovia.qhmcc.utils.DeviceUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -122,10 +122,10 @@ public class SimpleListBusinessBisActivity extends BaseActivity {
 		delayHandler.postDelayed(new QueryBySidRunnable(this, sid), 1000);
 	}
 
-	private Handler handler10 = new BusinessResultHandler(this);
+	Handler handler10 = new BusinessResultHandler(this);
 
 	// 选择多种业务
-	private void openChoosedMulti(List list, int id) {
+	final void openChoosedMulti(List list, int id) {
 		Bundle b = new Bundle();
 		b.putBoolean("isChoosed", true);
 		b.putInt("choosed_index", id);
@@ -264,7 +264,7 @@ public class SimpleListBusinessBisActivity extends BaseActivity {
 
 		if (!TextUtils.isEmpty(simpleBusiness.getBIntroduce())) {
 			// Each 【 starts a new line, e.g. "A【B】" becomes "A\n【B】".
-			introText.setText(UtilsMethod.formatText(simpleBusiness.getBIntroduce().replace("【", "\n【")));
+			introText.setText(DeviceUtils.formatText(simpleBusiness.getBIntroduce().replace("【", "\n【")));
 		}
 
 	}
@@ -272,7 +272,7 @@ public class SimpleListBusinessBisActivity extends BaseActivity {
 	private void fillBusinessInfo() {
 		if(simpleBusiness!=null){
 		if (!TextUtils.isEmpty(simpleBusiness.getBIntroduce())) {
-			introText.setText(UtilsMethod.formatText(simpleBusiness.getBIntroduce().replace("【", "\n【")));
+			introText.setText(DeviceUtils.formatText(simpleBusiness.getBIntroduce().replace("【", "\n【")));
 		}
 
 		String imgUrl = simpleBusiness.getBImage();

@@ -34,8 +34,13 @@ public class FlowSummaryInfo {
         return secondaryUsed;
     }
 
-    /** 第 index 组，没有时为 null */
-    public FlowTcGroupInfo getGroup(int index) {
-        return groups != null && index >= 0 && index < groups.size() ? groups.get(index) : null;
+    /** 流量类型为 flowType 的一组，没有时为 null */
+    public FlowTcGroupInfo getGroup(int flowType) {
+        for (int i = 0; groups != null && i < groups.size(); i++) {
+            if (groups.get(i).getFlowType() == flowType) {
+                return groups.get(i);
+            }
+        }
+        return null;
     }
 }
