@@ -141,6 +141,10 @@ public class PkgNewRemainActivity extends BaseFragmentActiivity {
                         duancaiLayout.setVisibility(View.VISIBLE);
                     }
                 }
+                pagerAdapter = new RemainPagerAdapter(getSupportFragmentManager(), pkgTypes);
+                viewPager.setAdapter(pagerAdapter);
+                viewPager.setOnPageChangeListener(pageChangeListener);
+                loadingLayout.setLoadingState(LoadingState.FINISH);
             } else {
 
                 loadingLayout.setLoadingState(LoadingState.NO_RESULT);

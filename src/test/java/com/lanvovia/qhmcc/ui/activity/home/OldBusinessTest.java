@@ -4,13 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
@@ -23,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServerRule;
 
@@ -45,68 +38,40 @@ public class OldBusinessTest {
         OldScreens.signIn("13800000001", "123456");
     }
 
-    /** The visible texts under a view, joined by "|". */
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    static void awaitTexts(final Activity activity, final String text) throws InterruptedException {
-        OldScreens.await(() -> texts(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    static void awaitDialog(final String text) throws InterruptedException {
-        OldScreens.await(() -> ShadowAlertDialog.getLatestDialog() != null
-                && texts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-    }
-
-    static void confirm() throws InterruptedException {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        OldScreens.idle();
-    }
-
     /** The opened services: the service page (link GMBS/3, the query tab), its last row. */
     static Activity openedServices() throws InterruptedException {
-        FragmentActivity services = (FragmentActivity) OldFlowTest.openLink("GMBS/3");
+        FragmentActivity services = (FragmentActivity) OldJobs.openLink("main/GMBS/3");
         OldScreens.idle();
         ListView rows = (ListView) services.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_class_detail + ":2").getView().findViewById(R.id.service_detail_list);
         rows.performItemClick(null, 5, 5);
-        return OldFlowTest.open(OldScreens.nextStarted(services));
+        return OldJobs.open(OldScreens.nextStarted(services));
     }
 
     @Test
     public void openedBusinessIsListedAndInTheHistoryUntilCancelled() throws Exception {
-        Activity business = OldFlowTest.click(OldFlowTest.openLink("4"), R.id.ll_menu_llaxb);
+        Activity business = OldJobs.click(OldJobs.openLink("main/4"), R.id.ll_menu_llaxb);
         OldScreens.idle();
         business.findViewById(R.id.simple_one_action).performClick();
-        confirm();
-        awaitDialog("办理成功");
+        OldJobs.confirm();
+        OldJobs.awaitDialog("办理成功");
 
         business.findViewById(R.id.simple_one_action).performClick(); // the same business again is refused
-        confirm();
-        OldScreens.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已开通流量安心包"));
+        OldJobs.confirm();
+        OldJobs.awaitToast("已开通流量安心包");
 
-        awaitTexts(OldFlowTest.openLink("8"), "流量安心包|");
+        OldJobs.awaitTexts(OldJobs.openLink("main/8"), "流量安心包|");
         Activity opened = openedServices();
-        awaitTexts(opened, "流量安心包|");
+        OldJobs.awaitTexts(opened, "流量安心包|");
         ListView list = ((PullToRefreshListView) opened.findViewById(R.id.hasopenedservice_listview)).getRefreshableView();
         for (int i = 1; i < list.getCount(); i++) {
             if ("流量安心包".equals(((OpenedBusiness) list.getItemAtPosition(i)).getName())) {
                 list.performItemClick(null, i, i);
             }
         }
-        confirm();
+        OldJobs.confirm();
         OldScreens.idle();
-        String after = texts(openedServices().getWindow().getDecorView());
+        String after = OldJobs.texts(openedServices());
         assertTrue(after, after.contains("来电显示|"));
         assertFalse(after, after.contains("流量安心包"));
     }

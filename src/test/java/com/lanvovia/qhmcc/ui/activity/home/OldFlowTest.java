@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.lanvovia.qhmcc.MainApplication;
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -41,50 +38,24 @@ public class OldFlowTest {
         OldScreens.signIn("13800000001", "123456");
     }
 
-    /** Opens a qhmcc://main/ link through HomeActivity and returns the screen it starts. */
-    static Activity openLink(String path) throws InterruptedException {
-        MainApplication.getInstance().getSharedPreferences("phone", 0).edit().putBoolean("firststart", false).commit();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent("android.intent.action.qhmcc.VIEW", Uri.parse("qhmcc://main/" + path))).setup().get();
-        return open(OldScreens.nextStarted(home));
-    }
-
-    static Activity open(Intent intent) throws InterruptedException {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static Activity click(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        return open(OldScreens.nextStarted(activity));
-    }
-
-    static void awaitText(final Activity activity, final int id, final String text) throws InterruptedException {
-        OldScreens.await(() -> ((TextView) activity.findViewById(id)).getText().toString().contains(text));
-    }
-
     @Test
     public void flowAreaShowsTheDataUse() throws Exception {
-        Activity area = openLink("4");
-        awaitText(area, R.id.tv_meal_total, "2048M");
+        Activity area = OldJobs.openLink("main/4");
+        OldJobs.awaitTexts(area, "|2048M|");
         assertEquals("512M", ((TextView) area.findViewById(R.id.tv_meal_used)).getText().toString());
         assertEquals("1536M", ((TextView) area.findViewById(R.id.tv_meal_remaining)).getText().toString());
     }
 
     @Test
     public void flowDetailShowsThePackage() throws Exception {
-        Activity detail = click(openLink("4"), R.id.btn_flow_detail);
-        awaitText(detail, R.id.tv_flow_used, "512");
+        Activity detail = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_detail);
+        OldJobs.awaitTexts(detail, "已用512M");
     }
 
     @Test
     public void reportShowsTheUsedShareAndSixMonths() throws Exception {
-        Activity report = click(openLink("4"), R.id.btn_flow_report);
-        awaitText(report, R.id.txtUsedFlow, "512M");
+        Activity report = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_report);
+        OldJobs.awaitTexts(report, "512M");
         ((FlowReportActivity) report).onRefresh(null); // pulled down: both queries again
         OldScreens.idle();
         report.findViewById(R.id.shareButton__flow).performClick();
@@ -97,7 +68,20 @@ public class OldFlowTest {
 
     @Test
     public void tipsShowTheUsedShare() throws Exception {
-        Activity knack = click(openLink("4"), R.id.btn_flow_knack);
-        awaitText(knack, R.id.pointpercentvalue, "25%");
+        Activity knack = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_knack);
+        OldJobs.awaitTexts(knack, "25%");
+    }
+
+    @Test
+    public void housekeeperShowsTheRemainingFlow() throws Exception {
+        OldJobs.awaitTexts(OldJobs.openLink("main/10"), "|1536.00M|");
+    }
+
+    @Test
+    public void packageRemainListsTheResources() throws Exception {
+        Activity remain = OldJobs.openLink("main/7");
+        OldScreens.await(() -> remain.findViewById(R.id.widget_notice_tab2).isShown());
+        remain.findViewById(R.id.widget_notice_tab2).performClick(); // the data tab
+        OldJobs.awaitTexts(remain, "国内通用流量|");
     }
 }
