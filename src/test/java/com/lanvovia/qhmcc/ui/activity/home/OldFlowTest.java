@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvovia.qhmcc.MainApplication;
@@ -57,7 +58,7 @@ public class OldFlowTest {
         Activity report = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_report);
         OldJobs.awaitTexts(report, "512M");
         ((FlowReportActivity) report).onRefresh(null); // pulled down: both queries again
-        OldScreens.idle();
+        OldScreens.await(() -> ((ViewGroup) report.findViewById(R.id.flowChart)).getChildCount() > 0);
         report.findViewById(R.id.shareButton__flow).performClick();
         ShareBean share = OldScreens.nextStarted(report).getParcelableExtra("share_bean");
         assertTrue(share.getUrl(), share.getUrl().contains("&gprs_bfb=25&"));

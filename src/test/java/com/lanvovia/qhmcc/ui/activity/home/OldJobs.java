@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvovia.qhmcc.MainApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the OLD jobs' tests: screens reached by qhmcc:// links and clicks, their texts and dialogs. */
@@ -22,10 +24,14 @@ final class OldJobs {
 
     /** Opens a qhmcc:// link (without the scheme) through HomeActivity and returns the screen it starts. */
     static Activity openLink(String path) throws InterruptedException {
+        return open(OldScreens.nextStarted(home(path)));
+    }
+
+    /** HomeActivity opened by a qhmcc:// link (without the scheme), past its first-start guide. */
+    static HomeActivity home(String path) {
         MainApplication.getInstance().getSharedPreferences("phone", 0).edit().putBoolean("firststart", false).commit();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+        return Robolectric.buildActivity(HomeActivity.class,
                 new Intent("android.intent.action.qhmcc.VIEW", Uri.parse("qhmcc://" + path))).setup().get();
-        return open(OldScreens.nextStarted(home));
     }
 
     static Activity open(Intent intent) {
@@ -43,8 +49,11 @@ final class OldJobs {
         return open(OldScreens.nextStarted(activity));
     }
 
-    /** The visible texts under a view, each followed by "|". */
+    /** The visible texts under a view, each followed by "|" (input fields left out). */
     static String texts(View view) {
+        if (view instanceof EditText) {
+            return "";
+        }
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
         }
@@ -65,9 +74,13 @@ final class OldJobs {
         OldScreens.await(() -> texts(activity).contains(text));
     }
 
+    /** The texts of the latest dialog. */
+    static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
     static void awaitDialog(final String text) throws InterruptedException {
-        OldScreens.await(() -> ShadowAlertDialog.getLatestDialog() != null
-                && texts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        OldScreens.await(() -> dialogText().contains(text));
     }
 
     static void awaitToast(final String text) throws InterruptedException {
