@@ -1,6 +1,7 @@
 /*
- * Stand-in for the OLD API's /business calls (see OldApi): opening, changing and cancelling the
- * signed-in account's businesses, its business history by month, a package's content and a
+ * Stand-in for the OLD API's /business (and /Business) calls (see OldApi): the signed-in account's
+ * customer manager (managerName, managerPhone, managerTel; none when the account has no
+ * managerName); opening, changing and cancelling its businesses, its business history by month, a package's content and a
  * broadband order. transactBusiness: operType 1 opens, 2 (or type "K") cancels, 3 (or type "3",
  * a package) reserves a change of package for next month; opening an open business, cancelling
  * one that is not open and changing to the current or an already reserved package are refused.
@@ -16,6 +17,22 @@ import java.time.format.DateTimeFormatter;
 
 public final class Business {
     private Business() {
+    }
+
+    public static JsonObject queryCustomerManager(OldApi.Call call) {
+        JsonObject account = call.user();
+        if (account == null) {
+            return OldApi.result(OldApi.NOT_LOGGED_IN, "请先登录");
+        }
+        JsonObject out = OldApi.ok();
+        if (!OldApi.text(account, "managerName").isEmpty()) {
+            JsonObject manager = new JsonObject();
+            manager.addProperty("name", OldApi.text(account, "managerName"));
+            manager.addProperty("mobile", OldApi.text(account, "managerPhone"));
+            manager.addProperty("telephone", OldApi.text(account, "managerTel"));
+            out.add("manager", manager);
+        }
+        return out;
     }
 
     public static JsonObject transactBusiness(OldApi.Call call) {

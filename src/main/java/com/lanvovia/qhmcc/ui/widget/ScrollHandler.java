@@ -1,28 +1,30 @@
 package com.lanvovia.qhmcc.ui.widget;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 /**
- * 手指抬起后跟踪惯性滚动：位置还在变就 5 毫秒后再看，每次把新位置告诉监听者
+ * Follows a ScrollViewEx after the finger is lifted: every 5 ms, as long as the offset still
+ * changes (the view flings on), it tells the listener the new offset.
  */
 class ScrollHandler extends Handler {
-
     private final ScrollViewEx view;
 
     ScrollHandler(ScrollViewEx view) {
+        super(Looper.getMainLooper());
         this.view = view;
     }
 
     @Override
     public void handleMessage(Message msg) {
         int scrollY = view.getScrollY();
-        if (view.lastScrollY != scrollY) {
+        if (scrollY != view.lastScrollY) {
             view.lastScrollY = scrollY;
+            if (view.onScrollListener != null) {
+                view.onScrollListener.onScroll(scrollY);
+            }
             sendMessageDelayed(obtainMessage(), 5);
-        }
-        if (view.onScrollListener != null) {
-            view.onScrollListener.onScroll(scrollY);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvovia.qhmcc.ui.widget;
 
 /**
- * ScrollViewEx 的滚动位置
+ * Hears the scroll offset of a ScrollViewEx while it is touched and while it flings on.
  */
 public interface ScrollListener {
     void onScroll(int scrollY);

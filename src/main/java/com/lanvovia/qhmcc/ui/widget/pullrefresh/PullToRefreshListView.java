@@ -15,17 +15,20 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context) {
-        // 列表头是下拉刷新的提示行，所以列表项的位置从 1 起
-        ListView list = new ListView(context);
-        list.addHeaderView(new View(context), null, false);
-        return list;
+        return new ListView(context);
     }
 
     public void setAdapter(ListAdapter adapter) {
         getRefreshableView().setAdapter(adapter);
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        getRefreshableView().setOnItemClickListener(listener);
+    /** 列表之上是下拉刷新的提示行，所以报给监听者的位置从 1 起 */
+    public void setOnItemClickListener(final AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemClick(parent, view, position + 1, id);
+            }
+        });
     }
 }

@@ -64,14 +64,16 @@ public class OldBusinessTest {
         Activity opened = openedServices();
         OldJobs.awaitTexts(opened, "流量安心包|");
         ListView list = ((PullToRefreshListView) opened.findViewById(R.id.hasopenedservice_listview)).getRefreshableView();
-        for (int i = 1; i < list.getCount(); i++) {
+        for (int i = 0; i < list.getCount(); i++) {
             if ("流量安心包".equals(((OpenedBusiness) list.getItemAtPosition(i)).getName())) {
                 list.performItemClick(null, i, i);
             }
         }
         OldJobs.confirm();
         OldScreens.idle();
-        String after = OldJobs.texts(openedServices());
+        Activity again = openedServices();
+        OldJobs.awaitTexts(again, "来电显示|");
+        String after = OldJobs.texts(again);
         assertTrue(after, after.contains("来电显示|"));
         assertFalse(after, after.contains("流量安心包"));
     }
