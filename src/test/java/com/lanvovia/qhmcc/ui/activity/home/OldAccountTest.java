@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.lanvovia.qhmcc.MainApplication;
@@ -45,7 +46,11 @@ public class OldAccountTest {
     public void smsCheckAcceptsTheSentCode() throws Exception {
         final SMSChkCodeActivity check = Robolectric.buildActivity(SMSChkCodeActivity.class).setup().get();
         check.findViewById(R.id.bt_get_verification_code).performClick();
-        OldScreens.await(() -> server.server().data().toString().contains("smsCode"));
+        // the code's 30 s countdown must not run out while the server answers: wait in real time
+        for (int i = 0; i < 600 && !server.server().data().toString().contains("smsCode"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ((EditText) check.findViewById(R.id.et_verification)).setText(OldScreens.sentSmsCode(server.server(), "13800000001"));
         check.findViewById(R.id.btn_submit_verification).performClick();
         OldScreens.await(check::isFinishing);
@@ -96,7 +101,11 @@ public class OldAccountTest {
         Intent step2 = new Intent().putExtra("oldPwd", "123456").putExtra("newPwd", "246810");
         final PwdModifySecActivity change = Robolectric.buildActivity(PwdModifySecActivity.class, step2).setup().get();
         change.findViewById(R.id.request_sms_btn).performClick();
-        OldScreens.await(() -> server.server().data().toString().contains("smsCode"));
+        // the code's 30 s countdown must not run out while the server answers: wait in real time
+        for (int i = 0; i < 600 && !server.server().data().toString().contains("smsCode"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ((EditText) change.findViewById(R.id.sms_code_input)).setText(OldScreens.sentSmsCode(server.server(), "13800000001"));
         change.findViewById(R.id.submit_button).performClick();
         OldScreens.await(change::isFinishing);
