@@ -1,8 +1,9 @@
 /*
  * Stand-in for the OLD API's /smsPwdLogin calls (see OldApi): password login (p is the MD5 of
- * the account's password), SMS code login, sending and checking SMS codes, password change and the
- * start-up prompt. A sent code is kept in the account's "smsCode" field, where the phone would
- * receive it.
+ * the account's password), SMS code login, sending and checking SMS codes, password change, the
+ * start-up prompt and the QR login (freeLogin: the signed-in user confirms a login code of data
+ * old.loginCodes, which then names that user). A sent code is kept in the account's "smsCode"
+ * field, where the phone would receive it.
  */
 package standin.old;
 
@@ -79,6 +80,21 @@ public final class SmsPwdLogin {
             }
         }
         return out;
+    }
+
+    public static JsonObject freeLogin(OldApi.Call call) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return OldApi.result(OldApi.NOT_LOGGED_IN, "请先登录");
+        }
+        JsonObject codes = OldApi.section(call.server, "loginCodes");
+        String codeid = call.param("codeid");
+        if (!codes.has(codeid) || !codes.get(codeid).getAsString().isEmpty()) {
+            return OldApi.result(OldApi.FAILED, "二维码已失效");
+        }
+        codes.addProperty(codeid, OldApi.text(user, "phone"));
+        call.server.save();
+        return OldApi.result(OldApi.OK, "登录成功");
     }
 
     static JsonObject user(JsonObject account) {

@@ -6,7 +6,8 @@
  *   push.aoe.messages[]      {msgId, appid, pushType, pushPropertyData, title, taskId}
  *   push.aoe.clients{token}  {appid, device, package, delivered[], uplinks[]}
  *   push.service.messages[]  the fields of PushMessageModel (telnumber "" reaches every user)
- *   push.service.clients{id} the registered fields, delivered[]
+ *   push.service.clients{id} the registered fields, delivered[]; "enabled" false or "options" "0;..."
+ *                            (the app's push switch off) stops its messages
  */
 package standin.push;
 
@@ -88,7 +89,7 @@ public final class PushApi implements StandInServer.Route {
                 out.addProperty("code", "0");
             } else if (path.equals("/qhpush/poll") && clients.has(id)) {
                 JsonObject client = clients.getAsJsonObject(id);
-                boolean enabled = !"false".equals(text(client, "enabled"));
+                boolean enabled = !"false".equals(text(client, "enabled")) && !text(client, "options").startsWith("0;");
                 out.add("messages", enabled ? undelivered(push.getAsJsonArray("messages"), client, "contentId", "telnumber", text(client, "mobile"))
                         : new JsonArray());
                 out.addProperty("code", "0");

@@ -34,6 +34,7 @@ public class PushClickReceiver extends BroadcastReceiver {
 			}else if(url.startsWith("qhmcc:")){
 				
 				Intent intent = new Intent("android.intent.action.qhmcc.VIEW", Uri.parse(url));
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				context.startActivity(intent);
 				

@@ -11,9 +11,9 @@ public class DateFormatUtil {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
     }
 
-    /** 保存的时间（yyyy-MM-dd HH:mm:ss）去掉秒；其他格式原样返回 */
+    /** 保存的时间（毫秒数）按 yyyy-MM-dd HH:mm 显示；其他格式原样返回 */
     public static String formatDate(String time) {
-        return time != null && time.length() == 19 ? time.substring(0, 16) : time;
+        return time != null && time.matches("\\d+") ? formatDate(Long.parseLong(time)) : time;
     }
 
     /** yyyyMM，查询月份的格式 */

@@ -20,8 +20,9 @@ public class MessageDao extends AbstractDao<MsgRecord, Long> {
             "URL", "SOURCE", "TIME"};
 
     /**
-     * Sort keys of the messages: the time, then the row id. Kept outside Properties because
-     * greenDAO reads each Property declared there as a column of its own.
+     * Sort keys of the messages: the time, then the row id. Declared outside Properties because
+     * greenDAO reads each Property declared there as a column of its own; Properties names the
+     * same objects as its Time and Id, as greenDAO's queries accept only the DAO's own properties.
      */
     public static class SortKeys {
         public final static Property PrimarySortKey = new Property(9, String.class, "time", false, "TIME");
@@ -29,7 +30,7 @@ public class MessageDao extends AbstractDao<MsgRecord, Long> {
     }
 
     public static class Properties extends SortKeys {
-        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Id = SecondarySortKey;
         public final static Property MessageId = new Property(1, String.class, "messageId", false, "MESSAGE_ID");
         public final static Property ContentId = new Property(2, String.class, "contentId", false, "CONTENT_ID");
         public final static Property TypeId = new Property(3, String.class, "typeId", false, "TYPE_ID");
@@ -38,7 +39,7 @@ public class MessageDao extends AbstractDao<MsgRecord, Long> {
         public final static Property Content = new Property(6, String.class, "content", false, "CONTENT");
         public final static Property Url = new Property(7, String.class, "url", false, "URL");
         public final static Property Source = new Property(8, String.class, "source", false, "SOURCE");
-        public final static Property Time = new Property(9, String.class, "time", false, "TIME");
+        public final static Property Time = PrimarySortKey;
         public final static Property Read = new Property(10, boolean.class, "read", false, "READ");
     }
 

@@ -12,9 +12,6 @@ import com.lanvovia.qhmcc.db.dao.localdb.MsgRecord;
 import com.lanvovia.qhmcc.db.dao.localdb.MsgTypeRecord;
 import com.lanvovia.qhmcc.db.manager.DatabaseManager;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * 本机数据的版本与记录：数据库脚本的版本、已显示过的公告、收到的消息及其已读状态
@@ -75,7 +72,7 @@ public class DataVersionStore {
         record.setMessageId(messageId);
         record.setMobile(mobile);
         record.setTypeId(typeId);
-        record.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        record.setTime(String.valueOf(System.currentTimeMillis()));
         return DaoManager.getInstance().getMessageDao().insert(record);
     }
 

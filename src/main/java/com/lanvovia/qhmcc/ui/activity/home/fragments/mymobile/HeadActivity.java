@@ -37,7 +37,7 @@ public class HeadActivity extends BaseActivity {
 			this);
 	List dataList;
 	String avatarUrl;
-	private JSONArray avatarUrls;
+	JSONArray avatarUrls;
 	private Button uploadButton;
 	private Button backButton;
 	private GridView avatarGrid;
@@ -54,7 +54,7 @@ public class HeadActivity extends BaseActivity {
 		requestAvatar();
 	}
 
-	private void showAvatars(
+	void showAvatars(
 			Object result) {
 		// The result must be a JSONArray of image url strings. Any other type throws
 		// ClassCastException. buildData reads this field.
