@@ -7,7 +7,7 @@
  * method with no such class or method is answered resultCode "-1". Answers come from data
  * "accounts" (by phone) and data "old" (the app's shared content); sessions are the SSOCookie
  * values kept in data "old.sessions". Also serves GET /qhmccClient/dataUpdate/<version>.sql, the
- * update script of data "old.dataUpdate".
+ * update script of data "old.dataUpdate", and the avatars of data "old.avatars" (see UserAvatar).
  */
 package standin.old;
 
@@ -59,6 +59,18 @@ public final class OldApi implements StandInServer.Route {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
             reply(exchange, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+        });
+        http.createContext("/qhmccClient/avatar/", exchange -> {
+            byte[] picture;
+            synchronized (server) {
+                picture = UserAvatar.picture(server, exchange.getRequestURI().getPath());
+            }
+            if (picture == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+            } else {
+                reply(exchange, "image/png", picture);
+            }
         });
         http.createContext("/qhmccClient/dataUpdate/", exchange -> {
             String script;

@@ -11,7 +11,9 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 /**
- * 扫码用的摄像头：打开预览，按需把一帧预览交给解码的 handler，开关闪光灯，给出取景框
+ * 扫码用的摄像头：打开预览，按需把一帧预览交给解码的 handler，开关闪光灯，给出取景框。
+ * 预览帧只经 Camera 的单次预览回调而来；在宿主（Robolectric）下摄像头是宿主的替身，由它把一张图片
+ * （NV21 帧）交给这个回调去解码。
  */
 public class CameraManager {
 

@@ -2,6 +2,7 @@ package com.lanvovia.qhmcc.ui.activity.share;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import java.util.HashMap;
 
@@ -15,8 +16,14 @@ class PlatformListener implements PlatformActionListener {
 
     private final Handler handler;
 
-    PlatformListener(ShareActivity activity) {
-        handler = new Handler(Looper.getMainLooper(), activity.handlerCallback);
+    PlatformListener(final ShareActivity activity) {
+        // the activity makes this listener before its handlerCallback, so that is looked up per message
+        handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                return activity.handlerCallback.handleMessage(msg);
+            }
+        });
     }
 
     @Override
