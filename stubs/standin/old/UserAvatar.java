@@ -59,7 +59,7 @@ public final class UserAvatar {
         return OldApi.result(OldApi.FAILED, "没有这个头像");
     }
 
-    /** The PNG of the avatar at that path: a square whose hue follows its place in the list; null for another path. */
+    /** The PNG of the avatar at that path: a square whose hue follows its place in the list; none for another path. */
     static byte[] picture(StandInServer server, String path) throws IOException {
         JsonArray avatars = OldApi.array(server, "avatars");
         for (int i = 0; i < avatars.size(); i++) {
@@ -74,6 +74,6 @@ public final class UserAvatar {
                 return out.toByteArray();
             }
         }
-        return null;
+        return new byte[0];
     }
 }
