@@ -26,7 +26,8 @@ import java.util.concurrent.Executors;
 public final class StandInServer {
     /** The API stand-ins, each serving its paths; a class that is not built yet is skipped. */
     private static final String[] ROUTES = {"standin.main.MainApi", "standin.old.OldApi", "standin.cloud.CloudApi",
-            "standin.authn.AuthnApi", "standin.contacts.ContactsApi", "standin.push.PushApi"};
+            "standin.authn.AuthnApi", "standin.contacts.ContactsApi", "standin.push.PushApi",
+            "standin.amap.AmapApi"};
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
 

@@ -138,7 +138,7 @@ public final class PushApi implements StandInServer.Route {
     }
 
     /** The query's and the form body's fields. */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    public static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         InputStream in = exchange.getRequestBody();

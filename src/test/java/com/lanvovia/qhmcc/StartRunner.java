@@ -60,12 +60,16 @@ public class StartRunner {
                 Path data = Paths.get("target/standin-data.json");
                 Files.createDirectories(data.getParent());
                 Files.copy(Paths.get("stubs/standin/data.json"), data, StandardCopyOption.REPLACE_EXISTING);
-                String url = StandInServer.start(0, data).baseUrl();
+                StandInServer server = StandInServer.start(0, data);
+                String url = server.baseUrl();
                 for (String host : new String[]{"qhmcc.mainApi", "qhmcc.authn", "qhmcc.contacts", "qhmcc.aoeServer",
                         "qhmcc.pushServer", "mcloud.aasUrl", "mcloud.oseUrl"}) {
                     System.setProperty(host, url);
                 }
                 System.setProperty("qhmcc.oldApi", url + "/qhmccClient/action.dox");
+                // Amap's geocoder (its fixed host, plain HTTP) reaches the stand-in server as the JVM's HTTP proxy
+                System.setProperty("http.proxyHost", "127.0.0.1");
+                System.setProperty("http.proxyPort", String.valueOf(server.port()));
             } catch (Exception e) {
                 throw new InitializationError(e);
             }

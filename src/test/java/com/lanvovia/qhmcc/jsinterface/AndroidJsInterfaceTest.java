@@ -133,6 +133,24 @@ public class AndroidJsInterfaceTest {
         assertEquals(36.617, Double.parseDouble(JsonParser.parseString(argument(located)).getAsJsonObject().get("latitude").getAsString()), 0.01);
     }
 
+    @Test
+    public void aCityNameIsGeocodedForThePage() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Amap's geocoder host reaches the stand-in server as the JVM's HTTP proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.server().port()));
+        try {
+            openPage();
+            bridge.getCityName(" 西宁 ");
+            String found = WebPage.waitForLoad(page, "javascript:acquireLocation(");
+            assertEquals(101.778, Double.parseDouble(JsonParser.parseString(argument(found)).getAsJsonObject().get("longitude").getAsString()), 0.01);
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
     /** The single quoted argument of a javascript: call. */
     private static String argument(String call) {
         return call.substring(call.indexOf("('") + 2, call.lastIndexOf("')"));
