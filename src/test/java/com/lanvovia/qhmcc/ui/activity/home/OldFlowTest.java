@@ -1,0 +1,88 @@
+package com.lanvovia.qhmcc.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvovia.qhmcc.MainApplication;
+import com.lanvovia.qhmcc.R;
+import com.lanvovia.qhmcc.ui.activity.flow.report.FlowReportActivity;
+import com.lanvovia.qhmcc.ui.activity.share.model.ShareBean;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServerRule;
+
+/**
+ * Data use, signed in through the OLD login: the flow area (a qhmcc:// link to its plug item) shows
+ * the account's total, used and remaining flow (remaining = total - used), and opens the detail,
+ * the report (used share, six months) and the tips; the housekeeper and the package remain are
+ * plug items too.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class OldFlowTest {
+    @Rule
+    public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");
+
+    @Before
+    public void setUp() throws Exception {
+        OldScreens.resetSession();
+        OldScreens.signIn("13800000001", "123456");
+    }
+
+    @Test
+    public void flowAreaShowsTheDataUse() throws Exception {
+        Activity area = OldJobs.openLink("main/4");
+        OldJobs.awaitTexts(area, "|2048M|");
+        assertEquals("512M", ((TextView) area.findViewById(R.id.tv_meal_used)).getText().toString());
+        assertEquals("1536M", ((TextView) area.findViewById(R.id.tv_meal_remaining)).getText().toString());
+    }
+
+    @Test
+    public void flowDetailShowsThePackage() throws Exception {
+        Activity detail = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_detail);
+        OldJobs.awaitTexts(detail, "已用512M");
+    }
+
+    @Test
+    public void reportShowsTheUsedShareAndSixMonths() throws Exception {
+        Activity report = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_report);
+        OldJobs.awaitTexts(report, "512M");
+        ((FlowReportActivity) report).onRefresh(null); // pulled down: both queries again
+        OldScreens.await(() -> ((ViewGroup) report.findViewById(R.id.flowChart)).getChildCount() > 0);
+        report.findViewById(R.id.shareButton__flow).performClick();
+        ShareBean share = OldScreens.nextStarted(report).getParcelableExtra("share_bean");
+        assertTrue(share.getUrl(), share.getUrl().contains("&gprs_bfb=25&"));
+        String months = share.getUrl().substring(share.getUrl().indexOf("gprs_month=") + 11);
+        assertEquals(6, months.split("\\|").length);
+        assertTrue(months, months.endsWith(",512|"));
+    }
+
+    @Test
+    public void tipsShowTheUsedShare() throws Exception {
+        Activity knack = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_knack);
+        OldJobs.awaitTexts(knack, "25%");
+    }
+
+    @Test
+    public void housekeeperShowsTheRemainingFlow() throws Exception {
+        OldJobs.awaitTexts(OldJobs.openLink("main/10"), "|1536.00M|");
+    }
+
+    @Test
+    public void packageRemainListsTheResources() throws Exception {
+        Activity remain = OldJobs.openLink("main/7");
+        OldScreens.await(() -> remain.findViewById(R.id.widget_notice_tab2).isShown());
+        remain.findViewById(R.id.widget_notice_tab2).performClick(); // the data tab
+        OldJobs.awaitTexts(remain, "国内通用流量|");
+    }
+}
