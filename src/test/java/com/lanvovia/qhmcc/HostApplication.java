@@ -14,6 +14,7 @@ import com.lanvovia.qhmcc.util.NoFastClickUtils;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
@@ -34,6 +35,7 @@ public class HostApplication extends DaggerApplication {
             clear(MyProgressDialogView.class, "dialog", null);
             clear(AuthnHelper.class, "instance", null);
             clear(NoFastClickUtils.class, "lastClickTime", 0L);
+            clear(EventBus.class, "defaultInstance", null);
             // the phone has a light sensor
             shadowOf((SensorManager) getSystemService(SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
             super.onCreate();

@@ -30,13 +30,13 @@ import com.google.gson.JsonObject;
 import com.huawei.mcs.base.config.McsConfig;
 import com.lanvovia.qhmcc.bean.response.MineFloorResponse.IndexFloorInfoBean.FloorDetailListBean;
 import com.lanvovia.qhmcc.config.Config;
+import com.lanvovia.qhmcc.mvp.view.MineAdapterEventHandler;
 import com.lanvovia.qhmcc.ui.activity.ChangePassWordActivity;
 import com.lanvovia.qhmcc.ui.activity.LoginActivity;
 import com.lanvovia.qhmcc.ui.activity.MainActivity;
 import com.lanvovia.qhmcc.ui.activity.ResetPassWordActivity;
 import com.lanvovia.qhmcc.ui.activity.SetPassWordActivity;
 import com.lanvovia.qhmcc.ui.activity.WebActivity;
-import com.lanvovia.qhmcc.mvp.view.MineAdapterEventHandler;
 import com.lanvovia.qhmcc.util.JumpHelperUtils;
 import com.lanvovia.qhmcc.util.PreferencesUtils;
 import com.lanvovia.qhmcc.util.cache.ACache;
@@ -142,8 +142,8 @@ public class LoginTest {
         TextView phone = main.findViewById(R.id.home_user_phone);
         AppHost.waitFor(() -> "13800000001".equals(phone.getText().toString()), 30000);
         String token = (String) PreferencesUtils.get(app, "logincookie", "");
-        ACache.get(app).put("userinfo", "{}");
-        ACache.get(app).put("caimmunicate", "1");
+        ACache.get(app).put("communicate", "{}");
+        ACache.get(app).put("caimmunicate", "[]");
         McsConfig.setString("user_account", "13800000001");
 
         main.findViewById(R.id.home_left).performClick();
@@ -157,8 +157,8 @@ public class LoginTest {
         synchronized (server.server()) {
             assertFalse(server.server().data().getAsJsonObject("app").getAsJsonObject("sessions").has(token));
         }
-        assertNull(ACache.get(app).getAsString("userinfo"));
-        assertEquals("1", ACache.get(app).getAsString("caimmunicate"));
+        assertNull(ACache.get(app).getAsString("communicate"));
+        assertEquals("[]", ACache.get(app).getAsString("caimmunicate"));
         assertEquals("", McsConfig.get("user_account"));
         assertNull(pushAlias());
     }
@@ -167,7 +167,7 @@ public class LoginTest {
     public void forcedReloginByPushEndsTheLoginAndKeepsTheCache() throws Exception {
         PreferencesUtils.put(app, "first_start", false);
         loggedIn("13800000001");
-        ACache.get(app).put("userinfo", "{}");
+        ACache.get(app).put("communicate", "{}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppHost.throughStartPage()).setup().get();
         TextView phone = main.findViewById(R.id.home_user_phone);
         AppHost.waitFor(() -> "13800000001".equals(phone.getText().toString()), 30000);
@@ -177,7 +177,7 @@ public class LoginTest {
         AppHost.waitFor(() -> "请登录".equals(phone.getText().toString()), 30000);
         assertEquals("", PreferencesUtils.get(app, "logincookie", ""));
         assertNull(pushAlias());
-        assertEquals("{}", ACache.get(app).getAsString("userinfo"));
+        assertEquals("{}", ACache.get(app).getAsString("communicate"));
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.msg_tv);
         assertTrue(message.getText().toString().contains("别的设备上登录"));
     }
