@@ -5,6 +5,8 @@
  *        standin.main.<Handler>, public static method <method>(MainCall), with the envelope
  *        {"resMsg","retCode" (1 success),"retObj"}.
  *   GET  /qhmcc_client/heartinfo/index.json  the heartbeat of a logged-in client (counted per account).
+ *   GET  /qhmcc_client/userImage/<phone>      the avatar uploaded by MyHandler.setUserImage.
+ *   GET  /qhmcc_client/images/...             the placeholder image of the data's image paths.
  * It decrypts with the app's own EncryptUtil and checks md5sign as Utils.getMd5Sign makes it.
  */
 package standin.main;
@@ -56,6 +58,8 @@ public final class MainApi implements StandInServer.Route {
             }
             reply(exchange, "{}");
         });
+        http.createContext("/qhmcc_client/userImage/", exchange -> MyHandler.serveImage(server, exchange));
+        http.createContext("/qhmcc_client/images/", HomeHandler::serveImage);
     }
 
     private static JsonObject dispatch(StandInServer server, HttpExchange exchange) throws IOException {

@@ -269,16 +269,15 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
         binding.homeUserStar.setVisibility(View.VISIBLE);
       }
 
-      // The message count is stored and the badge refreshed only after the banner floor exists. If
-      // user info arrives before any banner floor, the count is not saved.
-      if (bannerAdapter != null) {
-        bannerAdapter.setUserInfo(info);
-        //保存活动消息数量
-        activityUnreadCount = info.getMsgCount();
-        PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "activity_unread_count", activityUnreadCount);
-        updateUnreadBadge();
-        Timber.d("activityUnreadCount>>>>:%s", activityUnreadCount);
+      if (bannerAdapter == null) {
+        bannerAdapter = new HomeBannerAdapter(new LinearLayoutHelper(), eventHandler, getActivity());
       }
+      bannerAdapter.setUserInfo(info);
+      //保存活动消息数量
+      activityUnreadCount = info.getMsgCount();
+      PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "activity_unread_count", activityUnreadCount);
+      updateUnreadBadge();
+      Timber.d("activityUnreadCount>>>>:%s", activityUnreadCount);
     }
 
   }

@@ -194,9 +194,10 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
     @Override
     public void showMineUserInfo(UserInfoResponse response) {
         MyProgressDialogView.dismiss();
-        if (headAdapter != null) {
-            headAdapter.setUserInfo(response);
+        if (headAdapter == null) {
+            headAdapter = new MineHeadAdapter(new LinearLayoutHelper(), eventHandler);
         }
+        headAdapter.setUserInfo(response);
     }
 
     @Override
@@ -244,7 +245,6 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
 
     /**
      * Shows the cached "mine" floors first, then the cached "userinfo", then fetches fresh data.
-     * Floors must come first because user info needs headAdapter, which showMineFloors creates.
      */
     private void loadCachedData() {
         MineFloorResponse response = (MineFloorResponse) ACache.get(DaggerApplication.getInstance().getAppContext()).getAsObject("mine");
