@@ -124,6 +124,16 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void openingAPushLandsOnItsScreenOrTheMainScreen() throws Exception {
+        HomeTabsTest.start(server, "13800000001");
+        shadowOf(app).clearNextStartedActivities();
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, 5, "新消息", "查看消息", "{\"jumpType\":\"0\",\"jumpUrl\":\"msgcenter\",\"isLogin\":\"1\"}");
+        assertEquals(MessageCenterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, 6, "新消息", "打开客户端", "{}");
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aResetLoginPushLogsOutAndOpensTheMainScreen() throws Exception {
         HomeTabsTest.start(server, "13800000001");
         shadowOf(app).clearNextStartedActivities();

@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import com.lanvovia.qhmcc.ui.activity.PayResultActivity;
 import com.lanvovia.qhmcc.ui.activity.ScanResultActivity;
 import com.lanvovia.qhmcc.ui.activity.SetPassWordActivity;
 import com.lanvovia.qhmcc.ui.activity.WebActivity;
+import com.lanvovia.qhmcc.ui.activity.communicate.CommunicateActivity;
 import com.lanvovia.qhmcc.ui.widget.ColorArcProgressBar;
 import com.lanvovia.qhmcc.util.PreferencesUtils;
 import com.siysoft.zxing.QRCodeScanActivity;
@@ -53,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServerRule;
 import standin.authn.AuthnApi;
@@ -165,6 +169,34 @@ public class HomeTabsTest {
         Intent web = nextStarted(app);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://portal.example/flow/index.html", web.getStringExtra("url"));
+        assertEquals("上拉有惊喜", ((TextView) main.findViewById(R.id.footer_head_tv)).getText().toString());
+
+        // pulled down: the figures again, and the pop-up ad, which opens its page
+        synchronized (server.server()) {
+            AuthnApi.account(server.server(), "13800000001").addProperty("balance", "20.00");
+        }
+        pull(main.findViewById(R.id.smartLayout));
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        AppHost.waitFor(() -> {
+            try {
+                return "20.00元".equals(field(main.findViewById(R.id.bar2), "surplusFlowValue"));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img).performClick();
+        assertEquals("https://portal.example/act/popup.html", nextStarted(app).getStringExtra("url"));
+    }
+
+    /** A finger pulling the view's content down. */
+    static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 800},
+                {MotionEvent.ACTION_UP, 800}}) {
+            MotionEvent e = MotionEvent.obtain(t, t, step[0], 100, step[1], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     @Test
@@ -228,13 +260,17 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void mineFloorsChangeThePasswordAndLogOut() throws Exception {
+    public void mineFloorsOpenTheirScreensClearTheCacheAndLogOut() throws Exception {
         MainActivity main = start(server, "13800000001");
         RecyclerView list = mineList(main);
         item(list, ItemMineFrgGridBinding.class, "修改密码").performClick();
         Intent setPassword = nextStarted(app);
         assertEquals(SetPassWordActivity.class.getName(), setPassword.getComponent().getClassName());
         assertEquals(1, setPassword.getIntExtra("selectState", 0));
+        item(list, ItemMineFrgGridBinding.class, "通讯录").performClick();
+        assertEquals(CommunicateActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+        item(list, ItemMineFrgGridBinding.class, "清除缓存").performClick();
+        assertEquals("没有缓存文件可以清理了", ShadowToast.getTextOfLatestToast());
 
         item(list, ItemCommonMineTitleBinding.class, "退出登录").performClick();
         clickDialogButton(main.getString(R.string.dialog_confirm));
