@@ -1,10 +1,11 @@
 /*
  * MAIN API stand-in, MyHandler: the "mine" calls. getUpdateVersion answers the data's version
- * (data "app"."version") when it is newer than the client's versionCode header. queryDataInfo
- * answers the logged-in account's figures (balance, monthConsume, usedFlowKb of flowTotalKb,
- * points, level); queryMsg and updateMsg its "activityMsgs"; setUserImage keeps the uploaded
- * image in its "avatar" (Base64), served at /qhmcc_client/userImage/<phone>; queryPageInfo the
- * Mine floors of data "app"."mine". Calls that need a session answer retCode -1 without one.
+ * (data "app"."version") when it is newer than the client's versionCode header. setUserImage keeps
+ * the uploaded picture (part fileInput) as the logged-in account's picUrl, a data: URL, and
+ * answers as imgUrl /qhmcc_client/userImage/<phone>, which serves that picture. queryDataInfo answers
+ * the logged-in account's figures (balance, monthConsume, usedFlowKb of flowTotalKb, points,
+ * level, picUrl); queryMsg and updateMsg its "activityMsgs"; queryPageInfo the Mine floors of data
+ * "app"."mine". Those calls answer retCode -1 without a session.
  */
 package standin.main;
 
@@ -63,7 +64,7 @@ public final class MyHandler {
         JsonObject out = new JsonObject();
         out.add("userInfo", item("我的号码", phone, "", "-1", ""));
         out.add("picUrl", item("头像", "", "", "-1", ""));
-        if (a.has("avatar")) {
+        if (a.has("picUrl")) {
             out.getAsJsonObject("picUrl").addProperty("imageUrl", "http://" + call.header("Host") + "/qhmcc_client/userImage/" + phone);
         }
         out.add("starLevel", item("星级", stars, "", "1", web + "star/index.html"));
@@ -84,22 +85,6 @@ public final class MyHandler {
         out.addProperty("HFBFB", spent.signum() == 0 ? 0f : consume.floatValue() * 100f / spent.floatValue());
         out.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         out.addProperty("msgCount", unread(a));
-        return MainCall.ok(out);
-    }
-
-    /** Stores the uploaded image (form part fileInput) as the account's avatar: {"imgUrl"}. */
-    public static JsonObject setUserImage(MainCall call) {
-        JsonObject a = call.account();
-        byte[] image = call.part("fileInput");
-        if (a == null) {
-            return expired();
-        }
-        if (image == null || image.length == 0) {
-            return MainCall.fail("请选择图片");
-        }
-        a.addProperty("avatar", Base64.getEncoder().encodeToString(image));
-        JsonObject out = new JsonObject();
-        out.addProperty("imgUrl", "http://" + call.header("Host") + "/qhmcc_client/userImage/" + a.get("phone").getAsString());
         return MainCall.ok(out);
     }
 
@@ -134,14 +119,15 @@ public final class MyHandler {
         return MainCall.fail("消息不存在");
     }
 
-    /** GET /qhmcc_client/userImage/<phone>: the stored avatar, or 404. */
+    /** GET /qhmcc_client/userImage/<phone>: the picture that setUserImage stored, or 404. */
     static void serveImage(StandInServer server, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JsonObject a;
         synchronized (server) {
             a = AuthnApi.account(server, path.substring(path.lastIndexOf('/') + 1));
         }
-        byte[] image = a != null && a.has("avatar") ? Base64.getDecoder().decode(a.get("avatar").getAsString()) : null;
+        String url = a != null && a.has("picUrl") ? a.get("picUrl").getAsString() : "";
+        byte[] image = url.contains(",") ? Base64.getDecoder().decode(url.substring(url.indexOf(',') + 1)) : null;
         exchange.sendResponseHeaders(image == null ? 404 : 200, image == null ? -1 : image.length);
         try (OutputStream os = exchange.getResponseBody()) {
             if (image != null) {
@@ -182,5 +168,21 @@ public final class MyHandler {
         JsonObject out = MainCall.fail("登录已失效，请重新登录");
         out.addProperty("retCode", -1);
         return out;
+    }
+
+    public static JsonObject setUserImage(MainCall call) {
+        JsonObject account = call.account();
+        byte[] picture = call.part("fileInput");
+        if (account == null) {
+            return MainCall.fail("请先登录");
+        }
+        if (picture == null || picture.length == 0) {
+            return MainCall.fail("请选择图片");
+        }
+        String url = "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(picture);
+        account.addProperty("picUrl", url);
+        JsonObject out = new JsonObject();
+        out.addProperty("imgUrl", "http://" + call.header("Host") + "/qhmcc_client/userImage/" + account.get("phone").getAsString());
+        return MainCall.ok(out);
     }
 }

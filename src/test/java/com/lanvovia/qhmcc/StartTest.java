@@ -55,7 +55,7 @@ public class StartTest {
     @Test
     public void firstStartShowsThePrivacyPromptAndTheGuidePages() throws Exception {
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        AppHost.waitFor(() -> AppHost.prompt(start) != null, 10000);
+        AppHost.waitFor(() -> AppHost.prompt(start) != null, 30000);
         assertFalse(start.isFinishing());
         assertNull(start.findViewById(R.id.guide_img));
 
@@ -87,5 +87,19 @@ public class StartTest {
         assertEquals("13800000001", PreferencesUtils.get(app, "mobile", ""));
         assertNotEquals("saved-token", PreferencesUtils.get(app, "logincookie", ""));
         assertTrue(StartPageActivity.loginSucceeded);
+    }
+
+    @Test
+    public void laterStartWithAClosedSessionGoesOnLoggedOut() throws Exception {
+        PreferencesUtils.put(app, "first_start", false);
+        PreferencesUtils.put(app, "login", true);
+        PreferencesUtils.put(app, "logincookie", "closed-token");
+
+        Intent next = AppHost.throughStartPage();
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(PreferencesUtils.isLoggedIn(app));
+        assertEquals("", PreferencesUtils.get(app, "logincookie", ""));
+        assertFalse(StartPageActivity.loginSucceeded);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -176,7 +177,7 @@ public class HomeTabsTest {
             AuthnApi.account(server.server(), "13800000001").addProperty("balance", "20.00");
         }
         pull(main.findViewById(R.id.smartLayout));
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        AppHost.waitFor(() -> adImage() != null, 10000);
         AppHost.waitFor(() -> {
             try {
                 return "20.00元".equals(field(main.findViewById(R.id.bar2), "surplusFlowValue"));
@@ -184,8 +185,18 @@ public class HomeTabsTest {
                 throw new AssertionError(e);
             }
         }, 10000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.img).performClick();
+        adImage().performClick();
         assertEquals("https://portal.example/act/popup.html", nextStarted(app).getStringExtra("url"));
+    }
+
+    /** The image of the pop-up ad shown, or null. */
+    static View adImage() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.img) != null) {
+                return dialog.findViewById(R.id.img);
+            }
+        }
+        return null;
     }
 
     /** A finger pulling the view's content down. */
@@ -256,7 +267,7 @@ public class HomeTabsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         JsonObject account = AuthnApi.account(server.server(), "13800000001");
-        AppHost.waitFor(() -> account.has("avatar"), 10000);
+        AppHost.waitFor(() -> account.has("picUrl"), 10000);
     }
 
     @Test
