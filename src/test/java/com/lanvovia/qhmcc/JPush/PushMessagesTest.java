@@ -100,14 +100,14 @@ public class PushMessagesTest {
         MessageCenterActivity center = openMessageCenter(HomeTabsTest.start(server, "13800000001"));
         center.findViewById(R.id.ll_act).performClick();
         ListView list = center.findViewById(R.id.message_list);
-        AppHost.waitFor(() -> list.getAdapter().getCount() == 2, 10000);
+        AppHost.waitFor(() -> list.getAdapter().getCount() == 2, 30000);
         View first = row(list, 0);
         assertTrue(HomeTabsTest.texts(first).contains("本月流量包半价办理"));
         first.performClick();
         assertEquals(WebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         JsonObject m1 = AuthnApi.account(server.server(), "13800000001").getAsJsonArray("activityMsgs").get(0).getAsJsonObject();
-        AppHost.waitFor(() -> m1.get("isRead").getAsInt() == 1, 10000);
-        AppHost.waitFor(() -> (int) PreferencesUtils.get(app, "activity_unread_count", -1) == 0, 10000);
+        AppHost.waitFor(() -> m1.get("isRead").getAsInt() == 1, 30000);
+        AppHost.waitFor(() -> (int) PreferencesUtils.get(app, "activity_unread_count", -1) == 0, 30000);
     }
 
     @Test

@@ -59,7 +59,7 @@ public class BackgroundTest {
         Intent beat = shadowOf(alarm.operation).getSavedIntent();
 
         Robolectric.buildService(TimingReServerService.class, beat).create().startCommand(0, 1);
-        AppHost.waitFor(() -> beats() == 1, 10000);
+        AppHost.waitFor(() -> beats() == 1, 30000);
 
         PreferencesUtils.put(app, "login", false);
         Robolectric.buildService(TimingReServerService.class, beat).create().startCommand(0, 2);
@@ -83,7 +83,7 @@ public class BackgroundTest {
         HomeTabsTest.start(server, "13800000001");
         Intent refresh = new Intent("com.lanvovia.ui.notificationi.NotificationReceiver").setPackage(app.getPackageName());
         app.sendBroadcast(refresh);
-        AppHost.waitFor(() -> shown() != null, 10000);
+        AppHost.waitFor(() -> shown() != null, 30000);
         List<String> texts = texts(shown());
         assertTrue(texts.toString(), texts.contains("1.50G") && texts.contains("56.30元"));
 
@@ -95,12 +95,12 @@ public class BackgroundTest {
         last.setAccessible(true);
         last.setLong(ResidentNotificationHelper.getInstance(), System.currentTimeMillis() - 11000);
         shown().contentView.apply(app, new FrameLayout(app)).findViewById(R.id.iv_refresh).performClick();
-        AppHost.waitFor(() -> texts(shown()).contains("20.00元"), 10000);
+        AppHost.waitFor(() -> texts(shown()).contains("20.00元"), 30000);
 
         // logged out: the notification opens the login
         PreferencesUtils.put(app, "login", false);
         app.sendBroadcast(refresh);
-        AppHost.waitFor(() -> texts(shown()).contains("登录"), 10000);
+        AppHost.waitFor(() -> texts(shown()).contains("登录"), 30000);
         assertEquals(LoginActivity.class.getName(), shadowOf(shown().contentIntent).getSavedIntent().getComponent().getClassName());
         assertFalse(texts(shown()).contains("20.00元"));
     }

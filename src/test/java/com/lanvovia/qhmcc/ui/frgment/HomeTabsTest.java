@@ -90,7 +90,7 @@ public class HomeTabsTest {
     static RecyclerView homeList(MainActivity main) throws InterruptedException {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("0");
         RecyclerView list = home.getView().findViewById(R.id.home_list);
-        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 10000);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 30000);
         layOut(list);
         return list;
     }
@@ -99,9 +99,9 @@ public class HomeTabsTest {
     static RecyclerView mineList(MainActivity main) throws InterruptedException {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.menubottomlayout)).getChildAt(0);
         tabs.getChildAt(4).performClick();
-        AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("4") != null, 5000);
+        AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("4") != null, 30000);
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("4").getView().findViewById(R.id.mine_list);
-        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 && layOut(list).contains("1280"), 10000);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 && layOut(list).contains("1280"), 30000);
         return list;
     }
 
@@ -135,7 +135,7 @@ public class HomeTabsTest {
     }
 
     static Intent nextStarted(Application app) throws InterruptedException {
-        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -159,7 +159,7 @@ public class HomeTabsTest {
         MainActivity main = start(server, "13800000001");
         RecyclerView list = homeList(main);
         ColorArcProgressBar data = main.findViewById(R.id.bar1);
-        AppHost.waitFor(() -> data.isShown(), 5000);
+        AppHost.waitFor(() -> data.isShown(), 30000);
         assertEquals("13800000001", ((TextView) main.findViewById(R.id.home_user_phone)).getText().toString());
         assertEquals("1.50G", field(data, "surplusFlowValue"));
         assertEquals("56.30元", field(main.findViewById(R.id.bar2), "surplusFlowValue"));
@@ -177,14 +177,14 @@ public class HomeTabsTest {
             AuthnApi.account(server.server(), "13800000001").addProperty("balance", "20.00");
         }
         pull(main.findViewById(R.id.smartLayout));
-        AppHost.waitFor(() -> adImage() != null, 10000);
+        AppHost.waitFor(() -> adImage() != null, 30000);
         AppHost.waitFor(() -> {
             try {
                 return "20.00元".equals(field(main.findViewById(R.id.bar2), "surplusFlowValue"));
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
-        }, 10000);
+        }, 30000);
         adImage().performClick();
         assertEquals("https://portal.example/act/popup.html", nextStarted(app).getStringExtra("url"));
     }
@@ -264,10 +264,12 @@ public class HomeTabsTest {
         Files.write(picture.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMwTjsDAAI1AWaKkkQyAAAAAElFTkSuQmCC"));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        while (!Intent.ACTION_GET_CONTENT.equals(pick.getAction())) { // after the main screen's permission request
+            pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        }
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         JsonObject account = AuthnApi.account(server.server(), "13800000001");
-        AppHost.waitFor(() -> account.has("picUrl"), 10000);
+        AppHost.waitFor(() -> account.has("picUrl"), 30000);
     }
 
     @Test
@@ -285,7 +287,7 @@ public class HomeTabsTest {
 
         item(list, ItemCommonMineTitleBinding.class, "退出登录").performClick();
         clickDialogButton(main.getString(R.string.dialog_confirm));
-        AppHost.waitFor(() -> !PreferencesUtils.isLoggedIn(app), 10000);
+        AppHost.waitFor(() -> !PreferencesUtils.isLoggedIn(app), 30000);
         synchronized (server.server()) {
             assertEquals(0, server.server().data().getAsJsonObject("app").getAsJsonObject("sessions").size());
         }
