@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovia.qhmcc.model.network.HttpErrorHandler;
 import com.lanvovia.qhmcc.ui.activity.StartPageActivity;
 import com.lanvovia.qhmcc.ui.widget.MyProgressDialogView;
+import com.lanvovia.qhmcc.util.NoFastClickUtils;
 
 import java.lang.reflect.Field;
 
@@ -30,6 +31,7 @@ public class HostApplication extends DaggerApplication {
             clear(StartPageActivity.class, "loginSucceeded", false);
             clear(StartPageActivity.class, "permissionRequested", false);
             clear(MyProgressDialogView.class, "dialog", null);
+            clear(NoFastClickUtils.class, "lastClickTime", 0L);
             // the phone has a light sensor
             shadowOf((SensorManager) getSystemService(SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
             super.onCreate();
