@@ -8,7 +8,8 @@
  * "accounts" (by phone) and data "old" (the app's shared content); sessions are the SSOCookie
  * values kept in data "old.sessions". A multipart request carries jsonParam as a part and files as
  * the others (see Call.files). Also serves GET /qhmccClient/dataUpdate/<version>.sql, the update
- * script of data "old.dataUpdate", and the pictures of the spot videos (see SpotVideo).
+ * script of data "old.dataUpdate", the pictures of the spot videos (see SpotVideo) and the avatars
+ * of data "old.avatars" (see UserAvatar).
  */
 package standin.old;
 
@@ -66,6 +67,13 @@ public final class OldApi implements StandInServer.Route {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
             reply(exchange, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+        });
+        http.createContext("/qhmccClient/avatar/", exchange -> {
+            byte[] picture;
+            synchronized (server) {
+                picture = UserAvatar.picture(server, exchange.getRequestURI().getPath());
+            }
+            reply(exchange, "image/png", picture);
         });
         http.createContext(SpotVideo.PICTURES, exchange -> {
             byte[] picture;
