@@ -128,10 +128,15 @@ public class HomeTabsTest {
         return out;
     }
 
-    static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
+    /** The value that a figure bar of the Home strip draws. */
+    static Object figure(MainActivity main, int bar) {
+        try {
+            Field value = ColorArcProgressBar.class.getDeclaredField("surplusFlowValue");
+            value.setAccessible(true);
+            return value.get(main.findViewById(bar));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Intent nextStarted(Application app) throws InterruptedException {
@@ -158,11 +163,9 @@ public class HomeTabsTest {
     public void homeShowsTheAccountsFiguresAndAFloorOpensItsTarget() throws Exception {
         MainActivity main = start(server, "13800000001");
         RecyclerView list = homeList(main);
-        ColorArcProgressBar data = main.findViewById(R.id.bar1);
-        AppHost.waitFor(() -> data.isShown(), 30000);
+        AppHost.waitFor(() -> "1.50G".equals(figure(main, R.id.bar1)), 30000);
         assertEquals("13800000001", ((TextView) main.findViewById(R.id.home_user_phone)).getText().toString());
-        assertEquals("1.50G", field(data, "surplusFlowValue"));
-        assertEquals("56.30元", field(main.findViewById(R.id.bar2), "surplusFlowValue"));
+        assertEquals("56.30元", figure(main, R.id.bar2));
 
         gridItem(list, "消息中心").performClick();
         assertEquals(MessageCenterActivity.class.getName(), nextStarted(app).getComponent().getClassName());
@@ -178,13 +181,7 @@ public class HomeTabsTest {
         }
         pull(main.findViewById(R.id.smartLayout));
         AppHost.waitFor(() -> adImage() != null, 30000);
-        AppHost.waitFor(() -> {
-            try {
-                return "20.00元".equals(field(main.findViewById(R.id.bar2), "surplusFlowValue"));
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }, 30000);
+        AppHost.waitFor(() -> "20.00元".equals(figure(main, R.id.bar2)), 30000);
         adImage().performClick();
         assertEquals("https://portal.example/act/popup.html", nextStarted(app).getStringExtra("url"));
     }
