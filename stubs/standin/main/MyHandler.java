@@ -2,7 +2,7 @@
  * MAIN API stand-in, MyHandler: the "mine" calls. getUpdateVersion answers the data's version
  * (data "app"."version") when it is newer than the client's versionCode header. setUserImage keeps
  * the uploaded picture (part fileInput) as the logged-in account's picUrl, a data: URL, and
- * answers it as imgUrl; /qhmcc_client/userImage/<phone> serves that picture. queryDataInfo answers
+ * answers as imgUrl the address /qhmcc_client/userImage/<phone> that serves that picture. queryDataInfo answers
  * the logged-in account's figures (balance, monthConsume, usedFlowKb of flowTotalKb, points,
  * level, picUrl); queryMsg and updateMsg its "activityMsgs"; queryPageInfo the Mine floors of data
  * "app"."mine". Those calls answer retCode -1 without a session.
@@ -182,7 +182,7 @@ public final class MyHandler {
         String url = "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(picture);
         account.addProperty("picUrl", url);
         JsonObject out = new JsonObject();
-        out.addProperty("imgUrl", url);
+        out.addProperty("imgUrl", "http://" + call.header("Host") + "/qhmcc_client/userImage/" + account.get("phone").getAsString());
         return MainCall.ok(out);
     }
 }

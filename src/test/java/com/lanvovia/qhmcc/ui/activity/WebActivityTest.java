@@ -129,6 +129,6 @@ public class WebActivityTest {
         String answer = WebPage.waitForLoad(page, "javascript:UploadSuccess(");
         JsonObject account = server.server().data().getAsJsonArray("accounts").get(0).getAsJsonObject();
         assertTrue(account.get("picUrl").getAsString().startsWith("data:image/jpeg;base64,"));
-        assertTrue(answer, answer.contains("\"imgUrl\":\"" + account.get("picUrl").getAsString() + "\""));
+        assertTrue(answer, answer.contains("/qhmcc_client/userImage/" + account.get("phone").getAsString()));
     }
 }
