@@ -6,6 +6,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cmic.cmccssolibrary.auth.AuthnHelper;
 import com.lanvovia.qhmcc.model.network.HttpErrorHandler;
 import com.lanvovia.qhmcc.ui.activity.StartPageActivity;
 import com.lanvovia.qhmcc.ui.widget.MyProgressDialogView;
@@ -13,6 +14,7 @@ import com.lanvovia.qhmcc.util.NoFastClickUtils;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
@@ -31,7 +33,9 @@ public class HostApplication extends DaggerApplication {
             clear(StartPageActivity.class, "loginSucceeded", false);
             clear(StartPageActivity.class, "permissionRequested", false);
             clear(MyProgressDialogView.class, "dialog", null);
+            clear(AuthnHelper.class, "instance", null);
             clear(NoFastClickUtils.class, "lastClickTime", 0L);
+            clear(EventBus.class, "defaultInstance", null);
             // the phone has a light sensor
             shadowOf((SensorManager) getSystemService(SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
             super.onCreate();
