@@ -3,8 +3,9 @@
  * talks to, XML in and XML out:
  *   /tellin/login.do, authTokenRefresh.do, logout.do   the sign-in server: a session for an
  *       account (data "accounts", by phone), signed in with its password (pintype 0, secinfo the
- *       SHA-256 of the password) or with a token of the host app (secinfo; an AuthnApi token, or
- *       the account's "userToken"). Answers <root><return>code</return>...</root>.
+ *       SHA-256 of the password) or with a token of the host app (secinfo; an AuthnApi token, an
+ *       open MAIN API session's or the account's "userToken"). Answers
+ *       <root><return>code</return>...</root>.
  *   /richlifeApp/devapp/...   the file server, for a session given as "Authorization: Basic
  *       base64(account:token)" (else resultCode 200000401): getDiskInfo, getContentInfosByType,
  *       getDisk, delCatalogContent, newEvent (kept in the user's events), downloadRequest and
@@ -47,6 +48,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import standin.StandInServer;
 import standin.authn.AuthnApi;
+import standin.main.Sessions;
 
 public final class CloudApi implements StandInServer.Route {
     static final String TOKEN_INVALID = "200000401";
@@ -135,6 +137,7 @@ public final class CloudApi implements StandInServer.Route {
         boolean valid = "0".equals(text(root, "pintype"))
                 ? account.has("password") && sha256(account.get("password").getAsString()).equals(secret)
                 : phone.equals(AuthnApi.phoneOf(server, secret))
+                        || phone.equals(Sessions.phoneOf(server, secret))
                         || account.has("userToken") && account.get("userToken").getAsString().equals(secret);
         if (!valid) {
             return auth(WRONG_SECRET, "wrong password or token");

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import standin.StandInServer;
 
-final class Sessions {
+public final class Sessions {
     private Sessions() {
     }
 
@@ -26,7 +26,7 @@ final class Sessions {
     }
 
     /** The phone of the session in a Cookie header ("USER_TOKEN=..." or the bare token), or null. */
-    static String phoneOf(StandInServer server, String cookie) {
+    public static String phoneOf(StandInServer server, String cookie) {
         String token = token(cookie);
         JsonElement phone = token == null ? null : sessions(server).get(token);
         return phone == null ? null : phone.getAsString();

@@ -227,7 +227,7 @@ public class HomeTabsTest {
                 "ItemHomeThreeAdvBinding", "ItemHomeFrgFourAdvBinding", "ItemHomeOneAdvBinding", "ItemCommonTitleBinding",
                 "ItemHomeFrgOneTwoAdvBinding", "ItemHomeFrgLikeOneBinding", "ItemHomeFrgLikeTwoBinding",
                 "ItemHomeFrgLikeThreeBinding", "ItemHomeFrgImageCarouselBinding"), rendered);
-        assertEquals(27, list.getAdapter().getItemCount());
+        assertEquals(28, list.getAdapter().getItemCount());
     }
 
     @Test

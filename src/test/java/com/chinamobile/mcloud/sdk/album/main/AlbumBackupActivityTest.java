@@ -52,7 +52,7 @@ public class AlbumBackupActivityTest {
         System.setProperty("mcloud.oseUrl", rule.server().baseUrl());
     }
 
-    private static void photo(String name, String content) throws IOException {
+    public static void photo(String name, String content) throws IOException {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
