@@ -6,6 +6,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chinamobile.mcloud.sdk.album.main.backupdb.AlbumBackupDbHelper;
+import com.chinamobile.mcloud.sdk.album.main.base.AlbumBackupBaseTabPresenter;
 import com.cmic.cmccssolibrary.auth.AuthnHelper;
 import com.lanvovia.qhmcc.model.network.HttpErrorHandler;
 import com.lanvovia.qhmcc.ui.activity.StartPageActivity;
@@ -36,6 +38,9 @@ public class HostApplication extends DaggerApplication {
             clear(AuthnHelper.class, "instance", null);
             clear(NoFastClickUtils.class, "lastClickTime", 0L);
             clear(EventBus.class, "defaultInstance", null);
+            clear(AlbumBackupDbHelper.class, "instance", null);
+            clear(AlbumBackupBaseTabPresenter.class, "pictureList", null);
+            clear(AlbumBackupBaseTabPresenter.class, "videoList", null);
             // the phone has a light sensor
             shadowOf((SensorManager) getSystemService(SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
             super.onCreate();

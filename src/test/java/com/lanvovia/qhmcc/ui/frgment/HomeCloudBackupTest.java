@@ -58,7 +58,7 @@ public class HomeCloudBackupTest {
         AlbumBackupActivity backup = Robolectric.buildActivity(AlbumBackupActivity.class, album).setup().get();
         backup.findViewById(R.id.mcloud_sdk_album_backup).performClick();
         backup.findViewById(R.id.iv_picture).performClick();
-        MCloudSDKTest.await(() -> AlbumBackupBaseTabPresenter.pictureList.size() == 2);
+        MCloudSDKTest.await(() -> AlbumBackupBaseTabPresenter.pictureList != null && AlbumBackupBaseTabPresenter.pictureList.size() == 2);
         JsonObject cloud = server.server().data().getAsJsonObject("cloud");
         synchronized (server.server()) {
             for (JsonElement file : cloud.getAsJsonObject("users").getAsJsonObject("13800000001").getAsJsonArray("files")) {
