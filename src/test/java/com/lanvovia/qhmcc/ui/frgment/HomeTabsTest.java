@@ -179,7 +179,7 @@ public class HomeTabsTest {
         synchronized (server.server()) {
             AuthnApi.account(server.server(), "13800000001").addProperty("balance", "20.00");
         }
-        pull(main.findViewById(R.id.smartLayout));
+        pull(main.findViewById(R.id.smartLayout), gridItem(list, "流量查询"));
         AppHost.waitFor(() -> adImage() != null, 30000);
         AppHost.waitFor(() -> "20.00元".equals(figure(main, R.id.bar2)), 30000);
         adImage().performClick();
@@ -196,13 +196,21 @@ public class HomeTabsTest {
         return null;
     }
 
-    /** A finger pulling the view's content down. */
-    static void pull(View view) {
+    /**
+     * A finger on the item pulling the layout's content down (off the banner, which takes a
+     * finger that lands on it while it turns a page).
+     */
+    static void pull(View layout, View item) {
+        int[] at = new int[2];
+        int[] itemAt = new int[2];
+        layout.getLocationInWindow(at);
+        item.getLocationInWindow(itemAt);
+        int y = itemAt[1] - at[1] + 10;
         long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 800},
-                {MotionEvent.ACTION_UP, 800}}) {
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + 390}, {MotionEvent.ACTION_MOVE, y + 790},
+                {MotionEvent.ACTION_UP, y + 790}}) {
             MotionEvent e = MotionEvent.obtain(t, t, step[0], 100, step[1], 0);
-            view.dispatchTouchEvent(e);
+            layout.dispatchTouchEvent(e);
             e.recycle();
         }
     }
