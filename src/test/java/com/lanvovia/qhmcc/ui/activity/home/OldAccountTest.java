@@ -47,7 +47,7 @@ public class OldAccountTest {
         final SMSChkCodeActivity check = Robolectric.buildActivity(SMSChkCodeActivity.class).setup().get();
         check.findViewById(R.id.bt_get_verification_code).performClick();
         // the code's 30 s countdown must not run out while the server answers: wait in real time
-        for (int i = 0; i < 600 && !server.server().data().toString().contains("smsCode"); i++) {
+        for (int i = 0; i < 600 && !OldScreens.dataText(server.server()).contains("smsCode"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -102,7 +102,7 @@ public class OldAccountTest {
         final PwdModifySecActivity change = Robolectric.buildActivity(PwdModifySecActivity.class, step2).setup().get();
         change.findViewById(R.id.request_sms_btn).performClick();
         // the code's 30 s countdown must not run out while the server answers: wait in real time
-        for (int i = 0; i < 600 && !server.server().data().toString().contains("smsCode"); i++) {
+        for (int i = 0; i < 600 && !OldScreens.dataText(server.server()).contains("smsCode"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

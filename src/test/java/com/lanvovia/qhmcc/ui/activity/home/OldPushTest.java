@@ -87,7 +87,7 @@ public class OldPushTest {
         OldScreens.await(() -> types.getChildCount() == 3);
         settings.get().findViewById(R.id.switch_view).performClick();
         settings.pause().stop().destroy();
-        OldScreens.await(() -> server.server().data().toString().contains("\"options\":\"0;1\""));
+        OldScreens.await(() -> OldScreens.dataText(server.server()).contains("\"options\":\"0;1\""));
     }
 
     @Test
@@ -99,6 +99,6 @@ public class OldPushTest {
             receiver.onReceive(app, removed);
         }
         assertEquals(HnmccPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        OldScreens.await(() -> server.server().data().toString().contains("\"clientId\":\"com.lanvovia.qhmcc\""));
+        OldScreens.await(() -> OldScreens.dataText(server.server()).contains("\"clientId\":\"com.lanvovia.qhmcc\""));
     }
 }

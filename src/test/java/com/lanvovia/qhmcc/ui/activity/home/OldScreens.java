@@ -50,10 +50,19 @@ final class OldScreens {
     }
 
     /** The SMS code the stand-in server sent to the phone (kept in its data). */
+    /** The server's data as text, read while the server does not change it. */
+    static String dataText(StandInServer server) {
+        synchronized (server) {
+            return server.data().toString();
+        }
+    }
+
     static String sentSmsCode(StandInServer server, String phone) {
-        for (JsonElement account : server.data().getAsJsonArray("accounts")) {
-            if (phone.equals(account.getAsJsonObject().get("phone").getAsString())) {
-                return account.getAsJsonObject().get("smsCode").getAsString();
+        synchronized (server) {
+            for (JsonElement account : server.data().getAsJsonArray("accounts")) {
+                if (phone.equals(account.getAsJsonObject().get("phone").getAsString())) {
+                    return account.getAsJsonObject().get("smsCode").getAsString();
+                }
             }
         }
         return null;

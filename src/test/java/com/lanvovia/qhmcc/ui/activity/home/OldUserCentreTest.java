@@ -82,7 +82,7 @@ public class OldUserCentreTest {
         final ContactWeActivity contact = open(R.id.to_us, ContactWeActivity.class);
         ((EditText) contact.findViewById(R.id.phone_input)).setText("13800000001");
         contact.findViewById(R.id.check_code).performClick();
-        OldScreens.await(() -> server.server().data().toString().contains("smsCode"));
+        OldScreens.await(() -> OldScreens.dataText(server.server()).contains("smsCode"));
         ((EditText) contact.findViewById(R.id.name_input)).setText("张三");
         ((EditText) contact.findViewById(R.id.email_input)).setText("zhangsan@example.com");
         ((EditText) contact.findViewById(R.id.address_input)).setText("西宁市城中区");
