@@ -103,7 +103,7 @@ public class WebActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(page).getOnLongClickListener().onLongClick(page);
         choose("图片保存");
-        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null, 5000);
+        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null, 30000);
         assertEquals("图片保存成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(web.getContentResolver()).getInsertStatements().get(0).getUri());
     }

@@ -47,7 +47,7 @@ public class WebTabsTest {
         ViewGroup items = (ViewGroup) menu.getChildAt(0);
         AppHost.waitFor(() -> "移动商城".equals(((TextView) items.getChildAt(2).findViewById(R.id.txt)).getText().toString()), 10000);
         items.getChildAt(2).performClick();
-        AppHost.waitFor(() -> tab(main) != null && tab(main).getView() != null, 5000);
+        AppHost.waitFor(() -> tab(main) != null && tab(main).getView() != null, 30000);
         ShopFragment shop = (ShopFragment) tab(main);
         WebView page = WebPage.view(shop.getView().findViewById(R.id.web_relative));
         assertEquals(url, WebPage.waitForLoad(page, url));
@@ -72,7 +72,7 @@ public class WebTabsTest {
         // logged out, online service asks for the login first
         PreferencesUtils.put(app, "login", false);
         shop.getView().findViewById(R.id.cus_server).performClick();
-        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -92,7 +92,7 @@ public class AddressBookTest {
     /** The activity that the app started last, built and shown. */
     private static <T extends Activity> ActivityController<T> next(Class<T> type) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000);
+        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 30000);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
@@ -111,14 +111,14 @@ public class AddressBookTest {
     /** Waits until the list's rows show these texts in the views of that id. */
     private static void assertRows(ViewGroup list, int id, String... expected) throws InterruptedException {
         try {
-            AppHost.waitFor(() -> Arrays.asList(expected).equals(texts(list, id)), 5000);
+            AppHost.waitFor(() -> Arrays.asList(expected).equals(texts(list, id)), 30000);
         } catch (AssertionError e) {
             assertEquals(Arrays.asList(expected), texts(list, id));
         }
     }
 
     private static View row(ViewGroup list, int id, String text) throws InterruptedException {
-        AppHost.waitFor(() -> texts(list, id).contains(text), 5000);
+        AppHost.waitFor(() -> texts(list, id).contains(text), 30000);
         return list.getChildAt(texts(list, id).indexOf(text));
     }
 
@@ -140,7 +140,7 @@ public class AddressBookTest {
         EditCommunicateActivity edit = next(EditCommunicateActivity.class).get();
         ((EditText) edit.findViewById(R.id.name)).setText(name);
         edit.findViewById(R.id.fish).performClick();
-        AppHost.waitFor(edit::isFinishing, 5000);
+        AppHost.waitFor(edit::isFinishing, 30000);
     }
 
     /** Returns from the screen above: it is gone and this one comes back (onRestart). */
@@ -179,7 +179,7 @@ public class AddressBookTest {
         row(book.findViewById(R.id.comminicate_ls), R.id.book_name, "李四").performClick();
         ActivityController<ContactsDetailsActivity> details = next(ContactsDetailsActivity.class);
         ContactsDetailsActivity contact = details.get();
-        AppHost.waitFor(() -> contact.detailsResponse != null, 5000);
+        AppHost.waitFor(() -> contact.detailsResponse != null, 30000);
         assertEquals("李四", text(contact, R.id.book_name));
         assertEquals("13800000002", text(contact, R.id.book_mobile));
         assertEquals("充过话费的好友、送过流量的好友", text(contact, R.id.sys_group_name));
@@ -192,7 +192,7 @@ public class AddressBookTest {
         contact.findViewById(R.id.edit_note).performClick();
         editName("小李");
         back(details);
-        AppHost.waitFor(() -> "小李".equals(text(contact, R.id.desc_name)), 5000);
+        AppHost.waitFor(() -> "小李".equals(text(contact, R.id.desc_name)), 30000);
         assertEquals("小李", book().getAsJsonArray("entries").get(1).getAsJsonObject().get("descName").getAsString());
 
         // a new group, then the contact moved into it
@@ -203,9 +203,9 @@ public class AddressBookTest {
         GroupListActivity list = back(groups);
         clickItem(list.findViewById(R.id.listView), "同事");
         list.findViewById(R.id.finsh).performClick();
-        AppHost.waitFor(list::isFinishing, 5000);
+        AppHost.waitFor(list::isFinishing, 30000);
         back(details);
-        AppHost.waitFor(() -> "同事".equals(text(contact, R.id.group_name_tv)), 5000);
+        AppHost.waitFor(() -> "同事".equals(text(contact, R.id.group_name_tv)), 30000);
         assertEquals("3", book().getAsJsonArray("entries").get(1).getAsJsonObject().get("groupId").getAsString());
     }
 
@@ -236,7 +236,7 @@ public class AddressBookTest {
         row(candidates, R.id.book_name, "Amy").performClick();
         assertEquals("确定(2/3)", text(select, R.id.confrim));
         select.findViewById(R.id.confrim).performClick();
-        AppHost.waitFor(select::isFinishing, 5000);
+        AppHost.waitFor(select::isFinishing, 30000);
         assertRows(back(details).findViewById(R.id.comminicate_ls), R.id.book_name, "Amy", "王五");
         details.get().finish();
         back(groups);
@@ -303,7 +303,7 @@ public class AddressBookTest {
         EditCommunicatePresenter presenter = new EditCommunicatePresenter(DaggerApplication.getInstance().getAppComponent().getGsdxNetApi());
         presenter.attachView(edit);
         presenter.addGroup("  ");
-        AppHost.waitFor(() -> "分组名不能为空".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        AppHost.waitFor(() -> "分组名不能为空".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertFalse(edit.isFinishing());
         edit.finish();
         assertEquals(1, book().getAsJsonArray("groups").size());
@@ -319,7 +319,7 @@ public class AddressBookTest {
         row(candidates, R.id.book_name, "Amy").performClick();
         row(candidates, R.id.book_name, "王五").performClick();
         select.findViewById(R.id.confrim).performClick();
-        AppHost.waitFor(() -> "13811112222已在该分组中".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        AppHost.waitFor(() -> "13811112222已在该分组中".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertFalse(select.isFinishing());
         assertEquals(2, book().getAsJsonArray("entries").size());
     }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanvovia.qhmcc.MainApplication;
@@ -42,15 +43,22 @@ public class OldAccountTest {
         OldScreens.signIn("13800000001", "123456");
     }
 
+    /**
+     * Runs the main looper in real time, its clock standing so that the code's 30 s countdown does
+     * not run out, until the server has sent the code and the button shows the countdown.
+     */
+    private void awaitSmsCode(View button) throws InterruptedException {
+        for (int i = 0; i < 600 && (button.isEnabled() || !OldScreens.dataText(server.server()).contains("smsCode")); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void smsCheckAcceptsTheSentCode() throws Exception {
         final SMSChkCodeActivity check = Robolectric.buildActivity(SMSChkCodeActivity.class).setup().get();
         check.findViewById(R.id.bt_get_verification_code).performClick();
-        // the code's 30 s countdown must not run out while the server answers: wait in real time
-        for (int i = 0; i < 600 && !OldScreens.dataText(server.server()).contains("smsCode"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitSmsCode(check.findViewById(R.id.bt_get_verification_code));
         ((EditText) check.findViewById(R.id.et_verification)).setText(OldScreens.sentSmsCode(server.server(), "13800000001"));
         check.findViewById(R.id.btn_submit_verification).performClick();
         OldScreens.await(check::isFinishing);
@@ -101,11 +109,7 @@ public class OldAccountTest {
         Intent step2 = new Intent().putExtra("oldPwd", "123456").putExtra("newPwd", "246810");
         final PwdModifySecActivity change = Robolectric.buildActivity(PwdModifySecActivity.class, step2).setup().get();
         change.findViewById(R.id.request_sms_btn).performClick();
-        // the code's 30 s countdown must not run out while the server answers: wait in real time
-        for (int i = 0; i < 600 && !OldScreens.dataText(server.server()).contains("smsCode"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitSmsCode(change.findViewById(R.id.request_sms_btn));
         ((EditText) change.findViewById(R.id.sms_code_input)).setText(OldScreens.sentSmsCode(server.server(), "13800000001"));
         change.findViewById(R.id.submit_button).performClick();
         OldScreens.await(change::isFinishing);

@@ -49,7 +49,6 @@ final class OldScreens {
         return user[0];
     }
 
-    /** The SMS code the stand-in server sent to the phone (kept in its data). */
     /** The server's data as text, read while the server does not change it. */
     static String dataText(StandInServer server) {
         synchronized (server) {
@@ -57,6 +56,7 @@ final class OldScreens {
         }
     }
 
+    /** The SMS code the stand-in server sent to the phone (kept in its data). */
     static String sentSmsCode(StandInServer server, String phone) {
         synchronized (server) {
             for (JsonElement account : server.data().getAsJsonArray("accounts")) {
