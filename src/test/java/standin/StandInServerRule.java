@@ -28,9 +28,19 @@ public class StandInServerRule extends ExternalResource {
         System.setProperty(property, server.baseUrl());
     }
 
+    /**
+     * Stops the server, then gives the app's network threads a moment to hand on the replies that
+     * they already read, so that they reach the main looper before Robolectric empties it and do not
+     * run in the next test.
+     */
     @Override
     protected void after() {
         System.clearProperty(property);
         server.stop();
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
