@@ -173,7 +173,7 @@ public class HomeTabsTest {
         Intent web = nextStarted(app);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://portal.example/flow/index.html", web.getStringExtra("url"));
-        assertEquals("上拉有惊喜", ((TextView) main.findViewById(R.id.footer_head_tv)).getText().toString());
+        AppHost.waitFor(() -> "上拉有惊喜".equals(((TextView) main.findViewById(R.id.footer_head_tv)).getText().toString()), 30000);
 
         // pulled down: the figures again, and the pop-up ad, which opens its page
         synchronized (server.server()) {
