@@ -155,7 +155,9 @@ public class HomeTabsTest {
         throw new AssertionError("no item " + title);
     }
 
-    static View gridItem(RecyclerView list, String title) {
+    /** The grid item with the title, once the list, laid out again, shows it (floors and figures come in apart). */
+    static View gridItem(RecyclerView list, String title) throws InterruptedException {
+        AppHost.waitFor(() -> layOut(list).contains(title), 30000);
         return item(list, ItemHomeFrgGridBinding.class, title);
     }
 
