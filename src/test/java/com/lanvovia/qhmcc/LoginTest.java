@@ -239,6 +239,13 @@ public class LoginTest {
         }
     }
 
+    /** Whether the stand-in has "sent" an SMS code. */
+    private boolean smsCodeSent() {
+        synchronized (server.server()) {
+            return server.server().data().getAsJsonObject("app").has("smsCodes");
+        }
+    }
+
     /** The code that the stand-in "sent by SMS", as the user reads it. */
     private String smsCode() {
         synchronized (server.server()) {
@@ -259,11 +266,7 @@ public class LoginTest {
         edits[0].setText("630102199001011234");
         edits[1].setText("13800000001");
         reset.findViewById(R.id.get_sms).performClick();
-        AppHost.waitFor(() -> {
-            synchronized (server.server()) {
-                return server.server().data().getAsJsonObject("app").has("smsCodes");
-            }
-        }, 30000);
+        AppHost.waitFor(this::smsCodeSent, 30000);
 
         edits[2].setText("000000".equals(smsCode()) ? "111111" : "000000");
         edits[3].setText("147258");
@@ -287,11 +290,7 @@ public class LoginTest {
         edits[0].setText("63010219850505432X");
         edits[1].setText("13800000002");
         set.findViewById(R.id.get_sms).performClick();
-        AppHost.waitFor(() -> {
-            synchronized (server.server()) {
-                return server.server().data().getAsJsonObject("app").has("smsCodes");
-            }
-        }, 30000);
+        AppHost.waitFor(this::smsCodeSent, 30000);
         edits[2].setText(smsCode());
         edits[3].setText("258369");
         set.findViewById(R.id.affirm_btn).performClick();
