@@ -6,15 +6,17 @@
  *       SHA-256 of the password) or with a token of the host app (secinfo; an AuthnApi token, an
  *       open MAIN API session's or the account's "userToken"). Answers
  *       <root><return>code</return>...</root>.
- *   /richlifeApp/devapp/...   the file server, for a session given as "Authorization: Basic
+ *   /richlifeApp/devapp/... (and extIntf/)   the file server, for a session given as "Authorization: Basic
  *       base64(account:token)" (else resultCode 200000401): getDiskInfo, getContentInfosByType,
  *       getDisk, delCatalogContent, newEvent (kept in the user's events), downloadRequest and
  *       pcUploadFileRequest; then the bytes POSTed to upload/<task>, and GET content/<contentID>
- *       (from an open Range on) for a file's bytes, which the IDs themselves allow. Answers
+ *       (from an open Range on) for a file's bytes, which the IDs themselves allow; and the
+ *       message backup's addMsg (extIntf/IMessage), getMsgContacts and getUniMsg (Messages). Answers
  *       <result resultCode="code">...</result>.
  * Other calls are answered 9000 "not served". Each user's files, sessions and disk size are kept in
  * data "cloud": users.<phone>.files [{contentID, name, size, digest, contentType, catalogID,
- * updateTime, data (Base64, absent until uploaded)}], sessions.<token> {phone, loginid, userid}.
+ * updateTime, data (Base64, absent until uploaded)}], users.<phone>.msgs (Messages), sessions.<token>
+ * {phone, loginid, userid}.
  */
 package standin.cloud;
 
@@ -22,6 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.w3c.dom.Document;
@@ -70,8 +73,9 @@ public final class CloudApi implements StandInServer.Route {
             }
             reply(exchange, 200, "text/xml; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
         });
-        http.createContext("/richlifeApp/devapp/", exchange -> {
-            String path = exchange.getRequestURI().getPath().substring("/richlifeApp/devapp/".length());
+        HttpHandler richlife = exchange -> {
+            String uri = exchange.getRequestURI().getPath();
+            String path = uri.substring(uri.indexOf('/', "/richlifeApp/".length()) + 1);
             byte[] body = read(exchange);
             byte[] out;
             String type = "text/xml; charset=utf-8";
@@ -97,7 +101,9 @@ public final class CloudApi implements StandInServer.Route {
             } else {
                 reply(exchange, 200, type, out);
             }
-        });
+        };
+        http.createContext("/richlifeApp/devapp/", richlife);
+        http.createContext("/richlifeApp/extIntf/", richlife);
     }
 
     // ---- sign-in server -------------------------------------------------------------------------
@@ -156,6 +162,12 @@ public final class CloudApi implements StandInServer.Route {
         sessions(server).add(token, session);
         server.save();
         return token;
+    }
+
+    /** The phone of the cloud session with that token, or null. */
+    public static String phoneOf(StandInServer server, String token) {
+        JsonObject session = session(server, token);
+        return session == null ? null : session.get("phone").getAsString();
     }
 
     private static JsonObject session(StandInServer server, String token) {
@@ -250,6 +262,10 @@ public final class CloudApi implements StandInServer.Route {
                 server.save();
                 return result("0", "", "");
             }
+            case "addMsg":
+            case "getMsgContacts":
+            case "getUniMsg":
+                return Messages.answer(server, user, root);
             default:
                 return result(NOT_SERVED, "not served: " + root.getTagName(), "");
         }
@@ -400,7 +416,7 @@ public final class CloudApi implements StandInServer.Route {
         return 5;
     }
 
-    private static String result(String code, String desc, String inner) {
+    static String result(String code, String desc, String inner) {
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><result resultCode=\"" + code + "\" desc=\"" + escape(desc)
                 + "\">" + inner + "</result>";
     }
@@ -434,13 +450,13 @@ public final class CloudApi implements StandInServer.Route {
         }
     }
 
-    private static Element child(Element parent, String name) {
+    static Element child(Element parent, String name) {
         List<Element> found = children(parent, name);
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** The elements of that name anywhere under parent, in document order. */
-    private static List<Element> children(Element parent, String name) {
+    static List<Element> children(Element parent, String name) {
         List<Element> found = new ArrayList<>();
         if (parent != null) {
             NodeList nodes = parent.getElementsByTagName(name);
@@ -454,12 +470,12 @@ public final class CloudApi implements StandInServer.Route {
     }
 
     /** The text of the first element of that name under parent; null when there is none. */
-    private static String text(Element parent, String name) {
+    static String text(Element parent, String name) {
         Element e = child(parent, name);
         return e == null ? null : e.getTextContent().trim();
     }
 
-    private static String escape(String s) {
+    static String escape(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the carrier's contact-sync server that the contact-sync SDK
  * (com.chinamobile.icloud ContactSyncManager) talks to. JSON in, JSON out, under /contacts/; every
- * call carries the session, a sign-in token (AuthnApi), and is answered result_code 0 when the
- * token is no account's:
+ * call carries the session, a sign-in token (AuthnApi) or a cloud session's token (CloudApi, as the
+ * cloud SDK's contact backup sends it), and is answered result_code 0 when the token is no account's:
  *   auth      {session}            result_code 1 and userId (the account's phone)
  *   upload    {session, contacts}  keeps the contacts as the account's "backupContacts" in the data and
  *                                  answers how many were added, updated and deleted (matched by
@@ -23,6 +23,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 import standin.authn.AuthnApi;
+import standin.cloud.CloudApi;
 
 public final class ContactsApi implements StandInServer.Route {
 
@@ -35,6 +36,7 @@ public final class ContactsApi implements StandInServer.Route {
             String phone = AuthnApi.phoneOf(server, session);
             JsonObject out = new JsonObject();
             synchronized (server) {
+                phone = phone != null ? phone : CloudApi.phoneOf(server, session);
                 JsonObject account = AuthnApi.account(server, phone);
                 out.addProperty("result_code", account == null ? 0 : 1);
                 if (account != null) {

@@ -1,11 +1,13 @@
 package com.chinamobile.mcloud.common.dispatch;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.chinamobile.mcloud.common.view.McloudToast;
 import com.chinamobile.mcloud.sdk.album.main.AlbumBackupActivity;
+import com.chinamobile.mcloud.sdk.contact.ContactBackupActivity;
+import com.chinamobile.mcloud.sdk.sms.SmsBackupActivity;
 import com.huawei.mcs.base.constant.McsEvent;
 import com.huawei.mcs.base.constant.McsParam;
 import com.huawei.mcs.base.constant.McsStatus;
@@ -15,15 +17,14 @@ import com.huawei.mcs.cloud.trans.node.TransNode;
 import com.huawei.mcs.custom.trans.FileTask;
 
 /**
- * Hands out the SDK's modules. This build holds the album backup (which is also the launcher, on
- * every tab) and the transfer list; the SMS and contact backup modules are not part of it and only
- * say so.
+ * Hands out the SDK's modules: the start page (by tab), the album backup, the SMS and contact
+ * backups and the transfer list.
  */
 public final class ModuleDispatcher {
     private static final Launcher LAUNCHER = new Launcher();
     private static final Album ALBUM = new Album();
-    private static final Missing SMS = new Missing("短信备份");
-    private static final Missing CONTACT = new Missing("通讯录备份");
+    private static final Sms SMS = new Sms();
+    private static final Contact CONTACT = new Contact();
     private static final Transfer TRANSFER = new Transfer();
 
     private ModuleDispatcher() {
@@ -37,11 +38,11 @@ public final class ModuleDispatcher {
         return ALBUM;
     }
 
-    public static Missing requestModuleSMS() {
+    public static Sms requestModuleSMS() {
         return SMS;
     }
 
-    public static Missing requestModuleContact() {
+    public static Contact requestModuleContact() {
         return CONTACT;
     }
 
@@ -49,10 +50,17 @@ public final class ModuleDispatcher {
         return TRANSFER;
     }
 
-    /** The SDK's start screen, on one of its tabs (0 all, 1 album and contacts, 2 album and SMS, 3 all). */
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The SDK's start page, on one of its tabs (0 all, 1 album and contacts, 2 album and SMS, 3 all). */
     public static final class Launcher {
         public void startLauncher(Context context, int tab) {
-            AlbumBackupActivity.start(context, false);
+            start(context, new Intent(context, LauncherActivity.class).putExtra(LauncherActivity.EXTRA_TAB, tab));
         }
     }
 
@@ -67,20 +75,15 @@ public final class ModuleDispatcher {
         }
     }
 
-    /** A backup module that this build does not hold. */
-    public static final class Missing {
-        private final String name;
-
-        Missing(String name) {
-            this.name = name;
-        }
-
+    public static final class Sms {
         public void startSMSBackupActivity(Context context) {
-            McloudToast.showToast(context, name + "暂不可用");
+            start(context, new Intent(context, SmsBackupActivity.class));
         }
+    }
 
+    public static final class Contact {
         public void startContactBackupActivity(Context context) {
-            McloudToast.showToast(context, name + "暂不可用");
+            start(context, new Intent(context, ContactBackupActivity.class));
         }
     }
 

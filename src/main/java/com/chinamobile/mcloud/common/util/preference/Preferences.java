@@ -56,5 +56,9 @@ public final class Preferences {
         public void putLoginRcsToken(String token) {
             prefs.edit().putString("login_rcs_token", token).apply();
         }
+
+        public String getLoginRcsToken() {
+            return prefs.getString("login_rcs_token", "");
+        }
     }
 }

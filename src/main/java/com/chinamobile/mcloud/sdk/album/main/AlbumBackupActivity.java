@@ -9,9 +9,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chinamobile.mcloud.common.dispatch.ModuleDispatcher;
+import com.chinamobile.mcloud.common.dispatch.ModuleTitleBarCallBack;
 import com.chinamobile.mcloud.common.entity.FileBase;
-import com.chinamobile.mcloud.common.sdk.MCloudSDK;
 import com.chinamobile.mcloud.common.util.ThreadManager;
 import com.chinamobile.mcloud.common.widget.titlebar.LauncherTitleBar;
 import com.chinamobile.mcloud.common.widget.userinfo.UserInfoPresenter;
@@ -64,22 +63,7 @@ public class AlbumBackupActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mcloud_sdk_album_activity_album_backup);
         titleBar = (LauncherTitleBar) findViewById(R.id.mcloud_sdk_album_title_bar);
-        titleBar.setViewCallBack(new LauncherTitleBar.ViewCallBack() {
-            @Override
-            public void activityListOnclick() {
-                MCloudSDK.getInstance().enterActivities(AlbumBackupActivity.this);
-            }
-
-            @Override
-            public void transmitListOnclick() {
-                ModuleDispatcher.requestTransferContact().startTransferActivity(AlbumBackupActivity.this);
-            }
-
-            @Override
-            public void backOnclick() {
-                finish();
-            }
-        });
+        titleBar.setViewCallBack(new ModuleTitleBarCallBack(this));
         userInfoPresenter = new UserInfoPresenter(this);
         ((ViewGroup) findViewById(R.id.mcloud_sdk_album_user_info)).addView(userInfoPresenter.getView());
         albumViewController = new AlbumBackupViewController(this, TabBarStyle.SIMPLE);

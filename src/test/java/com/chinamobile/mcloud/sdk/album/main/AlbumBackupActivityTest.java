@@ -65,7 +65,7 @@ public class AlbumBackupActivityTest {
         photo("a.jpg", "first photo");
         photo("b.jpg", "second photo");
         MCloudSDKTest.initAndLogin(rule.server());
-        MCloudSDK.getInstance().launchAlbumSms(app);
+        MCloudSDK.getInstance().launchAlbum(app);
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         AlbumBackupActivity activity = Robolectric.buildActivity(AlbumBackupActivity.class, started).setup().get();
 
