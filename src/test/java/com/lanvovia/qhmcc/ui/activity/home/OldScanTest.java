@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.SurfaceHolder;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,6 +44,7 @@ import standin.StandInServerRule;
  * text, and one of a TV login code signs that code in for the user.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = MainApplication.class)
 public class OldScanTest {
     @Rule
@@ -86,6 +90,7 @@ public class OldScanTest {
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
         }
+        capture.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888))); // its frame
         Camera camera = ReflectionHelpers.getField(CameraManager.getInstance(), "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(picture(content, size.width, size.height));
