@@ -14,9 +14,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.lanvovia.qhmcc.ui.activity.StartPageActivity;
+import com.lanvovia.qhmcc.ui.notification.ResidentNotificationHelper;
 import com.lanvovia.qhmcc.ui.widget.StartPagePromptDialog;
 
 import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +78,7 @@ public final class AppHost {
     }
 
     public static Intent throughStartPage(StartPageActivity start) throws InterruptedException {
+        newNotificationHelper();
         waitFor(() -> start.isFinishing() || prompt(start) != null, 30000);
         if (!start.isFinishing()) {
             prompt(start).getDialog().findViewById(R.id.pro_btn).performClick();
@@ -88,6 +92,22 @@ public final class AppHost {
             waitFor(start::isFinishing, 30000);
         }
         return shadowOf(start).getNextStartedActivity();
+    }
+
+    /**
+     * A process makes the resident notification's helper once, and the tests share its class: each
+     * start makes it anew, with the network of this test's app, which the test has pointed at its server.
+     */
+    private static void newNotificationHelper() {
+        try {
+            Constructor<ResidentNotificationHelper> make = ResidentNotificationHelper.class.getDeclaredConstructor();
+            make.setAccessible(true);
+            Field instance = Class.forName(ResidentNotificationHelper.class.getName() + "$Holder").getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, make.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static StartPagePromptDialog prompt(StartPageActivity start) {

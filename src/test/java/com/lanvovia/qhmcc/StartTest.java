@@ -7,9 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -30,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServerRule;
 import timber.log.Timber;
 
-/** The app's start: its Application's init steps, the start page on a first and on a later start. */
+/**
+ * The app's start: its Application's init steps, the start page on a first and on a later start,
+ * and the resident notification it shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
@@ -87,6 +95,7 @@ public class StartTest {
         assertEquals("13800000001", PreferencesUtils.get(app, "mobile", ""));
         assertNotEquals("saved-token", PreferencesUtils.get(app, "logincookie", ""));
         assertTrue(StartPageActivity.loginSucceeded);
+        AppHost.waitFor(() -> "56.30元".equals(notified(R.id.tx_remaining_money)), 30000);
     }
 
     @Test
@@ -101,5 +110,12 @@ public class StartTest {
         assertFalse(PreferencesUtils.isLoggedIn(app));
         assertEquals("", PreferencesUtils.get(app, "logincookie", ""));
         assertFalse(StartPageActivity.loginSucceeded);
+        assertEquals("登录", notified(R.id.tx_state));
+    }
+
+    /** A text of the resident notification. */
+    private String notified(int id) {
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(R.string.app_name);
+        return shown == null ? "" : ((TextView) shown.contentView.apply(app, null).findViewById(id)).getText().toString();
     }
 }

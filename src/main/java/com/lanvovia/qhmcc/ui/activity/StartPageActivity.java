@@ -20,6 +20,7 @@ import com.lanvovia.qhmcc.mvp.presenter.StartPagePresenter;
 import com.lanvovia.qhmcc.ui.adapter.GuidePagerAdapter;
 import com.lanvovia.qhmcc.ui.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.frgment.GuideFragment;
+import com.lanvovia.qhmcc.ui.notification.ResidentNotificationHelper;
 import com.lanvovia.qhmcc.ui.widget.StartPagePromptDialog;
 import com.lanvovia.qhmcc.util.EncryptUtil;
 import com.lanvovia.qhmcc.util.PreferencesUtils;
@@ -35,8 +36,8 @@ import timber.log.Timber;
  * The launcher. It loads the bottom menu (cached for MainActivity) and then:
  * on the first start, the privacy prompt and, once agreed, the guide pages;
  * on a later start, the welcome image with a countdown that a tap skips.
- * It ends with the auto login of a saved session (its token sent to the server again) and
- * opens /activity/main.
+ * It ends with the auto login of a saved session (its token sent to the server again), shows the
+ * resident notification and opens /activity/main.
  */
 public class StartPageActivity extends BaseActivity<StartPagePresenter, ActivityStartPageBinding>
         implements IStartPageContract.IStartPageView {
@@ -202,6 +203,7 @@ public class StartPageActivity extends BaseActivity<StartPagePresenter, Activity
     }
 
     private void openMain() {
+        ResidentNotificationHelper.getInstance().refresh(getApplicationContext());
         ARouter.getInstance().build("/activity/main").navigation(this);
         finish();
     }
