@@ -56,7 +56,7 @@ public class OldFlowTest {
     @Test
     public void reportShowsTheUsedShareAndSixMonths() throws Exception {
         Activity report = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_report);
-        OldJobs.awaitTexts(report, "512M");
+        OldJobs.awaitTexts(report, "|已用512");
         ((FlowReportActivity) report).onRefresh(null); // pulled down: both queries again
         OldScreens.await(() -> ((ViewGroup) report.findViewById(R.id.flowChart)).getChildCount() > 0);
         report.findViewById(R.id.shareButton__flow).performClick();
