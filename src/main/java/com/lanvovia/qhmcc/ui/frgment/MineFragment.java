@@ -631,6 +631,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         if (PreferencesUtils.isLoggedIn(DaggerApplication.getInstance().getAppContext())) {
             LoginOutUtils.getInstance().logout2();
         }
+        showMineUserInfo(null);
     }
 
     /**

@@ -48,6 +48,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -298,6 +299,8 @@ public class HomeTabsTest {
         synchronized (server.server()) {
             assertEquals(0, server.server().data().getAsJsonObject("app").getAsJsonObject("sessions").size());
         }
+        // the logged-out header keeps none of the account's figures
+        AppHost.waitFor(() -> layOut(list).contains("请登录") && Collections.disjoint(layOut(list), List.of("56.30", "48.00", "1280")), 30000);
     }
 
     @Test
