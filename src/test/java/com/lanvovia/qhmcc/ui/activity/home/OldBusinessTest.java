@@ -24,7 +24,8 @@ import standin.StandInServerRule;
 /**
  * Business handling, signed in through the OLD login: a business opened from the flow area's menu
  * shows among the opened services (the service page's query list) and in the business history;
- * opening it again is refused; cancelling it among the opened services removes it.
+ * opening it again is refused; cancelling it among the opened services removes it. Its own screen
+ * opens and cancels it too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class)
@@ -76,5 +77,23 @@ public class OldBusinessTest {
         String after = OldJobs.texts(again);
         assertTrue(after, after.contains("来电显示|"));
         assertFalse(after, after.contains("流量安心包"));
+    }
+
+    @Test
+    public void singleBusinessScreenOpensAndCancelsIt() throws Exception {
+        Activity flow = OldJobs.openLink("main/4");
+        Activity closed = OldJobs.click(flow, R.id.ll_menu_llaxb);
+        OldScreens.await(() -> closed.findViewById(R.id.bis_state_detail).isShown() && !closed.findViewById(R.id.bis_close).isEnabled());
+        closed.findViewById(R.id.bis_open).performClick();
+        OldJobs.confirm();
+        OldJobs.awaitDialog("办理成功");
+
+        Activity opened = OldJobs.click(flow, R.id.ll_menu_llaxb);
+        OldScreens.await(() -> opened.findViewById(R.id.bis_close).isEnabled() && !opened.findViewById(R.id.bis_open).isEnabled());
+        opened.findViewById(R.id.bis_close).performClick();
+        OldJobs.confirm();
+        OldJobs.awaitDialog("退订成功");
+        OldJobs.confirm();
+        OldScreens.await(() -> opened.findViewById(R.id.bis_open).isEnabled() && !opened.findViewById(R.id.bis_close).isEnabled());
     }
 }

@@ -8,20 +8,25 @@ import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.utils.DialogUtils;
 
 /**
- * 延时执行载入和提交；提交的结果：关掉“提交中”，成功时显示结果框，被拒时提示原因
+ * 延时执行载入和提交；提交（办理或退订）的结果：关掉“提交中”，成功时显示办理或退订成功，被拒时提示原因
  */
 class DelayedHandler extends Handler {
 
     private final SimpleOneBusinessBisActivity activity;
+    /** 提交的是退订 */
+    private final boolean cancel;
 
-    DelayedHandler(SimpleOneBusinessBisActivity activity) {
+    DelayedHandler(SimpleOneBusinessBisActivity activity, boolean cancel) {
         this.activity = activity;
+        this.cancel = cancel;
     }
 
     @Override
     public void handleMessage(Message msg) {
         DialogUtils.dismissDialog(activity.dialog);
-        if (msg.what == 1) {
+        if (msg.what == 1 && cancel) {
+            activity.showCancelSuccess();
+        } else if (msg.what == 1) {
             activity.showHandleSuccess();
         } else if (msg.what == 2) {
             MainApplication.getInstance().showLongToast((String) msg.obj);

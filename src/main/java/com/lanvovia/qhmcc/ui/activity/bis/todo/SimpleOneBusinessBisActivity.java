@@ -22,6 +22,7 @@ import com.lanvovia.qhmcc.db.dao.BusinessInfo;
 import com.lanvovia.qhmcc.db.manager.DatabaseManager;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.business.adapter.SingleBusinessGalleryAdapter;
+import com.lanvovia.qhmcc.ui.activity.business.callback.TransactCallback;
 import com.lanvovia.qhmcc.ui.bean.LoginUserBean;
 import com.lanvovia.qhmcc.ui.widget.AlignLeftGallery;
 import com.lanvovia.qhmcc.ui.widget.LoadingState;
@@ -78,7 +79,8 @@ public class SimpleOneBusinessBisActivity extends BaseActivity implements OnClic
     private RadioGroup tabGroup;
     private FrameLayout contentFrame;
 
-    Handler delayHandler = new DelayedHandler(this);
+    Handler delayHandler = new DelayedHandler(this, false);
+    final Handler cancelHandler = new DelayedHandler(this, true);
     final Handler uiHandler = new UiHandler(this);
 
     /**
@@ -367,9 +369,31 @@ public class SimpleOneBusinessBisActivity extends BaseActivity implements OnClic
         loadBisList();
     }
 
+    /**
+     * 退订：确认后提交退订（operType 2），结果交给 cancelHandler
+     */
+    final void showCancelConfirm() {
+        ConfirmDialog confirmDialog = new ConfirmDialog(getString(R.string.cancel_business_confirm),
+                getString(R.string.ok), getString(R.string.cancel));
+        confirmDialog.setOkListener(new OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                TransactCallback.send(SimpleOneBusinessBisActivity.this, cancelHandler, bisInfo, "2", R.string.canceling_business);
+            }
+        });
+        dialog = DialogUtils.showConfirmDialog(this, confirmDialog);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+        case R.id.bis_open:
+            showConfirmDialog();
+            break;
+        case R.id.bis_close:
+            showCancelConfirm();
+            break;
         }
     }
 
