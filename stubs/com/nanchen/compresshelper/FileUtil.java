@@ -19,9 +19,9 @@ public final class FileUtil {
     private FileUtil() {
     }
 
-    /** Copies what the uri (content: or file:) holds to a file of the same name in the cache directory. */
+    /** Copies what the uri (content: or file:) holds to a new file, ending in its name, in the cache directory. */
     public static File a(Context context, Uri uri) throws IOException {
-        File out = new File(context.getCacheDir(), displayName(context, uri));
+        File out = File.createTempFile("pick", "-" + displayName(context, uri), context.getCacheDir());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {
             if (in == null) {
