@@ -64,10 +64,9 @@ public class StartRunner {
                 StandInServer server = StandInServer.start(0, data);
                 String url = server.baseUrl();
                 for (String host : new String[]{"qhmcc.mainApi", "qhmcc.authn", "qhmcc.contacts", "qhmcc.aoeServer",
-                        "qhmcc.pushServer", "mcloud.aasUrl", "mcloud.oseUrl"}) {
+                        "qhmcc.pushServer", "qhmcc.oldApi", "mcloud.aasUrl", "mcloud.oseUrl"}) {
                     System.setProperty(host, url);
                 }
-                System.setProperty("qhmcc.oldApi", url + "/qhmccClient/action.dox");
                 // Amap's geocoder (its fixed host, plain HTTP) reaches the stand-in server as the JVM's HTTP proxy
                 System.setProperty("http.proxyHost", "127.0.0.1");
                 System.setProperty("http.proxyPort", String.valueOf(server.port()));
