@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Environment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chinamobile.mcloud.sdk.album.main.backupdb.AlbumBackupDbHelper;
@@ -17,12 +18,14 @@ import com.lanvovia.qhmcc.util.NoFastClickUtils;
 import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The manifest's DaggerApplication as the host runs it under Robolectric (robolectric.properties):
  * each test is a new process on a phone, so the statics that a process start finds empty are
- * emptied first and the phone has its light sensor;
+ * emptied first and the phone has its light sensor and mounted external storage with free space;
  * and after the app's ARouter.init, the route tables are loaded (AppHost.loadRoutes).
  */
 public class HostApplication extends DaggerApplication {
@@ -43,6 +46,9 @@ public class HostApplication extends DaggerApplication {
             clear(AlbumBackupBaseTabPresenter.class, "videoList", null);
             // the phone has a light sensor
             shadowOf((SensorManager) getSystemService(SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+            // and mounted external storage with free space
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
             super.onCreate();
             AppHost.loadRoutes();
         } catch (Exception e) {

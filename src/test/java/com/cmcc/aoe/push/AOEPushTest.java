@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -30,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -142,8 +139,6 @@ public class AOEPushTest {
 
     @Test
     public void richMessageIsListedInTheBoxAndShownInItsDetailPage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         AOEMessageBoxActivity box = Robolectric.setupActivity(AOEMessageBoxActivity.class);
         ListView list = box.findViewById(ResourceUtil.getViewId(box, "lstAOEMsgBox"));
         assertEquals(1, list.getAdapter().getCount());
