@@ -25,14 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServerRule;
 
 /** The signed-in user's OLD screens: SMS check (with the operator's SMS filling the code), password change (step 2) and logout in the settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldAccountTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.cmcc.aoe.push.AOEService;
 import com.google.gson.JsonObject;
-import com.lanvovia.qhmcc.MainApplication;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -18,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServerRule;
 
 /** The OLD home registers the app with the AOE push server; the AOE service's rebind request (AoiReceiver2) registers it again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldAoeTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.aoeServer");

@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.bill.BillDetailActivity;
 import com.lanvovia.qhmcc.ui.activity.bill.CommonDetailActivity;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.YearMonth;
@@ -34,7 +32,6 @@ import standin.StandInServerRule;
 
 /** The OLD monthly bill, reached from the user centre's month consumption (plug item ZD), and its detail lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldBillTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.business.model.OpenedBusiness;
 import com.lanvovia.qhmcc.ui.widget.pullrefresh.PullToRefreshListView;
@@ -17,7 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServerRule;
 
@@ -28,7 +26,6 @@ import standin.StandInServerRule;
  * opens and cancels it too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldBusinessTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.bill.RealTimeBillActivity;
 import com.lanvovia.qhmcc.ui.activity.bill.RechargeRecordsActivity;
@@ -26,13 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServerRule;
 
 /** The OLD charges screens: real-time charges (plug item CC), recharges and e-wallet (service tab), customer manager. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldChargesTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.flow.report.FlowReportActivity;
 import com.lanvovia.qhmcc.ui.activity.share.model.ShareBean;
@@ -17,7 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServerRule;
 
@@ -28,7 +26,6 @@ import standin.StandInServerRule;
  * plug items too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldFlowTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

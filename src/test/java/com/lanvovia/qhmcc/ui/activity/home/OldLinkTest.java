@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.ui.activity.flow.FlowSpecialAreaActivity;
 import com.lanvovia.qhmcc.ui.activity.login.LoginActivity;
 import com.lanvovia.qhmcc.ui.session.LoginSession;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServerRule;
@@ -29,7 +27,6 @@ import standin.StandInServerRule;
  * login screen first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldLinkTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

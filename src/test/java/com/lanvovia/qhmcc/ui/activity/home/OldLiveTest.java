@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.live.CommentActivity;
 import com.lanvovia.qhmcc.live.FullImgActivity;
@@ -34,7 +33,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.videolan.vlc.util.VLCInstance;
 
 import java.io.File;
@@ -43,11 +42,10 @@ import java.io.FileOutputStream;
 import standin.StandInServerRule;
 
 /**
- * The OLD live video screens, which nothing in the app opens: the spot list by area and tag, a
- * spot's live video and pictures, its comments, and a new comment with a picture.
+ * The OLD live video screens, reached by class-name links (here the start-up ad's): the spot list by
+ * area and tag, a spot's live video and pictures, its comments, and a new comment with a picture.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldLiveTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");
@@ -64,9 +62,22 @@ public class OldLiveTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Opens a class-name link as the app reaches these screens: the start-up ad that the server names, tapped on the home screen. */
+    private <T extends Activity> T openByAd(Class<T> screen, String params) throws InterruptedException {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("linkUrl", screen.getName() + params);
+        synchronized (server.server()) {
+            server.server().data().getAsJsonObject("old").getAsJsonObject("queryShow").add("ad", ad);
+        }
+        HomeActivity home = OldJobs.home("MAIN");
+        OldScreens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ad_dialog_image) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ad_dialog_image).performClick();
+        return screen.cast(OldJobs.open(OldScreens.nextStarted(home)));
+    }
+
     @Test
     public void spotListByAreaAndTagOpensTheSpotsLiveVideoAndPictures() throws Exception {
-        LivewHomeActivity home = Robolectric.buildActivity(LivewHomeActivity.class).setup().get();
+        LivewHomeActivity home = openByAd(LivewHomeActivity.class, "");
         ListView spots = home.findViewById(R.id.livew_home_list);
         Spinner areas = home.findViewById(R.id.live_sp);
         Spinner tags = home.findViewById(R.id.live_type);
@@ -100,7 +111,7 @@ public class OldLiveTest {
 
     @Test
     public void newCommentWithAPictureIsStoredAndListed() throws Exception {
-        LiveDetailActivity live = open(LiveDetailActivity.class, new Intent().putExtra("id", "1").putExtra("title", "青海湖"));
+        LiveDetailActivity live = openByAd(LiveDetailActivity.class, "?id=1&title=青海湖");
         OldScreens.await(() -> ((TextView) live.findViewById(R.id.live_name)).getText().length() > 0);
         live.findViewById(R.id.live_detail_comment_panel).performClick();
         Intent all = shadowOf(live).getNextStartedActivity();
@@ -137,7 +148,7 @@ public class OldLiveTest {
 
     @Test
     public void aCommentShowsItsRepliesAndTakesOne() throws Exception {
-        PlDetailActivity detail = open(PlDetailActivity.class, new Intent().putExtra("p_id", "1").putExtra("title", "青海湖").putExtra("number", "1"));
+        PlDetailActivity detail = openByAd(PlDetailActivity.class, "?p_id=1&title=青海湖&number=1");
         ListView replies = detail.findViewById(R.id.lv_discuss);
         OldScreens.await(() -> replies.getAdapter() != null);
         assertEquals("138****0002", ((TextView) detail.findViewById(R.id.tv_phone_number)).getText().toString());

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServerRule;
@@ -31,7 +30,6 @@ import standin.StandInServerRule;
  * the user centre tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldLoginTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.message.MsgCenterActivity;
 import com.lanvovia.qhmcc.ui.activity.message.MsgCenterDetailActivity;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServerRule;
 
@@ -40,7 +38,6 @@ import standin.StandInServerRule;
  * centre lists it under its type as unread until it is opened.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldMessagesTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

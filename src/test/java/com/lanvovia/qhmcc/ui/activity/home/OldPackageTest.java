@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 
 import org.junit.Before;
@@ -14,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServerRule;
 
@@ -25,7 +23,6 @@ import standin.StandInServerRule;
  * change page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldPackageTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

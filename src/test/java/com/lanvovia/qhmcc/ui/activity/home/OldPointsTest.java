@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.home.fragments.servicefragment.adapter.ServiceListQueryAdapter;
 import com.lanvovia.qhmcc.ui.activity.scorem.ScoreMActivity;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.YearMonth;
 
@@ -30,7 +28,6 @@ import standin.StandInServerRule;
 
 /** The OLD points (by month, newest first), their records, and the user information, from the service tab's query list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldPointsTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

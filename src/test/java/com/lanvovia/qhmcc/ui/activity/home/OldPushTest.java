@@ -11,7 +11,6 @@ import android.provider.Settings;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.message.MessageSettingActivity;
 import com.lanvovia.qhmcc.ui.activity.message.MsgCenterActivity;
@@ -30,13 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServerRule;
 
 /** The own push's receivers: a notification's link kinds, the message settings, and the restart after an uninstall. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldPushTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

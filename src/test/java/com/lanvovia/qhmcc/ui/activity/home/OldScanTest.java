@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.qrcode.ui.CaptureActivity;
 import com.lanvovia.qhmcc.qrcode.ui.CodeTwoMessage;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +43,6 @@ import standin.StandInServerRule;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = MainApplication.class)
 public class OldScanTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.broadband.BroadbandActivity;
 import com.lanvovia.qhmcc.ui.activity.business.widget.BisItem;
@@ -18,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServerRule;
 
@@ -27,7 +25,6 @@ import standin.StandInServerRule;
  * broadband order and the more-services page, signed in through the OLD login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldServiceTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

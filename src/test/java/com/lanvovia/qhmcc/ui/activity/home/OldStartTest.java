@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.loading.LoadingActivity;
 import com.lanvovia.qhmcc.ui.activity.loading.state.LoadingState;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,6 @@ import standin.StandInServerRule;
 
 /** The OLD start: LoadingActivity loads the home data and the local database, then opens HomeActivity with the database's tabs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldStartTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

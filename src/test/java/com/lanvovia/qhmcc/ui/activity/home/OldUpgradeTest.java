@@ -15,14 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServerRule;
 
 /** HomeActivity's upgrade check: a newer client version on the server shows the prompt dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldUpgradeTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +37,6 @@ import standin.StandInServerRule;
 
 /** The user centre's screens, opened from the home tabs: feedback, contact us, product intro, share, search, avatar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldUserCentreTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

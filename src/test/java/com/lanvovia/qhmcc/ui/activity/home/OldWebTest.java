@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.chinamobile.icloud.im.sync.data.ContactAccessor;
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.alipay.AliPayActivity;
 import com.lanvovia.qhmcc.ui.activity.linkman.ContractsActivity;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +38,6 @@ import standin.contacts.FakeContactsProvider;
 
 /** The OLD web page with its bridges, the phone book it opens, and Alipay, which cannot be reached here. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldWebTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");
