@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServer;
 
@@ -63,10 +64,9 @@ public class StartRunner {
                 StandInServer server = StandInServer.start(0, data);
                 String url = server.baseUrl();
                 for (String host : new String[]{"qhmcc.mainApi", "qhmcc.authn", "qhmcc.contacts", "qhmcc.aoeServer",
-                        "qhmcc.pushServer", "mcloud.aasUrl", "mcloud.oseUrl"}) {
+                        "qhmcc.pushServer", "qhmcc.oldApi", "mcloud.aasUrl", "mcloud.oseUrl"}) {
                     System.setProperty(host, url);
                 }
-                System.setProperty("qhmcc.oldApi", url + "/qhmccClient/action.dox");
                 // Amap's geocoder (its fixed host, plain HTTP) reaches the stand-in server as the JVM's HTTP proxy
                 System.setProperty("http.proxyHost", "127.0.0.1");
                 System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -82,6 +82,8 @@ public class StartRunner {
         // the user allows what the main screen asks for
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        // the host's media player gets to know the app's sounds (the scanner's beep)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppHost.throughStartPage()).setup().get();
         settle();
         Activity shown = main;

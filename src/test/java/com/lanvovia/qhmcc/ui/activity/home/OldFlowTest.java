@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanvovia.qhmcc.MainApplication;
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.flow.report.FlowReportActivity;
 import com.lanvovia.qhmcc.ui.activity.share.model.ShareBean;
@@ -17,7 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServerRule;
 
@@ -28,7 +26,6 @@ import standin.StandInServerRule;
  * plug items too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class OldFlowTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");
@@ -56,7 +53,7 @@ public class OldFlowTest {
     @Test
     public void reportShowsTheUsedShareAndSixMonths() throws Exception {
         Activity report = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_report);
-        OldJobs.awaitTexts(report, "512M");
+        OldJobs.awaitTexts(report, "|已用512");
         ((FlowReportActivity) report).onRefresh(null); // pulled down: both queries again
         OldScreens.await(() -> ((ViewGroup) report.findViewById(R.id.flowChart)).getChildCount() > 0);
         report.findViewById(R.id.shareButton__flow).performClick();
