@@ -66,12 +66,13 @@ public final class ModuleDispatcher {
 
     public static final class Album {
         public void startAlbumLauncher(Context context) {
-            AlbumBackupActivity.start(context, false);
+            startAlbumBackupActivity(context, false);
         }
 
         /** With isAutoBackup, the phone's photos not yet in the cloud are backed up at once. */
         public void startAlbumBackupActivity(Context context, boolean isAutoBackup) {
-            AlbumBackupActivity.start(context, isAutoBackup);
+            start(context, new Intent(context, AlbumBackupActivity.class)
+                    .putExtra(AlbumBackupActivity.EXTRA_AUTO_BACKUP, isAutoBackup));
         }
     }
 
@@ -128,7 +129,7 @@ public final class ModuleDispatcher {
         }
 
         public void startTransferActivity(Context context) {
-            TransferListActivity.start(context);
+            start(context, new Intent(context, TransferListActivity.class));
         }
 
         @Override

@@ -1,8 +1,6 @@
 package com.chinamobile.mcloud.common.dispatch;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -16,14 +14,6 @@ import java.util.List;
 
 /** The transfer list: each task's file and how far it is. */
 public class TransferListActivity extends Activity {
-
-    public static void start(Context context) {
-        Intent intent = new Intent(context, TransferListActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -40,7 +40,8 @@ import java.util.Set;
  */
 public class AlbumBackupActivity extends Activity {
     private static final String TAG = "AlbumBackupActivity";
-    private static final String EXTRA_AUTO_BACKUP = "auto_backup";
+    /** With it, the phone's photos not yet in the cloud are backed up at once. */
+    public static final String EXTRA_AUTO_BACKUP = "auto_backup";
     private static final String[] PICTURES = {".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp", ".heic"};
     private static final String[] VIDEOS = {".mp4", ".3gp", ".mov", ".avi", ".mkv"};
 
@@ -48,15 +49,6 @@ public class AlbumBackupActivity extends Activity {
     private UserInfoPresenter userInfoPresenter;
     private AlbumBackupViewController albumViewController;
     private AddPanel addPanel;
-
-    public static void start(Context context, boolean isAutoBackup) {
-        Intent intent = new Intent(context, AlbumBackupActivity.class);
-        intent.putExtra(EXTRA_AUTO_BACKUP, isAutoBackup);
-        if (!(context instanceof Activity)) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
