@@ -26,6 +26,7 @@ import com.chinamobile.mcloud.common.widget.titlebar.LauncherTitleBar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The contact backup screen: how many contacts the phone and the user's cloud hold, and backup and
@@ -39,6 +40,8 @@ public class ContactBackupActivity extends Activity implements ContactSyncManage
     private TextView localText;
     private TextView cloudText;
     private TextView stateText;
+    /** Counts the count reads started, so that only the latest one is shown. */
+    private final AtomicInteger countReads = new AtomicInteger();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +102,7 @@ public class ContactBackupActivity extends Activity implements ContactSyncManage
 
     private void showCounts() {
         final Auth auth = auth();
+        final int read = countReads.incrementAndGet();
         ThreadManager.execute(new Runnable() {
             @Override
             public void run() {
@@ -107,6 +111,9 @@ public class ContactBackupActivity extends Activity implements ContactSyncManage
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (read != countReads.get()) { // a later read, started after a sync, answers instead
+                            return;
+                        }
                         localText.setText(getString(R.string.mcloud_sdk_contact_local, local));
                         cloudText.setText(cloud < 0 ? getString(R.string.mcloud_sdk_contact_cloud_fail)
                                 : getString(R.string.mcloud_sdk_contact_cloud, cloud));

@@ -45,6 +45,8 @@ public class SmsBackupActivity extends Activity {
     /** The contact whose messages are shown, or null while the conversations are. */
     private String shownContact;
     private Runnable waitingForPermission;
+    /** Counts the loads started, so that only the latest one fills the list. */
+    private int loads;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,6 +121,7 @@ public class SmsBackupActivity extends Activity {
 
     /** Shows the conversations (contact null) or the messages with one contact. */
     private void load(final String contact) {
+        final int load = ++loads;
         ThreadManager.execute(new Runnable() {
             @Override
             public void run() {
@@ -140,6 +143,9 @@ public class SmsBackupActivity extends Activity {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (load != loads) { // a later load, started after a backup or a choice, answers instead
+                            return;
+                        }
                         shownContact = contact;
                         contacts.clear();
                         contacts.addAll(Arrays.asList(found));
