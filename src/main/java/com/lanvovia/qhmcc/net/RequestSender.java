@@ -3,6 +3,7 @@ package com.lanvovia.qhmcc.net;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.ResponseHandlerInterface;
 import com.lanvovia.qhmcc.MainApplication;
@@ -14,8 +15,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.entity.ByteArrayEntity;
 import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * 旧版接口的请求：把 jsonParam=[{dynamicURI, dynamicParameter, dynamicDataNodeName}] 以表单提交到
@@ -33,8 +38,19 @@ public class RequestSender {
         return System.getProperty("qhmcc.oldApi", "http://203.0.113.10:8081") + "/qhmccClient/action.dox";
     }
 
+    /**
+     * 每个请求在客户端共用的上下文（其中有 cookie）之上用自己的上下文：HTTP 客户端把请求的连接记在上下文里，
+     * 同时发出的请求若共用一个上下文，会拿到别的请求已释放的连接而失败
+     */
     private static AsyncHttpClient newClient(int timeout) {
-        AsyncHttpClient c = new AsyncHttpClient();
+        AsyncHttpClient c = new AsyncHttpClient() {
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                    HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+                        responseHandler, context);
+            }
+        };
         c.setCookieStore(UrlCookieStore.getInstance());
         c.setTimeout(timeout);
         return c;
