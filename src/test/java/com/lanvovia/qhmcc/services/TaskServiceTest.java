@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -24,7 +23,6 @@ import standin.StandInServerRule;
 
 /** The database update service: a newer data version on the server is downloaded and run on the local database. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public class TaskServiceTest {
     @Rule
     public StandInServerRule server = new StandInServerRule("qhmcc.oldApi");

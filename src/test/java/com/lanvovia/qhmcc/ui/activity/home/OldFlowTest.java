@@ -1,9 +1,13 @@
 package com.lanvovia.qhmcc.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -62,6 +66,27 @@ public class OldFlowTest {
         String months = share.getUrl().substring(share.getUrl().indexOf("gprs_month=") + 11);
         assertEquals(6, months.split("\\|").length);
         assertTrue(months, months.endsWith(",512|"));
+    }
+
+    @Test
+    public void chartRefreshIconStopsOnceTheChartIsDrawn() throws Exception {
+        Activity report = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_report);
+        OldJobs.awaitTexts(report, "|已用512");
+        View icon = report.findViewById(R.id.imgGprsRefresh);
+        ViewGroup chart = report.findViewById(R.id.flowChart);
+        icon.performClick();
+        // A spinning icon keeps the main looper busy, so idleFor would not return: its tasks run
+        // one at a time, up to a deadline.
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (chart.getChildCount() == 0 && System.currentTimeMillis() < deadline) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertTrue("no chart", chart.getChildCount() > 0);
+        assertNull("the icon still spins", icon.getAnimation());
     }
 
     @Test

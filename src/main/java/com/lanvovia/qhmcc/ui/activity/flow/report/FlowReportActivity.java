@@ -188,6 +188,8 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
     private Handler gprsHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // The chart icon, spun by a tap, ends on any chart response, like the meal icon.
+            stopRefreshAnimation(gprsRefreshImage);
             handleChartResponse(msg.obj);
         }
     };
