@@ -46,9 +46,9 @@ public final class DMSDK {
             return;
         }
         String url = System.getProperty("dmsdk.reportUrl", "http://dm.evledex.example/dm/report");
-        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        queue.start();
-        queue.add(EncryptedJsonRequest.create(Request.Method.POST,
+        EncryptedJsonRequest request;
+        try {
+            request = EncryptedJsonRequest.create(Request.Method.POST,
                 url, body.toString(), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -59,6 +59,13 @@ public final class DMSDK {
                     public void onErrorResponse(VolleyError error) {
                         DMLog.i(TAG, "report failed: " + error);
                     }
-                }));
+                });
+        } catch (IllegalStateException e) {
+            DMLog.i(TAG, "cannot encrypt the report: " + e);
+            return;
+        }
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
+        queue.add(request);
     }
 }

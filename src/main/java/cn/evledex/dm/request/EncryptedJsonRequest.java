@@ -19,15 +19,15 @@ public class EncryptedJsonRequest extends JsonRequest<JSONObject> {
     }
 
     /**
-     * Encrypts requestBody with AesUtil before sending. If encryption throws, the request is built
-     * with requestBody unchanged, so this factory never fails for that reason.
+     * Encrypts requestBody with AesUtil before sending. If encryption throws, no request is built
+     * and an IllegalStateException carrying the cause is thrown instead.
      */
     public static EncryptedJsonRequest create(int method, String url, String requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         try {
             String encryptedBody = AesUtil.getInstance().aesEncrypt(requestBody);
             return new EncryptedJsonRequest(method, url, encryptedBody, listener, errorListener);
         }catch (Exception e){
-            return new EncryptedJsonRequest(method, url, requestBody, listener, errorListener);
+            throw new IllegalStateException("Unable to encrypt request body", e);
         }
     }
 
