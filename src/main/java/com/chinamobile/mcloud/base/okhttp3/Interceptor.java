@@ -5,7 +5,7 @@ package com.chinamobile.mcloud.base.okhttp3;
  * failure of the call passes through unchanged.
  */
 public interface Interceptor {
-    Response intercept(Chain chain);
+    Response intercept(Chain chain) throws java.io.IOException;
 
     final class Chain {
         private final okhttp3.Interceptor.Chain real;
@@ -18,12 +18,8 @@ public interface Interceptor {
             return new Request(real.request());
         }
 
-        public Response proceed(Request request) {
-            try {
-                return new Response(real.proceed(request.toOkHttp()));
-            } catch (java.io.IOException e) {
-                throw OkHttpClient.<RuntimeException>rethrow(e);
-            }
+        public Response proceed(Request request) throws java.io.IOException {
+            return new Response(real.proceed(request.toOkHttp()));
         }
     }
 }

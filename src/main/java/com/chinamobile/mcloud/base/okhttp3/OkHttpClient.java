@@ -65,10 +65,4 @@ public final class OkHttpClient {
             return new OkHttpClient(real.build());
         }
     }
-
-    /** Lets an I/O failure inside an interceptor leave as it came, like OkHttp's own chain. */
-    @SuppressWarnings("unchecked")
-    static <T extends Throwable> T rethrow(Throwable t) throws T {
-        throw (T) t;
-    }
 }

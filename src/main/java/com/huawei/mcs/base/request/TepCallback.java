@@ -129,9 +129,9 @@ public class TepCallback extends SimpleHttpCallback {
 
         if (request instanceof DownloadRequest) {
             Logger.d(TAG, "request instanceof DownloadRequest");
-            // A 200 counts as success only when not paused. A paused request reports paused even
-            // after a 200.
-            if (response.code() == 200 &&
+            // A 200 or 206 counts as success only when not paused. A paused request reports paused
+            // even after a 200.
+            if ((response.code() == 200 || response.code() == 206) &&
                     mcsReqest.status != McsStatus.paused) {
                 Logger.d(TAG, "onResult, success");
                 mcsReqest.onSuccess();

@@ -143,10 +143,10 @@ public class HttpClient implements IHttpClient {
             File upload = new File(mLocalPath);
             Logger.e(TAG, "当前文件的偏移量，mTransSize=" + mTransSize);
             // 传入文件已传输的偏移量
-            UploadProgressRequestBody requestBody = new UploadProgressRequestBody(request,
-                    MediaType.parse(mUploadInput.contentType), upload, mTransSize, mTepCallback);
-            request.setRequestBody(requestBody);
             if (mUploadInput != null) {
+                UploadProgressRequestBody requestBody = new UploadProgressRequestBody(request,
+                        MediaType.parse(mUploadInput.contentType), upload, mTransSize, mTepCallback);
+                request.setRequestBody(requestBody);
                 Builder builder = new Builder().url(request.getRequestUrl()).post(requestBody);
                 addUploadRequestHeader(builder);
 
@@ -155,6 +155,9 @@ public class HttpClient implements IHttpClient {
             } else {
                 task = null;
                 Logger.e(TAG, "上传请求的header参数为空");
+                if (callback != null)
+                    callback.onError(request, new IllegalStateException("upload input is null"));
+                return 0;
             }
         } else if (type == TYPE_DOWNLOAD) {// 下载的断点续传
             addDownloadRequestHead(request, mPcDownloadFileInput);
@@ -162,7 +165,7 @@ public class HttpClient implements IHttpClient {
             // rather than from zero.
             task = getOkHttpClient().newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override
-                public Response intercept(Chain chain) {
+                public Response intercept(Chain chain) throws IOException {
                     Response originalResponse = chain.proceed(chain.request());
                     return originalResponse.newBuilder().body(
                             new DownloadProgressResponseBody(request, originalResponse.body(), mPcDownloadFileInput.localFileOffset, callback)).build();
@@ -200,9 +203,9 @@ public class HttpClient implements IHttpClient {
                 Logger.e(TAG, "响应的结果，response=" + response.toString());
                 if (callback != null) {
                     try {
-                        // Only a 200 response is written to disk. Other codes go straight to the
+                        // Only a 200 or 206 response is written to disk. Other codes go straight to the
                         // callbacks with the body unread.
-                        if (type == TYPE_DOWNLOAD && response.code() == 200) {
+                        if (type == TYPE_DOWNLOAD && (response.code() == 200 || response.code() == 206)) {
                             // An IOException while writing only marks the request paused.
                             // onResponseCode and onResult still run afterwards.
                             writeToFile(response);
