@@ -56,8 +56,8 @@ public final class HttpConfig {
     public static void setStateUpdateInterval(int stateUpdateInterval) {
         // Floors the interval at 100 ms. The report timeout is raised to at least interval + 1000,
         // so 5000 gives a timeout of at least 6000.
-        stateUpdateInterval = Math.max(100, stateUpdateInterval);
-        int stateTimeout = stateUpdateInterval + 1000;
+        HttpConfig.stateUpdateInterval = Math.max(100, stateUpdateInterval);
+        int stateTimeout = HttpConfig.stateUpdateInterval + 1000;
         setProcessReportTimeout(Math.max(sProcessReportTimeout, stateTimeout));
     }
 
