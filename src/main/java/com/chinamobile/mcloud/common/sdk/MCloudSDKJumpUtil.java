@@ -185,9 +185,10 @@ public class MCloudSDKJumpUtil {
     private static String packUrl(String originalUrl) {
         String pageSource = "10000";
         String account = McsConfig.get("user_account");
+        String token = McsConfig.get("user_token");
 
         return originalUrl.replace(URL_OLD_SOURCE, pageSource)
-                .replace(URL_OLD_ACCOUNT, account)
-                .replace(URL_OLD_TOKEN, pageSource != null && !pageSource.equals("") ? McsConfig.get("user_token") : "");
+                .replace(URL_OLD_ACCOUNT, account != null ? account : "")
+                .replace(URL_OLD_TOKEN, token != null && !token.equals("") ? token : "");
     }
 }
