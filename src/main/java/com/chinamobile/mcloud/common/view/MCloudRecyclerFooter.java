@@ -44,7 +44,7 @@ public class MCloudRecyclerFooter  extends MCloudRecyclerStateItem {
         footerContainer.setLayoutParams(lp);
         setGravity(Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM);
         rlContainer = (RelativeLayout) findViewById(R.id.rl_container);
-        rvParams = rlContainer.getLayoutParams();
+        rvParams = new ViewGroup.LayoutParams(rlContainer.getLayoutParams());
         tvText = (TextView) rlContainer.findViewById(R.id.tv_footer);
         ivCircle = (ImageView) ViewHelper.findView(rlContainer, R.id.iv_progress_circle);
     }
@@ -75,6 +75,8 @@ public class MCloudRecyclerFooter  extends MCloudRecyclerStateItem {
     }
 
     public void  showFooter() {
-        rlContainer.setLayoutParams(rvParams);
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rlContainer.getLayoutParams();
+        lp.height = rvParams.height;
+        rlContainer.setLayoutParams(lp);
     }
 }
