@@ -162,7 +162,8 @@ public class MCloudRecyclerView extends RecyclerView {
         if(state == 0){
             // The list must overflow the screen (not isFull) and be at the bottom. isFull also
             // sets the footer text.
-            if (!isFull()&&isSlideToBottom()&&mOnRefreshListener != null){
+            if (!isFull()&&isSlideToBottom()&&enablePullLoad&&!isLoadingMore&&mOnRefreshListener != null){
+                isLoadingMore = true;
                 mOnRefreshListener.onLoadMore();
             }
         }
