@@ -113,7 +113,9 @@ public class SmsBackupActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_SMS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            waitingForPermission.run();
+            if (waitingForPermission != null) {
+                waitingForPermission.run();
+            }
         } else if (requestCode == REQUEST_SMS) {
             stateText.setText(R.string.mcloud_sdk_sms_permission);
         }
