@@ -28,7 +28,9 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -52,6 +54,8 @@ public class ServiceImplement {
     private final Handler main = new Handler(Looper.getMainLooper());
     /** The bound apps' messengers by app id (used on the worker thread only). */
     private final Map<String, Messenger> clients = new HashMap<String, Messenger>();
+    /** Downlink data held for apps not yet bound, by app id (used on the worker thread only). */
+    private final Map<String, List<Message>> pending = new HashMap<String, List<Message>>();
     private final Runnable poll = new Runnable() {
         @Override
         public void run() {
@@ -125,6 +129,10 @@ public class ServiceImplement {
             reply.arg1 = -1;
         }
         send(request.replyTo, reply);
+        List<Message> queued = request.what == MSG_REGISTER && reply.arg1 == 0 ? pending.remove(appId) : null;
+        for (int i = 0; queued != null && i < queued.size(); i++) {
+            send(request.replyTo, queued.get(i));
+        }
     }
 
     private void pollAll() {
@@ -150,7 +158,17 @@ public class ServiceImplement {
         if (pushType == 1) {
             Message downlink = Message.obtain(null, MSG_DOWNLINK);
             downlink.getData().putByteArray("data", propertyData == null ? new byte[0] : propertyData.getBytes());
-            send(clients.get(appId), downlink);
+            Messenger client = clients.get(appId);
+            if (client == null) {
+                List<Message> queue = pending.get(appId);
+                if (queue == null) {
+                    queue = new ArrayList<Message>();
+                    pending.put(appId, queue);
+                }
+                queue.add(downlink);
+            } else {
+                send(client, downlink);
+            }
             return;
         }
         if (pushType == 5) {
