@@ -19,6 +19,7 @@ public class AOEMessageBroadcastReceiver extends com.cmcc.aoe.push.AOEBroadcastR
         PackageManager packageManager = context.getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(context.getApplicationInfo().packageName);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
     }
     
     private void handleMessage(Context context, Intent intent, String appId) {
