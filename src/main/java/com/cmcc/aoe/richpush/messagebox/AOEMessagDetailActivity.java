@@ -78,6 +78,7 @@ public class AOEMessagDetailActivity extends Activity {
 		backButton.setOnClickListener(new BackClickListener(this));
 		
 		boolean failure = false;
+		boolean localPage = false;
 		Bundle bundle = getIntent().getExtras(); 
 		if(bundle !=null){
 			richPushData = (RichPushData)bundle.getSerializable("RichPushData");
@@ -90,6 +91,7 @@ public class AOEMessagDetailActivity extends Activity {
 				AOELog.debug("AOEMESSAGEBOX", "LOAD HTML FILE: "+htmlFilePath);
 				webView.loadUrl("file://"+htmlFilePath);
 				loadingBar.setVisibility(View.VISIBLE);
+				localPage = true;
 			}else{
 				if(richPushData.url != null && richPushData.url.length()>0){
 					//没有HTML文件，就加载URL地址
@@ -108,7 +110,9 @@ public class AOEMessagDetailActivity extends Activity {
 			finish();
 		}
 		
-		webView.addJavascriptInterface(new DetailJsBridge(this), "aoe");
+		if(localPage){
+			webView.addJavascriptInterface(new DetailJsBridge(this), "aoe");
+		}
 		
 		appToken = AppTokenUtil.getToken(this, AppInfoUtil.getAppId(this));
 		AOELog.debug("AOEMESSAGEBOX", "Appid token loaded");
