@@ -214,8 +214,8 @@ public class LoginInput extends McsInput {
 					"LoginInput pack() version is null or error.", 0);
 		}
 
-		if (StringUtil.isNullOrEmpty(clientType)
-				|| clientType.length() > 20) {
+		if (!StringUtil.isNullOrEmpty(clientType)
+				&& clientType.length() > 20) {
 			throw new McsException(McsError.IllegalInputParam,
 					"LoginInput pack() clienttype is null or error.", 0);
 		}
