@@ -173,11 +173,19 @@ public class TepCallback extends SimpleHttpCallback {
             return;
         }
         try {
-            // If reading the body fails, byteData keeps whatever it held before. A null byteData
+            // If reading the body fails, the request is reported as an error. A null byteData
             // then counts as success with no body.
             mcsReqest.byteData = response.body().bytes();
         } catch (Exception e) {
             Logger.e(TAG, "response流已关闭，Exception" + e.toString());
+            mcsReqest.result.mcsError = McsError.sdkInnerError;
+            mcsReqest.onError();
+            mcsReqest.status = McsStatus.failed;
+            if (mcsReqest.callback != null) {
+                mcsReqest.callback.mcsCallback(mcsReqest.invoker, mcsReqest,
+                        McsEvent.error, null);
+            }
+            return;
         }
         if (mcsReqest.byteData == null) {
             Logger.d(TAG, "onResult(), response.getBytes() = null");
