@@ -86,8 +86,9 @@ public class UploadProgressRequestBody extends RequestBody {
                 }
             }
         } catch (Exception e) {
-            // Read or write failures are logged here and not rethrown to the caller.
+            // Read or write failures are logged here and rethrown to the caller.
             Logger.e("UploadProgressRequestBody", e.toString());
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             if (buffIn != null) {
                 buffIn.close();
