@@ -79,9 +79,7 @@ public class CreatMultiCatalogReq extends McsInput {
 
         // Once the running total reaches the cap, at most MAX_CATALOG_COUNT names are written
         curCatalogCount += childNmLst.length;
-        // Each list is still trimmed separately. For lists of 150 then 100 names, the totals are
-        // 150 and 250 and the lengths written are 150 and 100. A single list of 300 names is
-        // written with length 200.
+        // checkInput rejects a total above MAX_CATALOG_COUNT, so every list is written whole.
         int length = curCatalogCount < MAX_CATALOG_COUNT ? childNmLst.length : Math.min(childNmLst.length, MAX_CATALOG_COUNT);
 
         sb.append("<childCtlgNmLst length=\"" + length + "\">");
@@ -107,6 +105,7 @@ public class CreatMultiCatalogReq extends McsInput {
             throw new McsException(McsError.IllegalInputParam, "NewCtlgLst length is 0", 0);
         }
 
+        int totalCount = 0;
         for (NewCtlg ctlg : newCtlgLst) {
             if(ctlg == null) {
                 throw new McsException(McsError.IllegalInputParam, "newCtlg is null", 0);
@@ -120,6 +119,10 @@ public class CreatMultiCatalogReq extends McsInput {
             if (ctlg.childCtlgNmLst == null || ctlg.childCtlgNmLst.length > 1024) {
                 throw new McsException(McsError.IllegalInputParam, "newCtlgs's childCtlgNmLst is null", 0);
             } else {
+                totalCount += ctlg.childCtlgNmLst.length;
+                if (totalCount > MAX_CATALOG_COUNT) {
+                    throw new McsException(McsError.IllegalInputParam, "newCtlgs's childCtlgNmLst total is over limit", 0);
+                }
                 for (String name : ctlg.childCtlgNmLst) {
                     // Each name must be non-null and pass CommonUtil.containPathSpecialStrs.
                     if (name == null) {
