@@ -141,13 +141,13 @@ public class SearchCtlgCntntReq extends McsInput
         packedData.append("</parentCtlgID>");
 
         // <keyList>
-        packedData.append("<keyList length=\"1\">");
+        packedData.append("<keyList length=\"" + keyList.length + "\">");
         // Each Key becomes one key element holding keyWord then searchType, in array order.
         for (Key key : keyList)
         {
             packedData.append("<key>");
             packedData.append("<keyWord>");
-            packedData.append(key.keyWord);
+            packedData.append(escapeXml(key.keyWord));
             packedData.append("</keyWord>");
             packedData.append("<searchType>");
             packedData.append(key.searchType);
@@ -195,5 +195,18 @@ public class SearchCtlgCntntReq extends McsInput
         Logger.d(TAG, "input.pack, packedData = " + packedData.toString());
         
         return packedData.toString();
+    }
+
+    /**
+     * Escapes XML special characters in a text value.
+     */
+    private static String escapeXml(String value)
+    {
+        if (value == null)
+        {
+            return null;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }
