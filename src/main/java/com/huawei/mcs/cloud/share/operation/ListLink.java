@@ -360,10 +360,8 @@ public class ListLink extends McsOperation {
             GetOutLinkListInput input = setRequest(1, MAX_RETURN, mOrder);
             getOutLinkLst.input = input;
             beginIndex = BEGIN;
-        }
-
-        //剩余数量不超过MAX_RETURN时一次请求完，请求结束
-        if (endIndex - beginIndex + 1 <= MAX_RETURN) {
+        } else if (endIndex - beginIndex + 1 <= MAX_RETURN) {
+            //剩余数量不超过MAX_RETURN时一次请求完，请求结束
             GetOutLinkListInput input = setRequest(beginIndex, endIndex, mOrder);
             getOutLinkLst.input = input;
             beginIndex = BEGIN;
