@@ -85,7 +85,7 @@ public class TransBeanUtil {
         fileNode.shareParentID = model.shareParentID;
         fileNode.thumbnailURL = model.localThumbPath;
         trans.file = fileNode;
-        trans.thumbnailUrl = model.localThumbPath;
+        trans.thumbnailUrl = model.thumbnailUrl;
         
         // trans.fields is assigned only when an Exif time was stored. An empty string counts as
         // absent.
