@@ -129,7 +129,7 @@ public class UploadContentInfo extends McsInput {
      */
     @SneakyThrows
     private void checkInput() {
-        if (contentName != null && contentName.length() > 255 && CommonUtil.containSpecialStrs(contentName)) {
+        if (contentName != null && (contentName.length() > 255 || CommonUtil.containSpecialStrs(contentName))) {
             throw new McsException(McsError.IllegalInputParam, "contentName is error", 0);
         }
         if (contentDesc != null && contentDesc.length() > 255) {
