@@ -48,8 +48,7 @@ public class XmlParseResponseUtil
     public static PcUploadFileRequestOutput parseNormalFirstUploadRequestXml(String content)
     {
          
-        // Output is filled only when a newContent element closes. Without one, resultCode and
-        // uploadResult keep their defaults even if a result tag was read.
+        // Output is filled when a newContent or result element closes.
         PcUploadFileRequestOutput output = new PcUploadFileRequestOutput();
         UploadResult uploadResult = null;
         NewContent newContent = null;
@@ -165,6 +164,11 @@ public class XmlParseResponseUtil
                         output.uploadResult = uploadResult;
                         newContent = null;
                     }
+                    else if (name.equals("result"))
+                    {
+                        output.resultCode = resultCode;
+                        output.uploadResult = uploadResult;
+                    }
                     
                     break;
             }
@@ -199,6 +203,8 @@ public class XmlParseResponseUtil
         FileUploadInfo fileUploadInfo = null;
         FileUploadInfo[] fileUploadInfoArray = null;
         int resultCode = -1;
+        int taskIndex = 0;
+        int fileIndex = 0;
 
         // 获取一个pull解析器
         XmlPullParser pullparser = Xml.newPullParser();
@@ -232,9 +238,10 @@ public class XmlParseResponseUtil
                     else if(name.equals("array"))
                     {
                     	String size = pullparser.getAttributeValue(0);
-                    	// Needs the array tag before uploadTaskInfo closes, or the store into slot
-                    	// 0 fails on a null array.
+                    	// Needs the array tag before uploadTaskInfo closes, or the store into the
+                    	// array fails on a null array.
                     	uploadTaskInfoArray = new UploadTaskInfo[arraySize(size, xml)];
+                    	taskIndex = 0;
                     }
                     else if (name.equals("taskID"))
                     {
@@ -250,6 +257,7 @@ public class XmlParseResponseUtil
                     {
                         String size = pullparser.getAttributeValue(0);
                         fileUploadInfoArray = new FileUploadInfo[arraySize(size, xml)];
+                        fileIndex = 0;
                     }
                     else if (name.equals("fName")) 
                     {
@@ -272,10 +280,13 @@ public class XmlParseResponseUtil
                     name = pullparser.getName(); 
                     if (name.equals("fileUploadInfo"))
                     {
-                        // Only slot 0 is ever filled. With several fileUploadInfo or
-                        // uploadTaskInfo entries, the last one read is what remains, and the same
-                        // object is reused across entries.
-                        fileUploadInfoArray[0] = fileUploadInfo;
+                        // Each entry fills the next slot and gets its own object. Entries beyond
+                        // the declared size are dropped.
+                        if (fileIndex < fileUploadInfoArray.length)
+                        {
+                            fileUploadInfoArray[fileIndex++] = fileUploadInfo;
+                        }
+                        fileUploadInfo = new FileUploadInfo();
                     }
                     else if (name.equals("fileUploadInfos"))
                     {
@@ -283,7 +294,11 @@ public class XmlParseResponseUtil
                     }
                     else if (name.equals("uploadTaskInfo"))
                     {
-                        uploadTaskInfoArray[0] = info;
+                        if (taskIndex < uploadTaskInfoArray.length)
+                        {
+                            uploadTaskInfoArray[taskIndex++] = info;
+                        }
+                        info = new UploadTaskInfo();
                     }
                     else if (name.equals("result"))
                     {
