@@ -135,7 +135,7 @@ public class FileTask extends TransTask{
             TransNode toDel = removeTaskInMem(t);
             if (toDel == null) {
                 Logger.d(getTAG(), "transTask, deleteTask, removeTaskInMem return null");
-                return;
+                continue;
             }
             TransTaskManager.removeTask(toDel);
             deleteLocalFile(toDel);
