@@ -25,8 +25,12 @@ public final class XmlCommonParser {
         try {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             parser.setInput(new StringReader(xml));
-            while (parser.next() != XmlPullParser.START_TAG) {
+            int event;
+            while ((event = parser.next()) != XmlPullParser.START_TAG) {
                 // up to the root element
+                if (event == XmlPullParser.END_DOCUMENT) {
+                    return new HashMap<String, Object>();
+                }
             }
             Object root = read(parser);
             return root instanceof Map ? castMap(root) : new HashMap<String, Object>();
