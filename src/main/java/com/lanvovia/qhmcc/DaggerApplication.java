@@ -167,7 +167,7 @@ public class DaggerApplication extends MainApplication {
             @Override
             protected void log(int priority, String tag, String message, Throwable t) {
                 if (Log.isLoggable("qhmobile", Log.DEBUG)) {
-                    super.log(priority, tag, message);
+                    Log.println(priority, tag, message);
                 }
             }
         });
