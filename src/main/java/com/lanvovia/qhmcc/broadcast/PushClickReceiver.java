@@ -31,7 +31,7 @@ public class PushClickReceiver extends BroadcastReceiver {
 				
 				WebViewLauncher.open(context, url);
 				
-			}else if(url.startsWith("qhmcc:")){
+			}else if(url != null && url.startsWith("qhmcc:")){
 				
 				Intent intent = new Intent("android.intent.action.qhmcc.VIEW", Uri.parse(url));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -44,7 +44,7 @@ public class PushClickReceiver extends BroadcastReceiver {
 				Class className = null;
 				String destClientClass = url;
 				try {
-					className = Class.forName(destClientClass);
+					if (destClientClass != null) className = Class.forName(destClientClass);
 				} catch (ClassNotFoundException e1) {
 					e1.printStackTrace();
 				}

@@ -63,11 +63,12 @@ public class OldPushTest {
         assertEquals(SearchActivity.class.getName(), opened(SearchActivity.class.getName(), "1").getComponent().getClassName());
         assertEquals(MsgCenterDetailActivity.class.getName(), opened("", "3").getComponent().getClassName());
         assertEquals(MsgCenterActivity.class.getName(), opened("no.such.Screen", "1").getComponent().getClassName());
+        assertEquals(MsgCenterActivity.class.getName(), opened(null, "1").getComponent().getClassName());
     }
 
     private Intent opened(String jumpClientClass, String channel) throws Exception {
         PushMessageModel model = new Gson().fromJson("{\"contentId\":\"c1\",\"time\":\"1700000000000\",\"channel\":\"" + channel
-                + "\",\"jumpClientClass\":\"" + jumpClientClass + "\"}", PushMessageModel.class);
+                + (jumpClientClass == null ? "\"}" : "\",\"jumpClientClass\":\"" + jumpClientClass + "\"}"), PushMessageModel.class);
         app.sendBroadcast(new Intent("com.service.qhmcc_pushservice.new.NOTI_ACTION").setPackage(app.getPackageName())
                 .putExtra("messages", model));
         OldScreens.idle();
