@@ -141,13 +141,14 @@ public class ItemHomeFrgFourAdvBinding extends ViewDataBinding implements OnClic
                 floorInfoGetFloorDetailList = floorInfo.getFloorDetailList();
             }
 
-            // A non-null detail list must hold at least four entries, or get(3) throws. A null
+            // A detail list with fewer than four entries leaves the missing entries null. A null
             // list or a null entry leaves that URL null, and the null is still passed to loadUrl.
             if(floorInfoGetFloorDetailList != null) {
-                floorDetailInfo3 = floorInfoGetFloorDetailList.get(3);
-                floorDetailInfo1 = floorInfoGetFloorDetailList.get(1);
-                floorDetailInfo2 = floorInfoGetFloorDetailList.get(2);
-                floorDetailInfo0 = floorInfoGetFloorDetailList.get(0);
+                final int floorDetailCount = floorInfoGetFloorDetailList.size();
+                floorDetailInfo3 = floorDetailCount > 3 ? floorInfoGetFloorDetailList.get(3) : null;
+                floorDetailInfo1 = floorDetailCount > 1 ? floorInfoGetFloorDetailList.get(1) : null;
+                floorDetailInfo2 = floorDetailCount > 2 ? floorInfoGetFloorDetailList.get(2) : null;
+                floorDetailInfo0 = floorDetailCount > 0 ? floorInfoGetFloorDetailList.get(0) : null;
             }
 
             if(floorDetailInfo3 != null) {
@@ -215,7 +216,7 @@ public class ItemHomeFrgFourAdvBinding extends ViewDataBinding implements OnClic
             if (floorDetailList != null) {
                 // The list is read again at click time, so it must still have an entry at
                 // detailIndex.
-                currentEventHandler.handleFloorDetailClick(callbackArg_0, floorDetailList.get(detailIndex));
+                currentEventHandler.handleFloorDetailClick(callbackArg_0, getFromList(floorDetailList, detailIndex));
             }
         }
     }

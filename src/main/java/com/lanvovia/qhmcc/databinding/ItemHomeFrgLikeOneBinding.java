@@ -186,18 +186,17 @@ public class ItemHomeFrgLikeOneBinding extends ViewDataBinding implements OnClic
                 }
 
 
-                // A non-null list must hold at least four entries, because get(3) throws
-                // IndexOutOfBoundsException on a shorter one. A null entry is accepted and leaves
-                // only that URL null.
+                // An entry missing from a shorter list, or a null entry, leaves only that URL
+                // null.
                 if (floorInfoFloorDetailList != null) {
                     // read floorInfo.floorDetailList[0]
-                    floorInfoFloorDetailListGet0 = floorInfoFloorDetailList.get(0);
+                    floorInfoFloorDetailListGet0 = getFromList(floorInfoFloorDetailList, 0);
                     // read floorInfo.floorDetailList[1]
-                    floorInfoFloorDetailListGet1 = floorInfoFloorDetailList.get(1);
+                    floorInfoFloorDetailListGet1 = getFromList(floorInfoFloorDetailList, 1);
                     // read floorInfo.floorDetailList[3]
-                    floorInfoFloorDetailListBean3 = floorInfoFloorDetailList.get(3);
+                    floorInfoFloorDetailListBean3 = getFromList(floorInfoFloorDetailList, 3);
                     // read floorInfo.floorDetailList[2]
-                    floorInfoFloorDetailListBean1 = floorInfoFloorDetailList.get(2);
+                    floorInfoFloorDetailListBean1 = getFromList(floorInfoFloorDetailList, 2);
                 }
 
 
@@ -282,7 +281,7 @@ public class ItemHomeFrgLikeOneBinding extends ViewDataBinding implements OnClic
 
                         // eventHandler
                         // floorInfo.floorDetailList[0]
-                        eventHandler.handleFloorDetailClick(callbackArg_0, floorInfoFloorDetailList.get(0));
+                        eventHandler.handleFloorDetailClick(callbackArg_0, getFromList(floorInfoFloorDetailList, 0));
                     }
                 }
                 break;
@@ -305,7 +304,7 @@ public class ItemHomeFrgLikeOneBinding extends ViewDataBinding implements OnClic
 
                         // eventHandler
                         // floorInfo.floorDetailList[1]
-                        eventHandler.handleFloorDetailClick(callbackArg_0, floorInfoFloorDetailList.get(1));
+                        eventHandler.handleFloorDetailClick(callbackArg_0, getFromList(floorInfoFloorDetailList, 1));
                     }
                 }
                 break;
@@ -328,7 +327,7 @@ public class ItemHomeFrgLikeOneBinding extends ViewDataBinding implements OnClic
 
                         // eventHandler
                         // floorInfo.floorDetailList[2]
-                        floorInfoFloorDetailListGet2 = floorInfoFloorDetailList.get(2);
+                        floorInfoFloorDetailListGet2 = getFromList(floorInfoFloorDetailList, 2);
 
                         eventHandler.handleFloorDetailClick(callbackArg_0, floorInfoFloorDetailListGet2);
                     }
@@ -352,7 +351,7 @@ public class ItemHomeFrgLikeOneBinding extends ViewDataBinding implements OnClic
 
                         // eventHandler
                         // floorInfo.floorDetailList[3]
-                        eventHandler.handleFloorDetailClick(callbackArg_0, floorInfoFloorDetailList.get(3));
+                        eventHandler.handleFloorDetailClick(callbackArg_0, getFromList(floorInfoFloorDetailList, 3));
                     }
                 }
                 break;

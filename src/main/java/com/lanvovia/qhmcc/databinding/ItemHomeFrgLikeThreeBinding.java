@@ -181,17 +181,17 @@ public class ItemHomeFrgLikeThreeBinding extends ViewDataBinding implements OnCl
                 }
 
 
-                // A non-null list needs at least four entries, because get(3) throws
-                // IndexOutOfBoundsException otherwise. A null entry only leaves its own URL null.
+                // An entry missing from a shorter list, or a null entry, only leaves its own URL
+                // null.
                 if (floorInfoFloorDetailList != null) {
                     // read floorInfo.floorDetailList[0]
-                    floorInfoFloorDetailListGet0 = floorInfoFloorDetailList.get(0);
+                    floorInfoFloorDetailListGet0 = getFromList(floorInfoFloorDetailList, 0);
                     // read floorInfo.floorDetailList[2]
-                    floorInfoFloorDetailListGet2 = floorInfoFloorDetailList.get(2);
+                    floorInfoFloorDetailListGet2 = getFromList(floorInfoFloorDetailList, 2);
                     // read floorInfo.floorDetailList[3]
-                    floorInfoFloorDetailListGet3 = floorInfoFloorDetailList.get(3);
+                    floorInfoFloorDetailListGet3 = getFromList(floorInfoFloorDetailList, 3);
                     // read floorInfo.floorDetailList[1]
-                    floorInfoFloorDetailListGet1 = floorInfoFloorDetailList.get(1);
+                    floorInfoFloorDetailListGet1 = getFromList(floorInfoFloorDetailList, 1);
                 }
 
 
@@ -278,7 +278,7 @@ public class ItemHomeFrgLikeThreeBinding extends ViewDataBinding implements OnCl
 
                         // eventHandler
                         // floorInfo.floorDetailList[1]
-                        eventHandler.handleFloorDetailClick(callbackArg_0, floorInfoFloorDetailList.get(1));
+                        eventHandler.handleFloorDetailClick(callbackArg_0, getFromList(floorInfoFloorDetailList, 1));
                     }
                 }
                 break;
@@ -301,7 +301,7 @@ public class ItemHomeFrgLikeThreeBinding extends ViewDataBinding implements OnCl
 
                         // eventHandler
                         // floorInfo.floorDetailList[2]
-                        floorInfoFloorDetailListGet2 = floorInfoFloorDetailList.get(2);
+                        floorInfoFloorDetailListGet2 = getFromList(floorInfoFloorDetailList, 2);
 
                         eventHandler.handleFloorDetailClick(callbackArg_0, floorInfoFloorDetailListGet2);
                     }
@@ -325,7 +325,7 @@ public class ItemHomeFrgLikeThreeBinding extends ViewDataBinding implements OnCl
 
                         // eventHandler
                         // floorInfo.floorDetailList[3]
-                        eventHandler.handleFloorDetailClick(callbackArg_0, floorInfoFloorDetailList.get(3));
+                        eventHandler.handleFloorDetailClick(callbackArg_0, getFromList(floorInfoFloorDetailList, 3));
                     }
                 }
                 break;
@@ -347,7 +347,7 @@ public class ItemHomeFrgLikeThreeBinding extends ViewDataBinding implements OnCl
 
                         // eventHandler
                         // floorInfo.floorDetailList[0]
-                        eventHandler.handleFloorDetailClick(callbackArg_0, floorInfoFloorDetailList.get(0));
+                        eventHandler.handleFloorDetailClick(callbackArg_0, getFromList(floorInfoFloorDetailList, 0));
                     }
                 }
                 break;

@@ -136,12 +136,12 @@ public class ItemHomeFrgOneTwoAdvBinding extends ViewDataBinding implements OnCl
             HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean image1FloorDetail;
             HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean image2FloorDetail;
             HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean image3FloorDetail;
-            // A non-null list needs at least three entries, or get(2) throws. A null floor or list
-            // gives three null URLs.
+            // An entry missing from a shorter list leaves its URL null. A null floor or list gives
+            // three null URLs.
             if (floorInfoFloorDetailList != null) {
-                image2FloorDetail = floorInfoFloorDetailList.get(1);
-                image3FloorDetail = floorInfoFloorDetailList.get(2);
-                image1FloorDetail = floorInfoFloorDetailList.get(0);
+                image2FloorDetail = getFromList(floorInfoFloorDetailList, 1);
+                image3FloorDetail = getFromList(floorInfoFloorDetailList, 2);
+                image1FloorDetail = getFromList(floorInfoFloorDetailList, 0);
             } else {
                 image1FloorDetail = null;
                 image2FloorDetail = null;
@@ -194,7 +194,7 @@ public class ItemHomeFrgOneTwoAdvBinding extends ViewDataBinding implements OnCl
                         allowed = false;
                     }
                     if (allowed) {
-                        handler.handleFloorDetailClick(callbackArg0, floorInfoFloorDetailList.get(0));
+                        handler.handleFloorDetailClick(callbackArg0, getFromList(floorInfoFloorDetailList, 0));
                     }
                 }
                 break;
@@ -215,7 +215,7 @@ public class ItemHomeFrgOneTwoAdvBinding extends ViewDataBinding implements OnCl
                         allowed = false;
                     }
                     if (allowed) {
-                        handler.handleFloorDetailClick(callbackArg0, floorInfoFloorDetailList.get(1));
+                        handler.handleFloorDetailClick(callbackArg0, getFromList(floorInfoFloorDetailList, 1));
                     }
                 }
                 break;
@@ -236,7 +236,7 @@ public class ItemHomeFrgOneTwoAdvBinding extends ViewDataBinding implements OnCl
                         allowed = false;
                     }
                     if (allowed) {
-                        handler.handleFloorDetailClick(callbackArg0, floorInfoFloorDetailList.get(2));
+                        handler.handleFloorDetailClick(callbackArg0, getFromList(floorInfoFloorDetailList, 2));
                     }
                 }
                 break;
