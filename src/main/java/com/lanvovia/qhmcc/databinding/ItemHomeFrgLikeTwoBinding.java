@@ -160,15 +160,14 @@ public class ItemHomeFrgLikeTwoBinding extends ViewDataBinding implements OnClic
             HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean image3FloorDetail;
             HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean image4FloorDetail;
             HomeFloorResponse.IndexFloorInfoBean.FloorDetailListBean image5FloorDetail;
-            // A non-null list must hold at least five entries, since get(4) throws
-            // IndexOutOfBoundsException on a shorter one. A null floor or null list leaves all
-            // five URLs null.
+            // An entry missing from a shorter list leaves its URL null. A null floor or null list
+            // leaves all five URLs null.
             if (floorInfoFloorDetailList != null) {
-                image5FloorDetail = floorInfoFloorDetailList.get(4);
-                image4FloorDetail = floorInfoFloorDetailList.get(3);
-                image2FloorDetail = floorInfoFloorDetailList.get(1);
-                image3FloorDetail = floorInfoFloorDetailList.get(2);
-                image1FloorDetail = floorInfoFloorDetailList.get(0);
+                image5FloorDetail = floorInfoFloorDetailList.size() > 4 ? floorInfoFloorDetailList.get(4) : null;
+                image4FloorDetail = floorInfoFloorDetailList.size() > 3 ? floorInfoFloorDetailList.get(3) : null;
+                image2FloorDetail = floorInfoFloorDetailList.size() > 1 ? floorInfoFloorDetailList.get(1) : null;
+                image3FloorDetail = floorInfoFloorDetailList.size() > 2 ? floorInfoFloorDetailList.get(2) : null;
+                image1FloorDetail = floorInfoFloorDetailList.size() > 0 ? floorInfoFloorDetailList.get(0) : null;
             } else {
                 image1FloorDetail = null;
                 image5FloorDetail = null;
@@ -233,7 +232,7 @@ public class ItemHomeFrgLikeTwoBinding extends ViewDataBinding implements OnClic
                         allowed = false;
                     }
                     if (allowed) {
-                        handler.handleFloorDetailClick(callbackArg0, floorInfoFloorDetailList.get(0));
+                        handler.handleFloorDetailClick(callbackArg0, getFromList(floorInfoFloorDetailList, 0));
                     }
                 }
                 break;
@@ -254,7 +253,7 @@ public class ItemHomeFrgLikeTwoBinding extends ViewDataBinding implements OnClic
                         allowed = false;
                     }
                     if (allowed) {
-                        handler.handleFloorDetailClick(callbackArg0, floorInfoFloorDetailList.get(1));
+                        handler.handleFloorDetailClick(callbackArg0, getFromList(floorInfoFloorDetailList, 1));
                     }
                 }
                 break;
@@ -275,7 +274,7 @@ public class ItemHomeFrgLikeTwoBinding extends ViewDataBinding implements OnClic
                         allowed = false;
                     }
                     if (allowed) {
-                        handler.handleFloorDetailClick(callbackArg0, floorInfoFloorDetailList.get(2));
+                        handler.handleFloorDetailClick(callbackArg0, getFromList(floorInfoFloorDetailList, 2));
                     }
                 }
                 break;
@@ -296,7 +295,7 @@ public class ItemHomeFrgLikeTwoBinding extends ViewDataBinding implements OnClic
                         allowed = false;
                     }
                     if (allowed) {
-                        handler.handleFloorDetailClick(callbackArg0, floorInfoFloorDetailList.get(3));
+                        handler.handleFloorDetailClick(callbackArg0, getFromList(floorInfoFloorDetailList, 3));
                     }
                 }
                 break;
@@ -317,7 +316,7 @@ public class ItemHomeFrgLikeTwoBinding extends ViewDataBinding implements OnClic
                         allowed = false;
                     }
                     if (allowed) {
-                        handler.handleFloorDetailClick(callbackArg0, floorInfoFloorDetailList.get(4));
+                        handler.handleFloorDetailClick(callbackArg0, getFromList(floorInfoFloorDetailList, 4));
                     }
                 }
                 break;
