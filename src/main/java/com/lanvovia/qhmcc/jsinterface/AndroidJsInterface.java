@@ -2,6 +2,7 @@ package com.lanvovia.qhmcc.jsinterface;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -448,7 +449,13 @@ public class AndroidJsInterface {
         String url = "";
         url = TextUtils.isEmpty(webUrl) ? "" : webUrl;
         Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) return;
         Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-        mParent.startActivity(intent);
+        try {
+            mParent.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Timber.d("NavBrowserurl: no activity for url");
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvovia.qhmcc.ui.activity.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
@@ -21,7 +22,11 @@ class NativeHelperBridge {
 
     @JavascriptInterface
     public void open(String url) {
-        activity.startActivity(new Intent("android.intent.action.qhmcc.VIEW", Uri.parse(url)));
+        try {
+            activity.startActivity(new Intent("android.intent.action.qhmcc.VIEW", Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // 没有界面接这个链接，网页的这次调用不做事
+        }
     }
 
     @JavascriptInterface
