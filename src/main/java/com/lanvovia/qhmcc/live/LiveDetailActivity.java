@@ -232,9 +232,11 @@ public class LiveDetailActivity
         surfaceHolder.addCallback(this);
 
         // Paired with the false call and removeHandler in onDestroy.
-        libVlc.eventVideoPlayerActivityCreated(true);
-        eventHandler = new VlcEventHandler(this);
-        EventHandler.getInstance().addHandler(eventHandler);
+        if (libVlc != null) {
+            libVlc.eventVideoPlayerActivityCreated(true);
+            eventHandler = new VlcEventHandler(this);
+            EventHandler.getInstance().addHandler(eventHandler);
+        }
         // Volume keys adjust the media stream while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
