@@ -77,7 +77,7 @@ public class ChangePwdPresenter extends BasePresenter<IChangePwdContract.IChange
                 // The view is told first, so logging the return object afterwards cannot hold up
                 // the success callback.
                 view.changePwdSucceeded(baseResponse);
-                Timber.d("ChangePwdPresenter:%s",baseResponse.getRetObj().toString());
+                Timber.d("ChangePwdPresenter:%s",baseResponse.getRetObj());
             }
         });
 

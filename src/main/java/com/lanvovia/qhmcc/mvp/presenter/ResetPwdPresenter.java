@@ -81,7 +81,7 @@ public class ResetPwdPresenter extends BasePresenter implements IResetPwdContrac
                     // the view must check the code itself.
                     public void handleResponse(BaseResponse response) {
                         ((IResetPwdContract.IResetPwdView) view).resetPwdSucceeded(response);
-                        Timber.d("MainPresenter:%s", response.getRetObj().toString());
+                        Timber.d("MainPresenter:%s", response.getRetObj());
                     }
                 });
     }
@@ -124,7 +124,7 @@ public class ResetPwdPresenter extends BasePresenter implements IResetPwdContrac
                     // view decides the outcome.
                     public void handleResponse(BaseResponse response) {
                         ((IResetPwdContract.IResetPwdView) view).verifyCodeSucceeded(response);
-                        Timber.d("MainPresenter:%s", response.getRetObj().toString());
+                        Timber.d("MainPresenter:%s", response.getRetObj());
                     }
                 });
     }

@@ -58,7 +58,7 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
                     public void handleResponse(BaseResponse baseResponse) {
                         ISetPwdContract.ISetPwdView setPwdView = (ISetPwdContract.ISetPwdView) SetPwdPresenter.this.view;
                         setPwdView.setPwdSucceeded(baseResponse);
-                        Timber.d("getSms:%s", baseResponse.getRetObj().toString());
+                        Timber.d("getSms:%s", baseResponse.getRetObj());
                     }
                 });
     }
@@ -93,7 +93,7 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
                     public void handleResponse(BaseResponse baseResponse) {
                         ISetPwdContract.ISetPwdView setPwdView = (ISetPwdContract.ISetPwdView) SetPwdPresenter.this.view;
                         setPwdView.confirmPwdSucceeded(baseResponse);
-                        Timber.d("sendResetPwd:%s", baseResponse.getRetObj().toString());
+                        Timber.d("sendResetPwd:%s", baseResponse.getRetObj());
                     }
                 });
     }
@@ -131,7 +131,7 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
                     public void handleResponse(BaseResponse baseResponse) {
                         ISetPwdContract.ISetPwdView setPwdView = (ISetPwdContract.ISetPwdView) SetPwdPresenter.this.view;
                         setPwdView.confirmPwdSucceeded(baseResponse);
-                        Timber.d("sendChangePwd:%s", baseResponse.getRetObj().toString());
+                        Timber.d("sendChangePwd:%s", baseResponse.getRetObj());
                     }
                 });
     }
