@@ -191,16 +191,17 @@ public class MineAdapterEventHandler {
                 titleClickListener.onClearCacheClick();
             } else {
                 Bundle bundle = null;
+                String jumpUrl = bean.getJumpUrl();
                 // The trimmed "ChangePasswordViewController" is sent as "setpassword" with
-                // selectState 1. setJumpUrl changes the bean itself, so the new URL stays on that
-                // bean after this click.
+                // selectState 1. Only the local URL changes, so the bean keeps its own URL for
+                // later clicks.
                 if (!TextUtils.isEmpty(bean.getJumpUrl()) && TextUtils.equals(bean.getJumpUrl().trim(), "ChangePasswordViewController")) {//密码
                     bundle = new Bundle();
                     bundle.putInt("selectState", 1);
-                    bean.setJumpUrl("setpassword");
+                    jumpUrl = "setpassword";
                 }
                 StatService.onEvent(view.getContext(), "mine", bean.getTitle(), 1);
-                JumpHelperUtils.jumpTo(view.getContext(), bean.getJumpType(), bean.getJumpUrl(), bean.getIsLogin(), bundle);
+                JumpHelperUtils.jumpTo(view.getContext(), bean.getJumpType(), jumpUrl, bean.getIsLogin(), bundle);
             }
         }
     }
