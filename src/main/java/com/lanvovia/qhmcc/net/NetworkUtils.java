@@ -14,14 +14,34 @@ import org.json.JSONObject;
 public class NetworkUtils {
 
     public static String buildParams(String template, String... values) {
+        String[] quoted = new String[values.length];
         for (int i = values.length; i >= 1; i--) {
             String value = values[i - 1] == null ? "" : JSONObject.quote(values[i - 1]);
             if (value.length() >= 2) {
                 value = value.substring(1, value.length() - 1);
             }
-            template = template.replace("@" + i, value);
+            quoted[i - 1] = value;
         }
-        return template;
+        StringBuilder sb = new StringBuilder();
+        int pos = 0;
+        while (pos < template.length()) {
+            int matched = 0;
+            if (template.charAt(pos) == '@') {
+                for (int i = values.length; i >= 1 && matched == 0; i--) {
+                    if (template.startsWith("@" + i, pos)) {
+                        matched = i;
+                    }
+                }
+            }
+            if (matched > 0) {
+                sb.append(quoted[matched - 1]);
+                pos += ("@" + matched).length();
+            } else {
+                sb.append(template.charAt(pos));
+                pos++;
+            }
+        }
+        return sb.toString();
     }
 
     public static String buildParam(String template, String... values) {
