@@ -742,7 +742,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
         // 从应用设置界面返回
         if (requestCode == 16061) {
-            EasyPermissions.a(this, permissionRationales);
+            if (hasPermissions()) {
+                getPermissionsTask();
+            }
         }
     }
 

@@ -411,7 +411,9 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
             }
 
         } else if (requestCode == 16061) {
-            EasyPermissions.a(this, permissionDescriptions);
+            if (hasPermissions()) {
+                getPermissionsTask();
+            }
         }
     }
 
