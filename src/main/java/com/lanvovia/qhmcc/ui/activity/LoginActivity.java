@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
     public void initScreenShotListen() {
         binding.contentText.setTextColor(ContextCompat.getColor(this, R.color.font_notes_blank));
         smsTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .take(60 + 1)
                 .map(new Func1<Object, Object>() {
                     @Override

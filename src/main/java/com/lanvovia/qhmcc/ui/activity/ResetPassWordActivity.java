@@ -167,7 +167,7 @@ public class ResetPassWordActivity extends BaseActivity<ResetPwdPresenter, Activ
     public void initImmersionBar() {
         binding.getSmsText.setTextColor(ContextCompat.getColor(this, R.color.font_notes_blank));
         countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .compose(this.<Long>bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                 .take(61)
                 .map(new Func1<Long, Long>() {
                     @Override

@@ -431,10 +431,9 @@ public class SetPassWordActivity extends BaseActivity<SetPwdPresenter, ActivityS
     public void initImmersionBar() {
         ((ActivitySetPwdBinding) binding).getSmsBtn.setTextColor(ContextCompat.getColor(this, R.color.font_notes_blank));
         // The timer ticks immediately and then every second. Indexes 0..60 map to 60..0 remaining,
-        // so 61 values span 60 seconds. Pausing the activity completes the stream early, and
-        // onCompleted then restores the retry label.
+        // so 61 values span 60 seconds. Destroying the activity ends the stream.
         subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .compose(this.bindUntilEvent(ActivityEvent.PAUSE))//控制生命周期
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))//控制生命周期
                 .take(61)//设置倒计时总时间(秒/s为单位)
                 .map(new Func1<Long, Long>() {//换算成剩余秒数
                     @Override
