@@ -117,11 +117,11 @@ public class ScanResultActivity extends BaseActivity<ScanResultPresenter, Activi
             String str = new String();
             int urlSize=urls.size();
             // The page URL comes from the shared list. One entry is used as-is. Otherwise the
-            // first two are joined by a newline and any further entries are dropped.
+            // tapped link's own URL is used.
             if(urlSize==1){
                 str=urls.get(0);
             }else{
-                str=urls.get(0)+"\n"+urls.get(1);
+                str=url;
             }
             Bundle bundle = new Bundle();
             bundle.putString("url", str);
