@@ -584,6 +584,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
             uploadCallback = uploadFile;
         if (uploadMsgs != null)
             uploadCallbacks = uploadMsgs;
+        headPicUrl = null;
         openGallery();
     }
 
