@@ -323,6 +323,7 @@ public class BillDetailActivity extends BaseActivity implements
             // The sixth button is the latest month, so the range ends at today. For example, on
             // day 17 both wheels offer 1 to 17 and the end wheel shows index 16.
             if (checkedId == R.id.month_select_button6) {
+                this.startDayView.setText("1");
                 this.endDayView.setText(String.valueOf(this.currentDay));
                 this.startWheel.setAdapter(new NumericWheelAdapter(1,
                         this.currentDay));
@@ -548,10 +549,12 @@ public class BillDetailActivity extends BaseActivity implements
         // 有网络时才查询
         if (NetworkUtils.isNetworkAvailable()) {
             // A new request bound to handler2 is built for every query. When offline nothing is
-            // sent, and the dialog shown by loadBillsWithDialog is not dismissed here.
+            // sent, and the dialog shown by loadBillsWithDialog is dismissed here.
             this.request = new BillDetailRequest(
                     this.handler2, this);
             this.requestBillList(requestInstance);
+        } else if (loadingDialog != null && loadingDialog.isShowing()) {
+            DialogUtils.dismissDialog(loadingDialog);
         }
     }
 
