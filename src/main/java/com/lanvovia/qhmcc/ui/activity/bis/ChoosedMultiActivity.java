@@ -188,7 +188,7 @@ public class ChoosedMultiActivity extends BaseActivity {
 		if(selectedBusiness.getBDes()!=null&&!"".equals(selectedBusiness.getBDes())){
 			descText.setText(selectedBusiness.getBDes());
 		}else if(selectedBusiness.getFee()!=null&&selectedBusiness.getFee().contains("%")){
-			String [] strs = selectedBusiness.getFee().split("%");
+			String [] strs = selectedBusiness.getFee().split("%", -1);
 			descText.setText(strs[0]);
 		}else 
 			if(selectedBusiness.getFee()==null&&!"".equals(selectedBusiness.getBDes())){

@@ -174,7 +174,7 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements View.O
 			descText.setText(businesses.get(currentIndex).getBDes());
 		}else if(businesses.get(currentIndex).getFee()!=null&&businesses.get(currentIndex).getFee().contains("%")){
 			feeText.setVisibility(View.VISIBLE);
-			String [] strs = businesses.get(currentIndex).getFee().split("%");
+			String [] strs = businesses.get(currentIndex).getFee().split("%", -1);
 			descText.setText(strs[0]);
 			feeText.setText(strs[1]);
 		}else 
