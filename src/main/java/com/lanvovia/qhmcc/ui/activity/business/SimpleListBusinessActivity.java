@@ -264,7 +264,9 @@ public class SimpleListBusinessActivity extends BaseActivity {
 
     private void initTitle() {
         titleWidget = (TitleWidget) findViewById(R.id.simple_list_bis_title);
-        titleWidget.setTitle(currentBusiness.getBName());
+        if (currentBusiness != null) {
+            titleWidget.setTitle(currentBusiness.getBName());
+        }
         titleWidget.setTitleButtonEvents(new com.lanvovia.qhmcc.ui.widget.title.TitleButtonListener() {
             @Override
             public void doTitleBtnEvent(View v) {
@@ -339,7 +341,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
         descFrame.addView(collapsedView);
         collapsedView.setVisibility(View.GONE);
 
-        if (!TextUtils.isEmpty(currentBusiness.getBIntroduce())) {
+        if (currentBusiness != null && !TextUtils.isEmpty(currentBusiness.getBIntroduce())) {
             collapsedText.setText(DeviceUtils.formatText(currentBusiness.getBIntroduce()));
 
             String expandedTextString = currentBusiness.getBIntroduce();

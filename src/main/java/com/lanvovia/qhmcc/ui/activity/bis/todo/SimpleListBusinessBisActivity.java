@@ -185,7 +185,9 @@ public class SimpleListBusinessBisActivity extends BaseActivity {
 	private void bindMainViews() {
 
 		titleWidget = (TitleWidget) findViewById(R.id.tw);
-		titleWidget.setTitle(simpleBusiness.getBName());
+		if (simpleBusiness != null) {
+			titleWidget.setTitle(simpleBusiness.getBName());
+		}
 
 		titleWidget.setTitleButtonEvents(new TitleButtonListener(this));
 
@@ -262,7 +264,7 @@ public class SimpleListBusinessBisActivity extends BaseActivity {
 
 		introText = (TextView) introView.findViewById(R.id.text_single_introduce);
 
-		if (!TextUtils.isEmpty(simpleBusiness.getBIntroduce())) {
+		if (simpleBusiness != null && !TextUtils.isEmpty(simpleBusiness.getBIntroduce())) {
 			// Each 【 starts a new line, e.g. "A【B】" becomes "A\n【B】".
 			introText.setText(DeviceUtils.formatText(simpleBusiness.getBIntroduce().replace("【", "\n【")));
 		}

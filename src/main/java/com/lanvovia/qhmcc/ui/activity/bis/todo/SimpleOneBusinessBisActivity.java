@@ -157,7 +157,9 @@ public class SimpleOneBusinessBisActivity extends BaseActivity implements OnClic
      */
     private void initViews() {
         titleWidget = (TitleWidget) findViewById(R.id.simple_one_header);
-        titleWidget.setTitle(bisInfo.getBName());
+        if (bisInfo != null) {
+            titleWidget.setTitle(bisInfo.getBName());
+        }
         titleWidget.setTitleButtonEvents(new TitleEventsListener(this));
 
         backButton = (ImageButton) findViewById(R.id.btn_back);
