@@ -170,13 +170,14 @@ public class FamilyActivity
   }
   
   /**
-   * initViews reads businessInfo's name for the title, so it relies on readIntentExtras having
-   * found a record.
+   * initViews reads businessInfo's name for the title when readIntentExtras has found a record.
    */
   private void initViews()
   {
     titleWidget = ((TitleWidget)findViewById(R.id.business_title));
-    titleWidget.setTitle(businessInfo.getBName());
+    if (businessInfo != null) {
+      titleWidget.setTitle(businessInfo.getBName());
+    }
     titleWidget.setTitleButtonEvents(new FamilyTitleEvents(this));
     
     leftButton = ((ImageButton)findViewById(R.id.ui_title_btn_left));
