@@ -20,12 +20,12 @@ public class FamilyShowItem extends LinearLayout
 	private TextView family_end_time;
 
 	/**
-	 * Does not inflate item_family_show, so every child field stays null and the setters cannot be
-	 * used on an item built this way.
+	 * Delegates to the two-argument constructor, so item_family_show is inflated and the child
+	 * fields are set for an item built this way.
 	 */
 	public FamilyShowItem(Context context)
 	{
-		super(context, null);
+		this(context, null);
 	}
 
 	/**
