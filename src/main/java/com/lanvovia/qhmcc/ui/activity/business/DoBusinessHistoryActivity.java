@@ -150,7 +150,7 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
     }
 
     /**
-     * When there is no network, nothing is sent and the loading state stays as it was.
+     * When there is no network, nothing is sent and the loading state and refresh end as an error.
      * paramBoolean is true only on pull-to-refresh.
      */
     private void queryHistory(boolean paramBoolean, String dateString) {
@@ -160,6 +160,9 @@ public class DoBusinessHistoryActivity extends BaseActivity implements RadioGrou
             String paramString = NetworkUtils.formatParams(formatString, dateString);
             Logger.log(this.TAG, "req = " + paramString);
             RequestSender.sendCachedRequest(this, paramString, 900000L, paramBoolean, this.historyLoader, 10000);
+        } else {
+            loadingLayout.setLoadingState(LoadingState.ERROR);
+            refreshHelper.onRefreshComplete(2, getLatestTimestamp());
         }
     }
 
