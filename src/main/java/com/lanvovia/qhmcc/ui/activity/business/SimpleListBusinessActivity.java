@@ -446,6 +446,9 @@ public class SimpleListBusinessActivity extends BaseActivity {
     }
 
     final void showOrderConfirm() {
+        if (selectedItem == null) {
+            return;
+        }
         String bisName = currentBusiness.getBName();
         String effectString = buildEffectText();
         String content = "";
@@ -453,7 +456,7 @@ public class SimpleListBusinessActivity extends BaseActivity {
         // drops the effect-time line from the message. Otherwise the line is placed between the
         // item name and the closing prompt.
         if (effectString == null || "".equals(effectString)) {
-            // selectedItem must be non-null here. It is set by selectItem, which runs from grid
+            // selectedItem is non-null here. It is set by selectItem, which runs from grid
             // clicks and at the end of updateBusinessList.
             content = getResources().getString(R.string.bis_order_head) + "\n" + bisName + "\n" + selectedItem.getBName()
                     + "\n" + getResources().getString(R.string.bis_order_btn);
@@ -618,8 +621,12 @@ public class SimpleListBusinessActivity extends BaseActivity {
                     gridAdapter.notifyDataSetChanged();
                 }
                 // When none of the orders are subscribed businesses, this returns after the grid
-                // is filled. No item rows are built and the first item is not auto-selected.
+                // is filled. No item rows are built, but the first item is still shown and selected.
                 if (DatabaseManager.getInstance().getSubscribedBusinesses(orders).size() == 0) {
+                    if (bisList != null && bisList.size() > 0) {
+                        showItemDetail(bisList, 0);
+                        selectItem(bisList, 0);
+                    }
                     return;
                 }
 

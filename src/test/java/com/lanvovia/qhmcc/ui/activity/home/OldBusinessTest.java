@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.ui.activity.business.model.OpenedBusiness;
+import com.lanvovia.qhmcc.ui.launcher.BusinessCodeHandler;
 import com.lanvovia.qhmcc.ui.widget.pullrefresh.PullToRefreshListView;
 
 import org.junit.Before;
@@ -92,5 +93,15 @@ public class OldBusinessTest {
         OldJobs.awaitDialog("退订成功");
         OldJobs.confirm();
         OldScreens.await(() -> opened.findViewById(R.id.bis_open).isEnabled() && !opened.findViewById(R.id.bis_close).isEnabled());
+    }
+
+    @Test
+    public void listBusinessWithNoneOfItsItemsOpenedOrdersTheFirstOne() throws Exception {
+        Activity flow = OldJobs.openLink("main/4");
+        BusinessCodeHandler.getInstance(flow).handle("3001");
+        Activity list = OldJobs.open(OldScreens.nextStarted(flow));
+        OldJobs.awaitTexts(list, "流量夜间包|");
+        list.findViewById(R.id.simple_list_bis_order_btn).performClick();
+        OldJobs.awaitDialog("流量安心包");
     }
 }
