@@ -55,9 +55,12 @@ public class SingleBusinessGalleryAdapter extends BaseAdapter {
         }
         BusinessInfo business = getItem(position);
         ((TextView) convertView.findViewById(R.id.business_gallery_name)).setText(business.getBName());
+        ImageView icon = (ImageView) convertView.findViewById(R.id.business_gallery_icon);
         if (!TextUtils.isEmpty(business.getBImage())) {
-            ImageLoader.getInstance().displayImage(business.getBImage(),
-                    (ImageView) convertView.findViewById(R.id.business_gallery_icon));
+            ImageLoader.getInstance().displayImage(business.getBImage(), icon);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(icon);
+            icon.setImageResource(R.drawable.plug_service_old);
         }
         return convertView;
     }
