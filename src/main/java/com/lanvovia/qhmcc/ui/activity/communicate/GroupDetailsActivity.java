@@ -112,7 +112,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
 
 
     void initImmersionBar() {
-        String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("groupdetailslist");
+        String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("groupdetailslist" + getGroupId());
         if (!TextUtils.isEmpty(jsonCommunucateDatas)) {
             Type t2 = new TypeToken<List<GroupDetailsResponse.ListBean>
                     >() {
@@ -254,9 +254,9 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
         }.getType();
         String jsonCommunucateDatas = new GsonBuilder().create().toJson(groupDetailsList, type);
         if (!TextUtils.isEmpty(jsonCommunucateDatas)) {
-            // One key holds the list for every group, so the list shown at start is the last group
-            // loaded.
-            ACache.get(DaggerApplication.getInstance().getAppContext()).put("groupdetailslist", jsonCommunucateDatas);
+            // Each group has its own key, so the list shown at start is the last one loaded for
+            // this group.
+            ACache.get(DaggerApplication.getInstance().getAppContext()).put("groupdetailslist" + getGroupId(), jsonCommunucateDatas);
             Timber.d("jsonCommunucateDatas>>getAllContacts%s", jsonCommunucateDatas);
         }
         if (groupDetailsList.size() == 0) {

@@ -135,7 +135,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
      * contact is excluded.
      */
     void initImmersionBar(){
-        String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("groupdetailslist");
+        String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("groupdetailslist" + getGroupId());
         if(!TextUtils.isEmpty(jsonCommunucateDatas)){
             Type type = new TypeToken<List<GroupDetailsResponse.ListBean>>(){}.getType();
             savedGroups = new GsonBuilder().create().fromJson(jsonCommunucateDatas, type);
