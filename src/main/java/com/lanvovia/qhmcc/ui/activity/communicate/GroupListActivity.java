@@ -46,7 +46,7 @@ import timber.log.Timber;
 public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityGroupListBinding> implements IGroupListContract.IGroupListView {
     GroupListAdapter adapter;
     /**
-     * Holds both the group preselected by the "group_id" extra and the group chosen for deletion.
+     * Holds the group preselected by the "group_id" extra.
      * readIntentExtras reloads it from the extra on each call when the extra is non-empty.
      */
     String selectedGroupId;
@@ -60,6 +60,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
     private String bookId;
     private String bookName;
     private String mobile;
+    private String deleteGroupId;
 
     @Override
     protected int getLayoutId() {
@@ -257,7 +258,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
                         if (lb != null) {
                             // Stored in a field because the confirm dialog callback reads it
                             // later.
-                            selectedGroupId = lb.getGroupId();
+                            deleteGroupId = lb.getGroupId();
                             showDeleteDialog();
                         }
                         break;
@@ -363,11 +364,11 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
                     , "取消", new String[]{"确定"}, null, GroupListActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void a(Object o, int position) {
-                    // Only position 0 sends the delete, using selectedGroupId as it stands when
+                    // Only position 0 sends the delete, using deleteGroupId as it stands when
                     // the callback runs.
                     if (position == 0) {
 
-                        presenter.deleteGroup(selectedGroupId);
+                        presenter.deleteGroup(deleteGroupId);
                     }
                     deleteDialog.g();
                 }
