@@ -238,7 +238,7 @@ public class ContactWeActivity extends BaseActivity implements View.OnClickListe
         submitContainer.setOnClickListener(this);
         submitButton = (Button) findViewById(R.id.submit_button);
         submitButton.setOnClickListener(this);
-        setSubmitEnabled(false);
+        setSubmitEnabled(true);
 
         // 请求数据加载指示图
         loadingView = (ImageView) findViewById(R.id.loading_view);

@@ -89,6 +89,7 @@ public class OldUserCentreTest {
 
         String sent = OldScreens.sentSmsCode(server.server(), "13800000001");
         ((EditText) contact.findViewById(R.id.code_input)).setText(sent.equals("000000") ? "111111" : "000000");
+        assertTrue(contact.findViewById(R.id.submit_button).isEnabled());
         contact.findViewById(R.id.submit_button).performClick();
         OldScreens.await(() -> contact.getString(R.string.sms_verify_code_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(old().has("contactUs"));
