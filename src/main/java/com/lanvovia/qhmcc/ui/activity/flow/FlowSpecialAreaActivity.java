@@ -214,10 +214,10 @@ public class FlowSpecialAreaActivity extends BaseActivity implements
                 }
 
                 String totalData = info.getTotal();
-                // Only the exact string "0" takes this branch, which avoids dividing by a zero
+                // A numeric zero total takes this branch, which avoids dividing by a zero
                 // total.
-                if (totalData.equals("0")) {
-                    int percentage = Integer.parseInt(totalData);
+                if (total == 0f) {
+                    int percentage = 0;
                     waveView.setProgress(percentage);
                 } else {
                     DecimalFormat df = new DecimalFormat("0");
