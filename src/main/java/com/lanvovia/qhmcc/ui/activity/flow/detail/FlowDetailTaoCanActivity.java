@@ -176,9 +176,11 @@ public class FlowDetailTaoCanActivity extends BaseActivity implements PullToRefr
                 for (int i = 0; i < items.size(); i++) {
                     FlowTcItemInfo ii = (FlowTcItemInfo) items.get(i);
                     float tcUse = 0f;
-                    // An unparsable used value counts as 0, but only for the percentage.
+                    double tcUsed = 0d;
+                    // An unparsable used value counts as 0.
                     try {
                         tcUse = Float.valueOf(ii.getUsed());
+                        tcUsed = Double.valueOf(ii.getUsed());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -200,8 +202,8 @@ public class FlowDetailTaoCanActivity extends BaseActivity implements PullToRefr
 
                     // 初始化包显示项
                     FlowTcItem item = new FlowTcItem(this).setTcName(ii.getName()).setTcFlowType(gi.getFlowType()).setTcProgress(
-                            tcPercent).setTcLimit(ii.getLimit()).setTcUsed(String.valueOf(NumberFormatUtil.format(Double.valueOf(ii.getUsed())))).setTcall(String.valueOf(NumberFormatUtil.format(Double.valueOf(ii.getTotal())))).setTcSy(
-                            String.valueOf(NumberFormatUtil.format(Double.valueOf(ii.getTotal()) - Double.valueOf(ii.getUsed()))));
+                            tcPercent).setTcLimit(ii.getLimit()).setTcUsed(String.valueOf(NumberFormatUtil.format(tcUsed))).setTcall(String.valueOf(NumberFormatUtil.format(Double.valueOf(ii.getTotal())))).setTcSy(
+                            String.valueOf(NumberFormatUtil.format(Double.valueOf(ii.getTotal()) - tcUsed)));
                     // The first item of each group is drawn without a divider.
                     if (i == 0) {
                         item.showDiver(false);
