@@ -201,6 +201,25 @@ public class FlowDetailTaoCanActivity1 extends BaseActivity implements View.OnCl
         return (data != null && !data.isEmpty());
     }
 
+    private static double toDouble(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
+
+    private static float toFloat(String s) {
+        if (s == null) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
     private List addGroupItems(FlowTcGroupInfo gi, int pos) {
         List items = null;
         if (gi != null) {
@@ -236,8 +255,8 @@ public class FlowDetailTaoCanActivity1 extends BaseActivity implements View.OnCl
 
                     // 初始化包显示项
                     FlowTcItem item = new FlowTcItem(this).setTcName(ii.getName()).setTcFlowType(gi.getFlowType()).setTcProgress(
-                            tcPercent).setTcLimit(ii.getLimit()).setTcUsed(String.valueOf(NumberFormatUtil.format(Double.valueOf(ii.getUsed())))).setTcall(String.valueOf(NumberFormatUtil.format(Double.valueOf(ii.getTotal())))).setTcSy(
-                            String.valueOf(NumberFormatUtil.format(Double.valueOf(ii.getTotal()) - Double.valueOf(ii.getUsed()))));
+                            tcPercent).setTcLimit(ii.getLimit()).setTcUsed(String.valueOf(NumberFormatUtil.format(toDouble(ii.getUsed())))).setTcall(String.valueOf(NumberFormatUtil.format(Double.valueOf(ii.getTotal())))).setTcSy(
+                            String.valueOf(NumberFormatUtil.format(Double.valueOf(ii.getTotal()) - toDouble(ii.getUsed()))));
                     // With the flat list, this first item of each group is the only break between
                     // groups.
                     if (i == 0) {
@@ -327,6 +346,8 @@ public class FlowDetailTaoCanActivity1 extends BaseActivity implements View.OnCl
                     per=Float.valueOf(flowSummary.getSecondaryTotal());
                  } catch (NumberFormatException e) {
                     e.printStackTrace();
+                 } catch (NullPointerException e) {
+                    e.printStackTrace();
                  }
                 // Overall use as a rounded percent, e.g. 512 used of 2048 gives 25, which is drawn
                 // green.
@@ -338,7 +359,7 @@ public class FlowDetailTaoCanActivity1 extends BaseActivity implements View.OnCl
                 tvTotalLabel.setText("\u6d41\u91cf\u603b\u91cf");
                 
                 //用掉多少M
-                float ysfloat=Float.parseFloat(ysall)/1024;
+                float ysfloat=used/1024;
                 BigDecimal ysallbd=new BigDecimal((ysfloat));
                 String bd=ysallbd.toString();
                 // A BigDecimal made from a whole float prints without a point. For example, 2048 /
@@ -358,7 +379,7 @@ public class FlowDetailTaoCanActivity1 extends BaseActivity implements View.OnCl
                 
                 
                //剩余多少M
-                float syfloat=Float.parseFloat(alla)/1024;
+                float syfloat=toFloat(alla)/1024;
                 BigDecimal syallbd=new BigDecimal((syfloat));
                 String sybd=syallbd.toString();
                 if(sybd.contains(".")){
