@@ -21,6 +21,7 @@ public class FlowChartView extends View {
     List listDatas= new ArrayList();
     //柱状图的宽度和两个柱状图的间隙宽度
     private int CONST_ITEM_WIDTH=60;
+    private int baseItemWidth=60;
     private int  CONST_WIDTH=50;
 
     private int actualWidth;
@@ -92,7 +93,7 @@ public class FlowChartView extends View {
     }
 
     private void initParmers(int count){
-        CONST_ITEM_WIDTH= MainApplication.getInstance().scaleWidthPx(CONST_ITEM_WIDTH);
+        CONST_ITEM_WIDTH= MainApplication.getInstance().scaleWidthPx(baseItemWidth);
         CONST_WIDTH=(MainApplication.getInstance().getScreenWidth()-CONST_ITEM_WIDTH*count)/(count+1);
     }
     /*
@@ -159,6 +160,7 @@ public class FlowChartView extends View {
 
     public void setItemWidth(int itemWidth){
         this.CONST_ITEM_WIDTH=itemWidth;
+        this.baseItemWidth=itemWidth;
     }
 
     public void setBottomLinePaint(Paint paint){
