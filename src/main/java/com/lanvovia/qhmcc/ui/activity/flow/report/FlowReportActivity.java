@@ -275,7 +275,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
                 if (maxValue.contains("."))
                 {
                     String[] array=maxValue.split("\\.");
-                    String num=array[1].substring(0,2).trim();
+                    String num=(array[1]+"0").substring(0,2).trim();
                     if (Integer.parseInt(num)>50)
                     {
                         entry.setValueText(String.valueOf(bigDecimalMaxValue.setScale(0,BigDecimal.ROUND_HALF_DOWN )));
@@ -303,7 +303,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
         // The share string reads items 0 to 5 by position, so only the first six items appear in
         // it. Each piece is the month, a comma, the rounded value and "|", e.g. a value of 12.75
         // gives "<month>,13|".
-        if (data!=null)
+        if (data!=null && data.size()>=6 && !data.subList(0,6).contains(null))
         {
             for (int i=0 ;i<data.size();i++)
             {
@@ -312,7 +312,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
                 if (mon1Value.contains("."))
                 {
                     String[] array=mon1Value.split("\\.");
-                    String num=array[1].substring(0,2).trim();
+                    String num=(array[1]+"0").substring(0,2).trim();
                     if (Integer.parseInt(num)>50){
                         mon1Value=bigDecimalMon1.setScale(0,BigDecimal.ROUND_HALF_DOWN)+"|";
                     }else{
@@ -328,7 +328,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
                 if (mon2Value.contains("."))
                 {
                     String[] array=mon2Value.split("\\.");
-                    String num=array[1].substring(0,2).trim();
+                    String num=(array[1]+"0").substring(0,2).trim();
                     if (Integer.parseInt(num)>50){
                         mon2Value=bigDecimalMon2.setScale(0,BigDecimal.ROUND_HALF_DOWN)+"|";
                     }else{
@@ -344,7 +344,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
                 if (mon3Value.contains("."))
                 {
                     String[] array=mon3Value.split("\\.");
-                    String num=array[1].substring(0,2).trim();
+                    String num=(array[1]+"0").substring(0,2).trim();
                     if (Integer.parseInt(num)>50){
                         mon3Value=bigDecimalMon3.setScale(0,BigDecimal.ROUND_HALF_DOWN)+"|";
                     }else{
@@ -360,7 +360,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
                 if (mon4Value.contains("."))
                 {
                     String[] array=mon4Value.split("\\.");
-                    String num=array[1].substring(0,2).trim();
+                    String num=(array[1]+"0").substring(0,2).trim();
                     if (Integer.parseInt(num)>50){
                         mon4Value=bigDecimalMon4.setScale(0,BigDecimal.ROUND_HALF_DOWN)+"|";
                     }else{
@@ -376,7 +376,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
                 if (mon5Value.contains("."))
                 {
                     String[] array=mon5Value.split("\\.");
-                    String num=array[1].substring(0,2).trim();
+                    String num=(array[1]+"0").substring(0,2).trim();
                     if (Integer.parseInt(num)>50){
                         mon5Value=bigDecimalMon5.setScale(0,BigDecimal.ROUND_HALF_DOWN)+"|";
                     }else{
@@ -392,7 +392,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
                 if (mon6Value.contains("."))
                 {
                     String[] array=mon6Value.split("\\.");
-                    String num=array[1].substring(0,2).trim();
+                    String num=(array[1]+"0").substring(0,2).trim();
                     if (Integer.parseInt(num)>50){
                         mon6Value=bigDecimalMon6.setScale(0,BigDecimal.ROUND_HALF_DOWN)+"|";
                     }else{
@@ -464,7 +464,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
                     if (maxGprsStr.contains("."))
                     {
                         String[] array=maxGprsStr.split("\\.");
-                        String num=array[1].substring(0,2).trim();
+                        String num=(array[1]+"0").substring(0,2).trim();
                         if (Integer.parseInt(num)>50){
                             usedFlowText.setText(getString(R.string.module_used_flow_with_data, bigDecimalMaxGprs.setScale(0, BigDecimal.ROUND_HALF_DOWN)+"M"));
                             usedFlowString=bigDecimalMaxGprs.setScale(0, BigDecimal.ROUND_HALF_DOWN)+"M";
@@ -487,7 +487,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
                     if (maxStr.contains("."))
                     {
                         String[] array=maxStr.split("\\.");
-                        String num=array[1].substring(0,2).trim();
+                        String num=(array[1]+"0").substring(0,2).trim();
                         if (Integer.parseInt(num)>50){
                             totalGprsString=""+bigDecimalMax.setScale(0,BigDecimal.ROUND_HALF_DOWN);
                         }else{
@@ -504,7 +504,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
                     if (warnStr.contains("."))
                     {
                         String[] array=warnStr.split("\\.");
-                        String num=array[1].substring(0,2).trim();
+                        String num=(array[1]+"0").substring(0,2).trim();
                         if (Integer.parseInt(num)>50){
                             oldGprsString=""+bigDecimalWarn.setScale(0,BigDecimal.ROUND_HALF_DOWN);
                         }else{
@@ -518,7 +518,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
 
                     // DecimalFormat("0") rounds half-even to a whole percent, e.g. now 512 and max
                     // 2048 gives "25".
-                    float result_percent = now/max*100;
+                    float result_percent = max>0 ? now/max*100 : 0;
                     DecimalFormat df = new DecimalFormat("0");
                     String percent = df.format(result_percent);
                     donutProgress.setText(percent+"%");
@@ -656,7 +656,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
     private Handler mealHandler=new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // refreshing is set only by a tap on the meal refresh icon. Its animation and the
+            // refreshing is set by a tap on the meal refresh icon or by a pull. Its animation and the
             // pull-to-refresh state end on any meal response, including an empty one.
             if (refreshing) {
                 stopRefreshAnimation(mealRefreshImage);
@@ -701,6 +701,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // A pull refreshes both the package usage and the monthly chart.
+        refreshing = true;
         requestMealData();
         requestGprsData();
     }
