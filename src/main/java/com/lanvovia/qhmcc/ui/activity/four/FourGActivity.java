@@ -161,6 +161,7 @@ public class FourGActivity extends BaseActivity implements View.OnClickListener,
         rightBisButton.setOnClickListener(this);
         // 内容区域
         contentLayout = (RelativeLayout) findViewById(R.id.ui_ball_show_msg_layout);
+        contentLayout.setOnClickListener(this);
         //加载状态界面
         loadingLayout = (UiLoadingLayout) findViewById(R.id.ui_ball_content_layout);
         loadingLayout.setOnClickListener(null, new RetryListener(this), null);
