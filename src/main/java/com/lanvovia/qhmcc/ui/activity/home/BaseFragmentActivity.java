@@ -284,7 +284,7 @@ public class BaseFragmentActivity extends FragmentActivity implements Menu.MenuI
 
     // Request codes are tab ids from switchTab; codes that match no tab are ignored.
     TabInfo tabInfo = TabRepository.getInstance().findById(requestCode);
-    if (tabInfo != null) {
+    if (tabInfo != null && (!tabInfo.requiresLogin() || MainApplication.getInstance().isLoggedIn())) {
       switchTab(tabInfo);
     }
   }

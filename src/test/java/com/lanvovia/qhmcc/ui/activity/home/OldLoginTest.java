@@ -1,11 +1,13 @@
 package com.lanvovia.qhmcc.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,5 +65,16 @@ public class OldLoginTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
         final TextView balance = (TextView) home.findViewById(R.id.cosume2);
         OldScreens.await(() -> balance.getText().toString().contains("56.30"));
+    }
+
+    @Test
+    public void cancelledLoginOfATabIsNotAskedAgain() throws Exception {
+        HomeActivity home = OldJobs.home("SCORE");
+        ShadowActivity.IntentForResult toLogin = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(home).receiveResult(toLogin.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
     }
 }
