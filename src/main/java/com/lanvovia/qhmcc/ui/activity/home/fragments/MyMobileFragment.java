@@ -182,13 +182,15 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 			monthConsumeText.setText(String.format(getResources().getString(R.string.total_consume),
 							TextUtils.isEmpty(homeData.getTotalConsume()) ? "0" : homeData.getTotalConsume()
 					));
-			balanceText.setText(String.format(getResources().getString(R.string.total_consume), TextUtils.isEmpty(homeData.getTotalConsume()) ? "0" : homeData.getBalance()));
+			balanceText.setText(String.format(getResources().getString(R.string.total_consume), TextUtils.isEmpty(homeData.getBalance()) ? "0" : homeData.getBalance()));
 			DecimalFormat df = new DecimalFormat("0.00");
 			float flowKb = Float.parseFloat("0");
-			// getUsedFlow() must be a numeric string; null, empty or non-numeric input throws
+			// getUsedFlow() counts as 0 when null or empty; non-numeric input throws
 			// here, before anything else on the card is set. The value is divided by 1024, so a
 			// figure in KB is shown in MB.
-			flowKb += Float.parseFloat(homeData.getUsedFlow());
+			if (!TextUtils.isEmpty(homeData.getUsedFlow())) {
+				flowKb += Float.parseFloat(homeData.getUsedFlow());
+			}
 			BigDecimal decimal = new BigDecimal(flowKb /1024);
 			String flowText = decimal.toString();
 
@@ -202,13 +204,13 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 				// 75 and "2M"; 1536 KB gives 1.5, so option 50 and "2M".
 				if(option>50){
 					usedFlowText.setText(String.format(getResources().getString(R.string.total_flow),
-							TextUtils.isEmpty(homeData.getTotalConsume()) ? "0" :  decimal.setScale(0, BigDecimal.ROUND_HALF_DOWN)
+							TextUtils.isEmpty(homeData.getUsedFlow()) ? "0" :  decimal.setScale(0, BigDecimal.ROUND_HALF_DOWN)
 									+"M",
 							1
 							));
 				}else{
 					usedFlowText.setText(String.format(getResources().getString(R.string.total_flow),
-							TextUtils.isEmpty(homeData.getTotalConsume()) ? "0" :   decimal.setScale(0, BigDecimal.ROUND_HALF_UP)
+							TextUtils.isEmpty(homeData.getUsedFlow()) ? "0" :   decimal.setScale(0, BigDecimal.ROUND_HALF_UP)
 									+"M",
 							1
 							));
@@ -217,7 +219,7 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 				// BigDecimal of a whole double prints with no point, e.g. 2048 KB gives "2" and
 				// shows "2M" unrounded.
 				usedFlowText.setText(String.format(getResources().getString(R.string.total_flow),
-						TextUtils.isEmpty(homeData.getTotalConsume()) ? "0" :   decimal
+						TextUtils.isEmpty(homeData.getUsedFlow()) ? "0" :   decimal
 								+"M",
 						1
 						));
@@ -525,6 +527,7 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 		if (MainApplication.getInstance().isLoggedIn()) {
 			requestMyCenter(true);
 			requestUserInfo(true);
+			myCenterHandler.postDelayed(new RefreshCompleteRunnable(this), 1000L);
 		} else {
 			cancelRequest(myCenterRequest);
 			cancelRequest(pendingRequest);
@@ -744,10 +747,12 @@ public class MyMobileFragment extends BaseFragment implements View.OnClickListen
 
 	private void openNearbyMap() {
 		String MAP_URL = "http://203.0.113.10:8085/clientwap/map/map.html?";
-		String tempEncodedQuery = null;
+		String tempEncodedQuery = "";
 		try {
 			// The stored query is decoded before being appended after the "?" in MAP_URL.
-			tempEncodedQuery = URLDecoder.decode(encodedQuery, "UTF-8");
+			if (encodedQuery != null) {
+				tempEncodedQuery = URLDecoder.decode(encodedQuery, "UTF-8");
+			}
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
