@@ -62,7 +62,7 @@ public class HeadAdatper extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return getItem(position);
+		return array.opt(position);
 	}
 
 	@Override
