@@ -265,13 +265,15 @@ public class ServiceActivity extends BaseServiceFragmentActivity implements View
 				ServiceClassEntity class_obj = (ServiceClassEntity) classList.get(position);
 				String key = class_obj.getYName();
 
-				// Fragments are keyed by class name, so two classes with the same name share one
-				// fragment instance.
+				// Fragments are keyed by class name; a class whose cached fragment is already held by
+				// a fragment manager gets a fresh fragment.
 				ServiceDetailFragment detailFragment = (ServiceDetailFragment) fragmentCache.get(key);
 
 				if (detailFragment == null) {
 					detailFragment = new ServiceDetailFragment();
 					fragmentCache.put(key, detailFragment);
+				} else if (detailFragment.getFragmentManager() != null) {
+					detailFragment = new ServiceDetailFragment();
 				}
 
 				Bundle mBundle = new Bundle();

@@ -10,8 +10,8 @@ import com.lanvovia.qhmcc.db.dao.ServiceClassEntity;
 import java.io.Serializable;
 
 /**
- * Gives each service class one ServiceDetailFragment, cached in detailFragments by class name, so
- * classes with the same name share a fragment.
+ * Gives each service class one ServiceDetailFragment, cached in detailFragments by class name; a
+ * class whose cached fragment is already held by a fragment manager gets a fresh fragment.
  */
 public class ServiceFragment$ClassDetailAdapter extends FragmentPagerAdapter {
 
@@ -40,6 +40,8 @@ public class ServiceFragment$ClassDetailAdapter extends FragmentPagerAdapter {
 		if (fragment == null) {
 			fragment = new ServiceDetailFragment();
 			serviceFragment.detailFragments.put(titleStr, fragment);
+		} else if (fragment.getFragmentManager() != null) {
+			fragment = new ServiceDetailFragment();
 		}
 		
 		// Arguments are rebuilt on every call. pendingSchemePath is handed over once and then
