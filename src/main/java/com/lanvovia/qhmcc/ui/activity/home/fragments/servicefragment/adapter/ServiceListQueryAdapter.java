@@ -112,7 +112,7 @@ public class ServiceListQueryAdapter extends BaseAdapter implements StateChangeL
         if (list == null || list.isEmpty()) {
             Logger.debug(TAG, "--------list_data is null or Empty-------");
         }
-        list_data.clear();
+        list_data = new ArrayList();
         if (list != null) {
             list_data.addAll(list);
         }
