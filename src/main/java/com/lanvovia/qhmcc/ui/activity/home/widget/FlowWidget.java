@@ -75,6 +75,8 @@ public class FlowWidget extends LinearLayout {
         }
 
         setVisibility(View.VISIBLE);
+        groupMore.setVisibility(View.GONE);
+        groupMore.setTag(null);
         //判断是否有更多
         for (Object tmp : data) {
             HomeItem item = (HomeItem) tmp;
