@@ -89,8 +89,8 @@ public class MarketWidget extends LinearLayout {
             groupOne.setVisibility(View.VISIBLE);
         } else if (data.size() == 2) {
             groupTwo.setVisibility(View.VISIBLE);
-            groupThree.setVisibility(View.VISIBLE);
-            groupOne.setVisibility(View.GONE);
+            groupThree.setVisibility(View.GONE);
+            groupOne.setVisibility(View.VISIBLE);
         } else if (data.size() == 3) {
             groupTwo.setVisibility(View.VISIBLE);
             groupThree.setVisibility(View.VISIBLE);
