@@ -76,7 +76,7 @@ public class YhWidget extends LinearLayout {
         for (Object tmp : data) {
             HomeItem item = (HomeItem) tmp;
             if ("MORE".equalsIgnoreCase(item.getName())) {
-                ivMore.setVisibility(View.GONE);
+                ivMore.setVisibility(View.VISIBLE);
                 ivMore.setTag(item);
                 break;
             }
