@@ -463,7 +463,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // the screen opens in SMS mode.
         if (getIntent().getExtras() != null) {
             String ser = getIntent().getExtras().getString("serPassword");
-            showMessage("结果是~~~~~~~~" + ser);
+            showMessage("结果是~~~~~~~~");
             password = ser;
         }
 
@@ -789,8 +789,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER);
 
-        // obj must be a String. It is used as a format string with no arguments.
-        tv_tip_info.setText(String.format((String) obj));
+        // obj must be a String. It is shown as given.
+        tv_tip_info.setText((String) obj);
         // Code 100007 shows the two-button layout and 100008 the single-button one. Any other code
         // leaves both layouts as inflated.
         if (code == 100007) {
