@@ -155,10 +155,9 @@ public class ScoreMActivity extends BaseActivity implements View.OnClickListener
 			List<ScoreItem> scoreItemList = score.getItemList();
 			List<ScoreItem> scoreItemList1 = new ArrayList<ScoreItem>();
 
-			// The array has six slots and the loop fills one per item. Slots past the list size
-			// stay null.
-			String[] dateStr = new String[6];
-			for (int i = 0; i < scoreItemList.size(); i++) {
+			// The array has one slot per item and the loop fills each slot with that item's date.
+			String[] dateStr = new String[scoreItemList == null ? 0 : scoreItemList.size()];
+			for (int i = 0; i < dateStr.length; i++) {
 				dateStr[i] = scoreItemList.get(i).getDate();
 			}
 
@@ -169,6 +168,9 @@ public class ScoreMActivity extends BaseActivity implements View.OnClickListener
 				// For each sorted date, every item with exactly that date is appended. The new
 				// list therefore follows the comparator's order.
 				for (int i = 0; i < dateStr.length; i++) {
+					if (i > 0 && TextUtils.equals(dateStr[i], dateStr[i - 1])) {
+						continue;
+					}
 					for (int j = 0; j < scoreItemList.size(); j++) {
 						if (scoreItemList.get(j).getDate().equals(dateStr[i])) {
 							scoreItemList1.add(scoreItemList.get(j));
