@@ -30,7 +30,7 @@ public class ScoreHistoryCallback extends ResponseCallback {
         Bundle bundle = new Bundle();
         bundle.putString("name", node.optString("name"));
         bundle.putString("phone", node.optString("phone"));
-        String list = node.has("list") ? node.optJSONArray("list").toString() : "[]";
+        String list = node.optJSONArray("list") != null ? node.optJSONArray("list").toString() : "[]";
         ArrayList<ScoreMHistoryItem> items = new Gson().fromJson(list, new TypeToken<ArrayList<ScoreMHistoryItem>>() {
         }.getType());
         bundle.putSerializable("scoreMList", items);
