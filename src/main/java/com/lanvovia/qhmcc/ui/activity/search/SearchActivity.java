@@ -375,12 +375,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (group == filterGroup) {
             if (checkedId == historyRadio.getId()) {
                 if (hotTask != null) {
-                    if (hotTask.isFinished()) {
+                    if (hotTask.isFinished() == false) {
                         hotTask.cancel(true);
                     }
                 }
                 if (searchTask != null) {
-                    if (searchTask.isFinished()) {
+                    if (searchTask.isFinished() == false) {
                         searchTask.cancel(true);
                     }
                 }
@@ -390,7 +390,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 showHistory();
             } else if (checkedId == hotRadio.getId()) {
                 if (searchTask != null) {
-                    if (searchTask.isFinished()) {
+                    if (searchTask.isFinished() == false) {
                         searchTask.cancel(true);
                     }
                 }
