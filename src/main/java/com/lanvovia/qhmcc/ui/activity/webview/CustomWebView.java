@@ -238,7 +238,11 @@ public class CustomWebView extends FrameLayout{
 			cookieManager.setAcceptCookie(true);
 			cookieManager.removeAllCookie();
 			cookieManager.setCookie(targetURL, "VersionName=" + MainApplication.getInstance().getVersionName());
-			cookieManager.setCookie(targetURL, "IMEI=" + ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+			try {
+				cookieManager.setCookie(targetURL, "IMEI=" + ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+			} catch (Exception e) {
+				//设备号不可读时跳过，继续设置其余cookie
+			}
 			if (cookieStr != null) {
 				if (cookieStr.contains("SmsNoPwdLoginCookie") || (LoginSession.getInstance().getSmsNoPwdLoginCookie() == null || "".equals(LoginSession.getInstance().getSmsNoPwdLoginCookie()))) {
 					//Do nothing
