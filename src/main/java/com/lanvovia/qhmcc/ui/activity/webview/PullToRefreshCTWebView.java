@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -229,7 +230,11 @@ public class PullToRefreshCTWebView extends FrameLayout{
 			cookieManager.setAcceptCookie(true);
 			cookieManager.removeAllCookie();
 			cookieManager.setCookie(targetURL, "VersionName=" + MainApplication.getInstance().getVersionName());
-			cookieManager.setCookie(targetURL, "IMEI=" + ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+			try {
+				cookieManager.setCookie(targetURL, "IMEI=" + ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+			} catch (SecurityException e) {
+				Log.w("PullToRefreshCTWebView", "device id unavailable", e);
+			}
 			if (cookieStr != null) {
 				if (cookieStr.contains("SmsNoPwdLoginCookie") || (LoginSession.getInstance().getSmsNoPwdLoginCookie() == null || "".equals(LoginSession.getInstance().getSmsNoPwdLoginCookie()))) {
 					//Do nothing
@@ -253,7 +258,7 @@ public class PullToRefreshCTWebView extends FrameLayout{
 			}			
 			CookieSyncManager.getInstance().sync();
 		} catch (Exception e) {
-			//Do nothing							
+			Log.w("PullToRefreshCTWebView", "setCookie failed", e);
 		}
 	
 	}
