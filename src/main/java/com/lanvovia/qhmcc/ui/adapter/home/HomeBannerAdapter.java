@@ -103,22 +103,22 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter implements HomeAD
             bannerBinding.hintText.setText("截止  " + userInfo.getEndTime());
         }
         // For bar1, an empty note or data value falls back to a placeholder dash text.
-        if (!TextUtils.isEmpty(userInfo.getTopFLow().getNote())) {
+        if (userInfo.getTopFLow() != null && !TextUtils.isEmpty(userInfo.getTopFLow().getNote())) {
             bannerBinding.bar1.setTitle(userInfo.getTopFLow().getNote());
         } else {
             bannerBinding.bar1.setTitle("- -");
         }
-        if (!TextUtils.isEmpty(userInfo.getTopFLow().getData())) {
+        if (userInfo.getTopFLow() != null && !TextUtils.isEmpty(userInfo.getTopFLow().getData())) {
             bannerBinding.bar1.setSurplusFlowValue(userInfo.getTopFLow().getData());
         } else {
             bannerBinding.bar1.setSurplusFlowValue("－－");
         }
-        if (!TextUtils.isEmpty(userInfo.getBotomFLow().getData())) {
+        if (userInfo.getBotomFLow() != null && !TextUtils.isEmpty(userInfo.getBotomFLow().getData())) {
             bannerBinding.bar1.setGiveFlowValue(userInfo.getBotomFLow().getData());
         } else {
             bannerBinding.bar1.setGiveFlowValue("－－");
         }
-        if (!TextUtils.isEmpty(userInfo.getBotomFLow().getNote())) {
+        if (userInfo.getBotomFLow() != null && !TextUtils.isEmpty(userInfo.getBotomFLow().getNote())) {
             bannerBinding.bar1.setUnit(userInfo.getBotomFLow().getNote());
         } else {
             bannerBinding.bar1.setUnit("- -");
@@ -126,26 +126,26 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter implements HomeAD
         bannerBinding.bar1.setCurrentValues(userInfo.getLLBFB());
 
 
-        if (!TextUtils.isEmpty(userInfo.getTotalBill().getNote())) {
+        if (userInfo.getTotalBill() != null && !TextUtils.isEmpty(userInfo.getTotalBill().getNote())) {
             bannerBinding.bar2.setTitle(userInfo.getTotalBill().getNote());
         } else {
             bannerBinding.bar2.setTitle("- -");
         }
         // For bar2, empty data leaves the previous value. A unit of "0" shows the placeholder;
         // otherwise the data and unit are joined with no space.
-        if (!TextUtils.isEmpty(userInfo.getTotalBill().getData())) {
+        if (userInfo.getTotalBill() != null && !TextUtils.isEmpty(userInfo.getTotalBill().getData())) {
             if (TextUtils.equals(userInfo.getTotalBill().getUnit(), "0")) {
                 bannerBinding.bar2.setSurplusFlowValue("－－");
             } else {
                 bannerBinding.bar2.setSurplusFlowValue(userInfo.getTotalBill().getData() + userInfo.getTotalBill().getUnit());
             }
         }
-        if (!TextUtils.isEmpty(userInfo.getBotomBill().getNote())) {
+        if (userInfo.getBotomBill() != null && !TextUtils.isEmpty(userInfo.getBotomBill().getNote())) {
             bannerBinding.bar2.setUnit(userInfo.getBotomBill().getNote());
         } else {
             bannerBinding.bar2.setUnit("- -");
         }
-        if (!TextUtils.isEmpty(userInfo.getBotomBill().getData())) {
+        if (userInfo.getBotomBill() != null && !TextUtils.isEmpty(userInfo.getBotomBill().getData())) {
             if (TextUtils.equals(userInfo.getBotomBill().getUnit(), "0")) {
                 bannerBinding.bar2.setGiveFlowValue("－－");
             } else {
