@@ -391,7 +391,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                 return;
             }
             Bundle bundle = data.getExtras();
-            if (bundle != null) {
+            if (bundle != null && bundle.getParcelable("data") != null) {
                 Bitmap bm = bundle.getParcelable("data");
                 handleImageUri(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bm, null, null)));
             }

@@ -301,7 +301,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                 // compressed from there.
                 if (data != null) {
                     Bundle bundle = data.getExtras();
-                    if (bundle != null) {
+                    if (bundle != null && bundle.getParcelable("data") != null) {
                         photpUri = null;
                         Bitmap photo = bundle.getParcelable("data");
                         photpUri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), photo, null, null));
@@ -318,7 +318,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            photpUri = Uri.fromFile(file);
+                            photpUri = file == null ? null : Uri.fromFile(file);
                         }
 
                     }
@@ -338,7 +338,9 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        handlePickedUri(Uri.fromFile(file));
+                        if (file != null) {
+                            handlePickedUri(Uri.fromFile(file));
+                        }
                     }
                 }
             } else if (requestCode == 1) {
