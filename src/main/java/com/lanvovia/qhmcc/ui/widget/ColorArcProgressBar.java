@@ -337,8 +337,10 @@ public class ColorArcProgressBar extends View {
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(indicatorColor);
         canvas.drawRoundRect(rectF, 10, 10, mPaint);
-        canvas.drawText(label, centerX,
-                centerY + textSize * 2 / 3 + dpToPx(40), labelPaint);
+        if (label != null) {
+            canvas.drawText(label, centerX,
+                    centerY + textSize * 2 / 3 + dpToPx(40), labelPaint);
+        }
 
         // Requesting another frame from onDraw keeps the view redrawing continuously. That is how
         // currentAngle changes from the animator reach the screen, since the update listener does
@@ -367,7 +369,7 @@ public class ColorArcProgressBar extends View {
         // The animation starts from the angle currently drawn, which may be mid-animation, so the
         // arc does not jump back to 0.
         lastAngle = currentAngle;
-        startAnimation(lastAngle, currentValue * angleRatio, animDuration);
+        startAnimation(lastAngle, maxValue == 0 ? 0 : currentValue * angleRatio, animDuration);
     }
 
     /**
