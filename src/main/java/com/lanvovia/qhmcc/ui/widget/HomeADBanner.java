@@ -174,11 +174,14 @@ public class HomeADBanner<T extends HomeFloorResponse.IndexFloorInfoBean.FloorDe
             return arg0 == arg1;
         }
 
-        // Pages stay in the container. instantiateItem detaches a view from its old parent before
-        // adding it again.
+        // instantiateItem detaches a view from its old parent before adding it again. The head
+        // view serves both the head page and its looping copy, so it is never removed here.
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            //            这里实质上没有删除view
+            View view = (View) object;
+            if (view != null && view != headView && view.getParent() == container) {
+                container.removeView(view);
+            }
         }
 
 
@@ -218,6 +221,10 @@ public class HomeADBanner<T extends HomeFloorResponse.IndexFloorInfoBean.FloorDe
                         }
                     });
 
+                }
+
+                if (view == null) {
+                    view = LayoutInflater.from(context).inflate(R.layout.item_home_banner_imgview, null);
                 }
 
                 //            如果已加入ViewGroup，从父对象删除
@@ -294,6 +301,7 @@ public class HomeADBanner<T extends HomeFloorResponse.IndexFloorInfoBean.FloorDe
 
         dataList.clear();
         pointerGroup.removeAllViews();
+        lastSelectedIndex = 0;
 
         //如果有headView，则在开始位置插入一个空的数据对象
         if (headView != null) {
@@ -426,8 +434,10 @@ public class HomeADBanner<T extends HomeFloorResponse.IndexFloorInfoBean.FloorDe
 
             case MotionEvent.ACTION_MOVE: //移动
 
-                // upX and upY change only on ACTION_UP, so during a move they hold the release
-                // point of the previous gesture.
+                // upX and upY follow the current move, so they hold the latest point of this
+                // gesture.
+                upX = event.getX();
+                upY = event.getY();
                 Timber.d("HomeADBanner>>MotionEvent:%s","ACTION_MOVE"
                         +">"+"downy - upy:"+(downY-upY)+
                         ">"+"upy - downy:"+(upY-downY)+
