@@ -46,6 +46,9 @@ public class LoadDialog {
         mTextView.setText(textContext);
         state = 1;
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(context, R.style.progressloading_dialog3);
         dialog.setCancelable(true);
         dialog.setContentView(view);
