@@ -38,7 +38,9 @@ public class TwoHorizontalText extends LinearLayout {
         // Attributes are read by position 0 and 1 within TwoTextHorizontal, not by name.
         int txt = a.getResourceId(0, -1);
         boolean showLine = a.getBoolean(1, false);
-        layout_first_tv.setText(txt);
+        if (txt != -1) {
+            layout_first_tv.setText(txt);
+        }
         if (showLine) {
             layout_first_line.setVisibility(View.VISIBLE);
         } else {
