@@ -172,7 +172,7 @@ public class ChartBrokenView extends View {
      */
     private void initYScale() {
         // p starts at 0, so only the maximum matters and the floor is always 0. If every value is
-        // 0 or less, p stays 0 and yScale becomes infinite.
+        // 0 or less, p stays 0 and yScale becomes 0, so every point sits on the baseline.
         if (data != null) {
             float p = 0, temp = 0;
             for (Iterator iterator = data.iterator(); iterator.hasNext();) {
@@ -181,7 +181,7 @@ public class ChartBrokenView extends View {
                 p = temp;
             }
             // 在getYPoint中调用，计算数值在控件的y坐标
-            yScale = 1.0f * getActualChartHeight() / p;
+            yScale = p > 0 ? 1.0f * getActualChartHeight() / p : 0f;
         }
     }
 
