@@ -46,6 +46,11 @@ public class Menu implements View.OnClickListener {
 
     private void clearViews() {
         container.removeAllViews();
+        for (MenuItem item : items) {
+            if (item.getParent() instanceof ViewGroup) {
+                ((ViewGroup) item.getParent()).removeView(item);
+            }
+        }
         if (popup != null) {
             popup.dismiss();
             popup = null;
@@ -69,7 +74,7 @@ public class Menu implements View.OnClickListener {
             List<MenuItem> firstLine = items.subList(0, 4);
             registerIds(firstLine);
             lines.add(new MenuLine(this.container.getContext(), firstLine));
-            List<MenuItem> subItems = items.subList(5, items.size());
+            List<MenuItem> subItems = items.subList(4, items.size());
             int count = (subItems.size() + 5 - 1) / 5;
             for (int i = 0; i < count; i++) {
                 List<MenuItem> items = subItems.subList(i * 5, (i == count - 1) ? subItems.size() : (i + 1) * 5);
@@ -138,7 +143,9 @@ public class Menu implements View.OnClickListener {
 
 
     public void setSelectedIndex(int index) {
-        getItems().get(0).setSelected(false);
+        for (MenuItem item : getItems()) {
+            item.setSelected(false);
+        }
         getItems().get(index).setSelected(true);
     }
 
