@@ -124,8 +124,8 @@ public class X5WebView extends WebView implements DownloadListener {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: always allow mixed content
-            settings.setMixedContentMode(0);
+            // insecure scripts are blocked on secure pages; insecure images still load
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         DeviceInfoUtils utils = new DeviceInfoUtils();
@@ -307,7 +307,7 @@ public class X5WebView extends WebView implements DownloadListener {
 
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 setHeadAndLoadUrl(url);
-                return false;
+                return true;
             }
             return true;
         }
@@ -402,11 +402,10 @@ public class X5WebView extends WebView implements DownloadListener {
         public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             if (uploadMessageAboveL != null) {
                 uploadMessageAboveL.onReceiveValue(null);
-            } else {
-                uploadMessageAboveL = filePathCallback;
-                if (context instanceof WebActivity) {
-                    ((WebActivity) context).openFileChooser(null, uploadMessageAboveL);
-                }
+            }
+            uploadMessageAboveL = filePathCallback;
+            if (context instanceof WebActivity) {
+                ((WebActivity) context).openFileChooser(null, uploadMessageAboveL);
             }
             return true;
         }
@@ -492,7 +491,9 @@ public class X5WebView extends WebView implements DownloadListener {
                     String url = result.getExtra();
                     Timber.d("webviewlongClick:%s", url);
                     if (!TextUtils.isEmpty(url)) {
-                        ((WebActivity) context).prepareImageSave(url);
+                        if (context instanceof WebActivity) {
+                            ((WebActivity) context).prepareImageSave(url);
+                        }
                     } else {
                         Utils.showToast(DaggerApplication.getInstance().getAppContext(), "图片不支持下载");
                     }
