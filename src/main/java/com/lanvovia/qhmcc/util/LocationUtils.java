@@ -200,7 +200,7 @@ public class LocationUtils {
 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int errorCode) {
-                // Any errorCode other than 1000 posts no event, so subscribers get no reply.
+                // Any errorCode other than 1000 posts the same reply as an empty result.
                 if (errorCode == 1000) {
                     if (result != null && result.getGeocodeAddressList() != null
                             && result.getGeocodeAddressList().size() > 0) {
@@ -231,6 +231,10 @@ public class LocationUtils {
                         EventBus.getDefault().post(messageEvent);
                     }
 
+                } else {
+                    WebMessageEvent messageEvent = new WebMessageEvent(3);
+                    messageEvent.setData("未查询到结果");
+                    EventBus.getDefault().post(messageEvent);
                 }
             }
         });
