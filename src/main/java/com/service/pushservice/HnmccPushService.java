@@ -131,6 +131,7 @@ public class HnmccPushService extends Service {
 		}
 		unregisterReceiver(notiReceiver);
 		unregisterReceiver(connectionReceiver);
+		stopTimer();
 		super.onDestroy();
 		// 服务销毁后重新启动
 		restartService();
