@@ -92,7 +92,7 @@ public class PushClient {
             public void run() {
                 try {
                     PushServiceHelper.unregister(clientId);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     PushLogger.debug("sample_push", "unregister failed: " + e);
                 }
             }

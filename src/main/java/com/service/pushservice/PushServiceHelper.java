@@ -2,6 +2,7 @@ package com.service.pushservice;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,7 +29,13 @@ class PushServiceHelper {
     }
 
     static boolean register(Map<String, String> client) throws IOException {
-        return "0".equals(call("/qhpush/register", client).get("code").getAsString());
+        JsonObject answer;
+        try {
+            answer = call("/qhpush/register", client);
+        } catch (JsonParseException e) {
+            throw new IOException(e);
+        }
+        return answer != null && answer.has("code") && "0".equals(answer.get("code").getAsString());
     }
 
     static boolean unregister(String clientId) throws IOException {
