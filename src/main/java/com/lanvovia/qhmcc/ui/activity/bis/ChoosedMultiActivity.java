@@ -66,7 +66,7 @@ public class ChoosedMultiActivity extends BaseActivity {
 					  RType, currentBusiness.getB_mold());
 
 				TransactCallback callbackHandler = new TransactCallback(handler8,this);
-				callbackHandler.setMessageResId(2131296707);
+				callbackHandler.setMessageResId(R.string.transacting_business_biz);
 
 				RequestSender.send(this,  jsonParam,callbackHandler);
 		}
@@ -200,8 +200,8 @@ public class ChoosedMultiActivity extends BaseActivity {
 		
 		
 		
-		rateText.setText(getString(2131297142) + DeviceUtils.formatText(selectedBusiness.getBRate()));
-		introText.setText(getString(2131297144) + DeviceUtils.formatText(selectedBusiness.getBIntroduce()));
+		rateText.setText(getString(R.string.bis_rate_label_old) + DeviceUtils.formatText(selectedBusiness.getBRate()));
+		introText.setText(getString(R.string.bis_introduce_label_old) + DeviceUtils.formatText(selectedBusiness.getBIntroduce()));
 		setEffectText(selectedBusiness);
 	}
 	
@@ -214,13 +214,13 @@ public class ChoosedMultiActivity extends BaseActivity {
 		String text=null;
 
 		if(remark!=null&&!"".equals(remark)){
-			text=getResources().getString(2131296726) + "\n" + businessName + "\n"+String.format(getResources().getString(2131296728), remark)+"\n"+getResources().getString(2131296727);
+			text=getResources().getString(R.string.bis_confirm_ask1_old) + "\n" + businessName + "\n"+String.format(getResources().getString(R.string.bis_confirm_ask2_old), remark)+"\n"+getResources().getString(R.string.bis_confirm_ask3_old);
 		}else{
-			text=getResources().getString(2131296726) + "\n" + businessName + "\n"+getResources().getString(2131296727);
+			text=getResources().getString(R.string.bis_confirm_ask1_old) + "\n" + businessName + "\n"+getResources().getString(R.string.bis_confirm_ask3_old);
 		}
 
-		ConfirmDialog dd = new ConfirmDialog(text,getResources().getString(2131296729), getResources().getString(2131296376), getResources()
-				.getString(2131296496));
+		ConfirmDialog dd = new ConfirmDialog(text,getResources().getString(R.string.bis_confirm_title_old), getResources().getString(R.string.cancel_old), getResources()
+				.getString(R.string.bis_confirm_ok_old));
 		dd.setOnCancelListener(new ChoosedMultiCancelListener(this));
 		dd.setOnConfirmListener(new ChoosedMultiConfirmListener(this));
 		progressDialog = DialogUtils.showConfirmDialog(this, dd);
@@ -235,11 +235,11 @@ public class ChoosedMultiActivity extends BaseActivity {
 		if(_businessForm!=null){
 			String status=_businessForm.getBEffect();
 			if(status.equals("1")){
-				effectText.setText(getString(2131297143)+"立即生效");
+				effectText.setText(getString(R.string.bis_effect_label_old)+"立即生效");
 			}else if(status.equals("2")){
-				effectText.setText(getString(2131297143)+"次日生效");
+				effectText.setText(getString(R.string.bis_effect_label_old)+"次日生效");
 			}else if(status.equals("3")){
-				effectText.setText(getString(2131297143)+"次月生效");
+				effectText.setText(getString(R.string.bis_effect_label_old)+"次月生效");
 			}
 		}
 	}
@@ -290,7 +290,7 @@ public class ChoosedMultiActivity extends BaseActivity {
 		setNeedLoginCheck(true);
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130903069);		
+		setContentView(R.layout.choosed_multi_old);		
 		if(getIntent()!=null){			
 			// The serialized object wins over the sid lookup. initViews and bindView both
 			// dereference selectedBusiness, so one of the two extras must resolve.

@@ -72,7 +72,7 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements View.O
 					RType, currentBusiness.getB_mold());
 			
 			TransactCallback callbackHandler = new TransactCallback(handler9,this);
-			callbackHandler.setMessageResId(2131296707);
+			callbackHandler.setMessageResId(R.string.transacting_business_biz);
 			RequestSender.send(this,  jsonParam,callbackHandler);
 		}
 	}
@@ -187,8 +187,8 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements View.O
 		}
 		
 		
-		rateText.setText(getString(2131297142) + DeviceUtils.formatText(businesses.get(currentIndex).getBRate()));
-		introText.setText(getString(2131297144) + DeviceUtils.formatText(businesses.get(currentIndex).getBIntroduce()));
+		rateText.setText(getString(R.string.bis_rate_label_old) + DeviceUtils.formatText(businesses.get(currentIndex).getBRate()));
+		introText.setText(getString(R.string.bis_introduce_label_old) + DeviceUtils.formatText(businesses.get(currentIndex).getBIntroduce()));
 		// The listener is set again on every bind, replacing the previous one.
 		detailText.setOnClickListener(new MultiBusinessDetailListener(this));
 		setEffectText(businesses.get(currentIndex));
@@ -222,12 +222,12 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements View.O
 		String businessName = currentBusiness.getBName();
 		String text=null;
 		if(remark!=null&&!"".equals(remark)){
-			text=getResources().getString(2131296726) + "\n" + businessName + "\n"+String.format(getResources().getString(2131296728), remark)+"\n"+getResources().getString(2131296727);
+			text=getResources().getString(R.string.bis_confirm_ask1_old) + "\n" + businessName + "\n"+String.format(getResources().getString(R.string.bis_confirm_ask2_old), remark)+"\n"+getResources().getString(R.string.bis_confirm_ask3_old);
 		}else{
-			text=getResources().getString(2131296726) + "\n" + businessName + "\n"+getResources().getString(2131296727);
+			text=getResources().getString(R.string.bis_confirm_ask1_old) + "\n" + businessName + "\n"+getResources().getString(R.string.bis_confirm_ask3_old);
 		}
-		ConfirmDialog dd = new ConfirmDialog(text,getResources().getString(2131296729), getResources().getString(2131296376), getResources()
-				.getString(2131296496));
+		ConfirmDialog dd = new ConfirmDialog(text,getResources().getString(R.string.bis_confirm_title_old), getResources().getString(R.string.cancel_old), getResources()
+				.getString(R.string.bis_confirm_ok_old));
 		dd.setOnCancelListener(new MultiBusinessCancelListener(this));
 		dd.setOnConfirmListener(new MultiBusinessConfirmListener(this));
 		progressDialog = DialogUtils.showConfirmDialog(ChoosedMultiBusinessActivity.this, dd);
@@ -240,11 +240,11 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements View.O
 		if(_businessForm!=null){
 			String status=_businessForm.getBEffect();
 			if(status.equals("1")){
-				effectText.setText(getString(2131297143)+"立即生效");
+				effectText.setText(getString(R.string.bis_effect_label_old)+"立即生效");
 			}else if(status.equals("2")){
-				effectText.setText(getString(2131297143)+"次日生效");
+				effectText.setText(getString(R.string.bis_effect_label_old)+"次日生效");
 			}else if(status.equals("3")){
-				effectText.setText(getString(2131297143)+"次月生效");
+				effectText.setText(getString(R.string.bis_effect_label_old)+"次月生效");
 			}
 		}
 	}
@@ -301,7 +301,7 @@ public class ChoosedMultiBusinessActivity extends BaseActivity implements View.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130903068);
+		setContentView(R.layout.choosed_multi_business_old);
 		if(getIntent()!=null){
 			// getExtras must not be null here. A missing "choosed_index" leaves -1 and no current
 			// business, and initViews then indexes the list with it.

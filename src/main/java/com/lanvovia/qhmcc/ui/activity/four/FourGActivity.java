@@ -132,7 +132,7 @@ public class FourGActivity extends BaseActivity implements View.OnClickListener,
             loadData(false);
         } else {
             scrollView.setVisibility(View.GONE);
-            showMessage(getResources().getString(2131296853));
+            showMessage(getResources().getString(R.string.tips_network_lost_biz));
             loadingLayout.setLoadingState(LoadingState.ERROR);
         }
     }
@@ -278,7 +278,7 @@ public class FourGActivity extends BaseActivity implements View.OnClickListener,
         // The login-check flag is set before super.onCreate runs.
         setNeedLoginCheck(true);
         super.onCreate(savedInstanceState);
-        setContentView(2130903109);
+        setContentView(R.layout.four_g_old);
         // initViews must run before initData, which uses gridAdapter and the combo name views.
         initViews();
         initData();

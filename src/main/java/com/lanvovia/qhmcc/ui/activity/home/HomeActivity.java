@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.service.pushservice.PushClient;
 import com.lanvovia.qhmcc.MainApplication;
+import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.util.Logger;
 import com.lanvovia.qhmcc.common.StateHandler;
 import com.lanvovia.qhmcc.net.NetworkUtils;
@@ -110,8 +111,8 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903113);
-        LinearLayout layout = (LinearLayout) findViewById(2131100071);
+        setContentView(R.layout.activity_home_old);
+        LinearLayout layout = (LinearLayout) findViewById(R.id.home_menu_layout);
         this.menuBar = new Menu(layout, this);
         setupMenu();
         handleNewIntent(getIntent());
@@ -147,7 +148,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
         // first, and the exit confirmation appears only when neither takes it.
         if (keyCode == 4) {
             if (!dispatchBack()) {
-                ConfirmDialog confirmDialog = new ConfirmDialog(getString(2131296444), getString(2131296445), getString(2131296446), getString(2131296447));
+                ConfirmDialog confirmDialog = new ConfirmDialog(getString(R.string.exit_title_old), getString(R.string.exit_message_old), getString(R.string.exit_cancel_old), getString(R.string.exit_confirm_old));
                 confirmDialog.setCancelListener(new ExitCancelListener(this));
                 confirmDialog.setConfirmListener(new ExitConfirmListener(this));
                 this.exitDialog = DialogUtils.showConfirmDialog(this, confirmDialog);
@@ -376,13 +377,13 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
      * listener is set even when link is empty.
      */
     private void showAdDialog(String bmUrl, String link) {
-        this.adDialog = new Dialog(this, 2131361817);
-        this.adDialog.setContentView(2130903116);
-        ImageView img = (ImageView) this.adDialog.findViewById(2131100079);
-        ImageButton close = (ImageButton) this.adDialog.findViewById(2131100080);
-        this.dialogText = (TextView) this.adDialog.findViewById(2131100081);
+        this.adDialog = new Dialog(this, R.style.home_ad_dialog_old);
+        this.adDialog.setContentView(R.layout.dialog_home_ad_old);
+        ImageView img = (ImageView) this.adDialog.findViewById(R.id.ad_dialog_image);
+        ImageButton close = (ImageButton) this.adDialog.findViewById(R.id.dialog_close_button);
+        this.dialogText = (TextView) this.adDialog.findViewById(R.id.dialog_text);
         Window window = this.adDialog.getWindow();
-        window.setWindowAnimations(2131361813);
+        window.setWindowAnimations(R.style.home_dialog_anim_old);
         WindowManager.LayoutParams params = window.getAttributes();
         Display display = getWindowManager().getDefaultDisplay();
         params.height = (int) (((double) display.getHeight()) * 0.56d);
@@ -402,24 +403,24 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
      * dialogText is shared with the ad dialog, so it refers to whichever dialog was built last.
      */
     private void showPromptDialog(String content, String flag) {
-        this.promptDialog = new Dialog(this, 2131361812);
-        this.promptDialog.setContentView(2130903117);
-        Button closeComfirm = (Button) this.promptDialog.findViewById(2131100082);
-        ImageButton closeBtn = (ImageButton) this.promptDialog.findViewById(2131100080);
-        this.dialogText = (TextView) this.promptDialog.findViewById(2131100081);
-        TextView statusTitle = (TextView) this.promptDialog.findViewById(2131100083);
+        this.promptDialog = new Dialog(this, R.style.home_prompt_dialog_old);
+        this.promptDialog.setContentView(R.layout.dialog_home_prompt_old);
+        Button closeComfirm = (Button) this.promptDialog.findViewById(R.id.prompt_confirm_button);
+        ImageButton closeBtn = (ImageButton) this.promptDialog.findViewById(R.id.dialog_close_button);
+        this.dialogText = (TextView) this.promptDialog.findViewById(R.id.dialog_text);
+        TextView statusTitle = (TextView) this.promptDialog.findViewById(R.id.prompt_status_title);
         Window window = this.promptDialog.getWindow();
-        window.setWindowAnimations(2131361813);
+        window.setWindowAnimations(R.style.home_dialog_anim_old);
         WindowManager.LayoutParams params = window.getAttributes();
         Display display = getWindowManager().getDefaultDisplay();
         params.height = (int) (((double) display.getHeight()) * 0.56d);
         params.width = (int) (((double) display.getWidth()) * 0.75d);
         window.setAttributes(params);
         window.setGravity(17);
-        this.dialogText.setText(String.format(getResources().getString(2131297137), new Object[]{content}));
+        this.dialogText.setText(String.format(getResources().getString(R.string.home_prompt_text_old), new Object[]{content}));
         if (flag.equals("0")) {
             statusTitle.setVisibility(0);
-            statusTitle.setText(String.format(getResources().getString(2131297139), new Object[0]));
+            statusTitle.setText(String.format(getResources().getString(R.string.home_prompt_status_text_old), new Object[0]));
         }
         closeBtn.setOnClickListener(new PromptCloseListener(this));
         closeComfirm.setOnClickListener(new PromptConfirmListener(this));

@@ -3,6 +3,7 @@ package com.lanvovia.qhmcc.ui.activity.home;
 import android.os.Bundle;
 import android.widget.GridView;
 
+import com.lanvovia.qhmcc.R;
 import com.lanvovia.qhmcc.db.manager.ServiceItemDao;
 import com.lanvovia.qhmcc.ui.activity.base.BaseActivity;
 import com.lanvovia.qhmcc.ui.activity.home.adapter.AdapterHomeBis;
@@ -20,9 +21,9 @@ public class MoreServicesActivity extends BaseActivity {
     private ServiceLoader serviceLoader;
 
     private void initViews() {
-        this.titleWidget = (TitleWidget) findViewById(2131100365);
+        this.titleWidget = (TitleWidget) findViewById(R.id.more_services_title);
         this.titleWidget.setTitleButtonEvents(new TitleBarListener(this));
-        this.gridView = (GridView) findViewById(2131100366);
+        this.gridView = (GridView) findViewById(R.id.more_services_grid);
     }
 
     private void initAdapter() {
@@ -40,7 +41,7 @@ public class MoreServicesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903166);
+        setContentView(R.layout.activity_more_services_old);
         this.serviceLoader = new ServiceLoader();
         // load runs before initAdapter queries the DAO. The grid shows whatever type-1 items are
         // stored at that moment.

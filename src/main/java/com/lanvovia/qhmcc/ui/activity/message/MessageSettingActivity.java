@@ -91,7 +91,7 @@ public class MessageSettingActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903164);
+		setContentView(R.layout.activity_message_setting_old);
 		
 		listView = (ListView) findViewById(R.id.list);
 		adapter = new MsgSettingAdapter(this, android.R.layout.simple_list_item_1, messages);

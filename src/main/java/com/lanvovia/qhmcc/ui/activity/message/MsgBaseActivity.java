@@ -57,7 +57,7 @@ public abstract class MsgBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // This layout must contain the list and loading_layout ids that initViews looks up.
-        setContentView(2130903163);
+        setContentView(R.layout.activity_msg_list_old);
 
         initViews();
 

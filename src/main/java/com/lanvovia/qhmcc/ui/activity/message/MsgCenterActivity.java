@@ -52,7 +52,7 @@ public class MsgCenterActivity extends MsgBaseActivity implements
 		TitleWidget titleWidget = (TitleWidget) findViewById(R.id.activity_msg_list_title);
 		titleWidget.setBackListener(new MsgCenterBackListener(this));
 		titleWidget.setMenuIconVisable(View.VISIBLE);
-		titleWidget.setMenuBtnDrawable(2130837846);
+		titleWidget.setMenuBtnDrawable(R.drawable.btn_msg_setting_old);
 		titleWidget.setTitleButtonEvents(new MsgCenterTitleListener(this));
 		listView.setOnItemClickListener(this);
 	}

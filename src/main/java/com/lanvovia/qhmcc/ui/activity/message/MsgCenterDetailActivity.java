@@ -88,7 +88,7 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 		// Inflated without a parent. removeAllViews makes a repeat call replace the bar rather
 		// than stack a second one.
 		View view = LayoutInflater.from(this).inflate(
-				2130903167, null);
+				R.layout.layout_msg_detail_top_old, null);
 		layout.removeAllViews();
 		layout.addView(view);
 		layout.requestLayout();
@@ -120,8 +120,8 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 	private void updateExpandIcon(boolean expanded) {
 		ImageView img = (ImageView) findViewById(R.id.expand_icon);
 		img.setImageDrawable(!expanded ? getResources().getDrawable(
-				2130837754) : getResources().getDrawable(
-				2130837755));
+				R.drawable.icon_msg_collapse_old) : getResources().getDrawable(
+				R.drawable.icon_msg_expand_old));
 	}
 
 	final void reloadMessages() {
@@ -144,7 +144,7 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 
 	private void setupViews() {
 		((TitleWidget) findViewById(R.id.activity_msg_list_title))
-				.setMenuBtnDrawable(2130837861);
+				.setMenuBtnDrawable(R.drawable.btn_msg_edit_old);
 		((TitleWidget) findViewById(R.id.activity_msg_list_title)).setTitleButtonEvents(this);
 
 		// For type "3" the menu icon is hidden, so the top bar cannot be toggled from the title.
@@ -189,12 +189,12 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 
 	private void confirmDeleteAll() {
 		// The dialog is created first. The posted task runs only after this click handler returns.
-		loadingDialog = DialogUtils.createMessageDialog(this, 2131296645);
+		loadingDialog = DialogUtils.createMessageDialog(this, R.string.msg_deleting_old);
 		handler.post(deleteTask);
 	}
 
 	private void confirmMarkAllRead() {
-		loadingDialog = DialogUtils.createMessageDialog(this, 2131296644);
+		loadingDialog = DialogUtils.createMessageDialog(this, R.string.msg_marking_read_old);
 		handler.post(markReadTask);
 	}
 
@@ -203,7 +203,7 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 	 */
 	final boolean ensureSelected() {
 		if (!hasUnreadSelected()) {
-			Toast.makeText(this, 2131296648,
+			Toast.makeText(this, R.string.msg_none_selected_old,
 					Toast.LENGTH_SHORT).show();
 			return false;
 		}
@@ -332,7 +332,7 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 		}
 
 		if (messages.size() == 0) {
-			int currentColor = getResources().getColor(2131165194);
+			int currentColor = getResources().getColor(R.color.msg_action_disabled_old);
 
 			editText.setTextColor(currentColor);
 			markAllText.setTextColor(currentColor);
@@ -340,12 +340,12 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 			updateExpandIcon(false);
 		} else {
 			int currentColor = getResources().getColor(
-					2131165191);
-			int nextColor = getResources().getColor(2131165252);
+					R.color.msg_action_text_old);
+			int nextColor = getResources().getColor(R.color.msg_action_next_old);
 
 			// The icon background is set only when there are messages.
 			expandIcon.setBackgroundColor(getResources().getColor(
-					2131165187));
+					R.color.msg_expand_bg_old));
 			editText.setTextColor(currentColor);
 			markAllText.setTextColor(currentColor);
 			deleteText.setTextColor(nextColor);
@@ -403,8 +403,8 @@ public class MsgCenterDetailActivity extends MsgBaseActivity implements
 		case R.id.edit:
 			// switches the editing mode on or off
 			loadingDialog = DialogUtils.createMessageDialog(this,
-					editing ? 2131296646
-							: 2131296647);
+					editing ? R.string.msg_edit_finishing_old
+							: R.string.msg_edit_starting_old);
 			// Passes the opposite of the current editing mode.
 			handler.post(new ToggleEditRunnable(this, editing ? false : true));
 			break;

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanvovia.qhmcc.R;
+
 /**
  * 支持两层波浪的View
  */
@@ -65,7 +67,7 @@ class Wave extends View {
   private float phase1;
 
   public Wave(Context context, AttributeSet attrs) {
-    this(context, attrs, 2130772018);
+    this(context, attrs, R.attr.waveStyle);
   }
 
   public Wave(Context paramContext, AttributeSet attrs, int defStyleAttr) {

@@ -36,9 +36,9 @@ public class MarketWidget extends LinearLayout {
     public MarketWidget(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater.from(context).inflate(R.layout.ts_market_widget, this);
-        groupOne = findViewById(2131100136);
-        groupTwo = findViewById(2131100140);
-        groupThree = findViewById(2131100145);
+        groupOne = findViewById(R.id.market_group_one);
+        groupTwo = findViewById(R.id.market_group_two);
+        groupThree = findViewById(R.id.market_group_three);
         setVisibility(View.GONE);
     }
 

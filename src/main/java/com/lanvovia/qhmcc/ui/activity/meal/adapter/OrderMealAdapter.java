@@ -42,7 +42,7 @@ public class OrderMealAdapter extends BaseAdapter {
         ConfirmDialog reSwAuthDialog = new ConfirmDialog(msg);
         reSwAuthDialog.setOkListener(new SuccessDialogListener(this, reSwAuthDialog));
         DialogUtils.showAlertDialog(mContext, reSwAuthDialog);
-        if(!msg.equals(mContext.getString(2131296693))
+        if(!msg.equals(mContext.getString(R.string.order_meal_revoke_fail_old))
                 && (this.mealResList != null && !this.mealResList.isEmpty())) {
             Message msg1 = Message.obtain();
             msg1.what = 1002001;
@@ -57,8 +57,8 @@ public class OrderMealAdapter extends BaseAdapter {
      */
     final void showDialog(int i, String msg) {
         ConfirmDialog reSwAuthDialog = new ConfirmDialog(msg,
-                this.mContext.getResources().getString(2131296256),
-                this.mContext.getResources().getString(2131296376));
+                this.mContext.getResources().getString(R.string.confirm_old),
+                this.mContext.getResources().getString(R.string.cancel_old));
         reSwAuthDialog.setOkListener(new RevokeConfirmListener(this, i, reSwAuthDialog));
         reSwAuthDialog.setCancelListener(new RevokeCancelListener(this, reSwAuthDialog));
 

@@ -28,7 +28,7 @@ public class MyMealShowItem extends LinearLayout {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130903174, this, true);
+        inflater.inflate(R.layout.my_meal_show_item_old, this, true);
         myMealName = (TextView) findViewById(R.id.txt_my_meal_name);
         imageView = (ImageView) findViewById(R.id.my_meal_icon);
         effectTime = (TwoHorizontalText) findViewById(R.id.txt_my_meal_effect_time);

@@ -26,7 +26,7 @@ public class MyMealShowItem1 extends LinearLayout {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130903175, this, true);
+        inflater.inflate(R.layout.four_g_change_card_layout, this, true);
         recommend = (TextView) findViewById(R.id.txt_my_meal_text_recommend);
         effectTime= (TextView) findViewById(R.id.txt_my_meal_text_effective_time);
         invalidTime = (TextView) findViewById(R.id.txt_my_meal_text_invalid_time);

@@ -62,9 +62,9 @@ public class ScoreMHistoryAdapter extends BaseAdapter {
             viewHolder = new ScoreMHistoryViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.activity_scorem_item_2, parent, false);
-            viewHolder.text1 = (TextViewEx) convertView.findViewById(2131100488);
-            viewHolder.text2 = (TextViewEx) convertView.findViewById(2131100489);
-            viewHolder.text3 = (TextViewEx) convertView.findViewById(2131100490);
+            viewHolder.text1 = (TextViewEx) convertView.findViewById(R.id.score_history_text1);
+            viewHolder.text2 = (TextViewEx) convertView.findViewById(R.id.score_history_text2);
+            viewHolder.text3 = (TextViewEx) convertView.findViewById(R.id.score_history_text3);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ScoreMHistoryViewHolder) convertView.getTag();

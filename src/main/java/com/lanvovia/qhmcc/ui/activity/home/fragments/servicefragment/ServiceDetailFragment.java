@@ -203,7 +203,7 @@ public class ServiceDetailFragment extends BaseFragment {
 		  final void openUserInfo()
 		  {
 		    // Opens user info only when no login prompt was needed.
-		    if (!this.loginChecker.promptLoginIfNeeded(getString(2131296503)))
+		    if (!this.loginChecker.promptLoginIfNeeded(getString(R.string.userinfo_login_prompt_old)))
 		      startActivity(new Intent(this.context, UserInfoActivity.class));
 		  }
 
@@ -254,7 +254,7 @@ public class ServiceDetailFragment extends BaseFragment {
 			// other case, including no user, the SMS check opens directly.
 			if (loginUser != null && loginUser.getClientLoginState() == 0) {
 				ConfirmDialog confirmDialog = new ConfirmDialog(
-						getString(2131296509), getString(2131296376));
+						getString(R.string.sms_check_prompt_old), getString(R.string.cancel_old));
 				confirmDialog.setOnConfirmListener(new DialogConfirmListener(this));
 				this.dialog = DialogUtils.showDialog(getActivity(), confirmDialog);
 			} else {

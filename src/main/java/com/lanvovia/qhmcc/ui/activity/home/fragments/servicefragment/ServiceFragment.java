@@ -64,10 +64,10 @@ ActivityResultListener {
 
 		for (int i = 0; i < tabViews.length; i++) {
 			if (i == selected) {
-				tabViews[i].setBackgroundResource(2131165207);
+				tabViews[i].setBackgroundResource(R.color.service_tab_selected_old);
 				tabViews[i].setTextColor(Color.parseColor("#FFFFFF"));
 			} else {
-				tabViews[i].setBackgroundResource(2131165205);
+				tabViews[i].setBackgroundResource(R.color.service_tab_normal_old);
 				tabViews[i].setTextColor(Color.parseColor("#000000"));
 			}
 		}
@@ -110,7 +110,7 @@ ActivityResultListener {
 
 	private void initTabs() {
 		LinearLayout layout = (LinearLayout) getView().findViewById(
-				2131099750);
+				R.id.service_class_tabs);
 
 		// A null result is treated as no classes, so the pager has zero pages.
 		typeList = DatabaseManager.getInstance().getServiceClasses();
