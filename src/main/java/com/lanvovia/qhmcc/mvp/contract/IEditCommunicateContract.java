@@ -6,16 +6,17 @@ import com.lanvovia.qhmcc.ui.base.IBaseContact;
 public interface IEditCommunicateContract {
 
   /**
-   * Save and delete report both outcomes, but update has only a success callback.
+   * Adding a group reports both outcomes; renaming a group (saveSucceeded) and changing a remark
+   * name (updateSucceeded) share updateFailed.
    */
   interface IEditCommunicateView extends IBaseContact.IBaseView{
     void saveSucceeded(BaseResponse baseResponse);
 
-    void saveFailed(Throwable e);
+    void addFailed(Throwable e);
 
-    void deleteSucceeded(BaseResponse baseResponse);
+    void addSucceeded(BaseResponse baseResponse);
 
-    void deleteFailed(Throwable e);
+    void updateFailed(Throwable e);
 
     void updateSucceeded(BaseResponse baseResponse);
   }

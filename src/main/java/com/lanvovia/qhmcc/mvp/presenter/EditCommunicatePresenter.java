@@ -61,7 +61,7 @@ public class EditCommunicatePresenter extends BasePresenter<IEditCommunicateCont
             @Override
             public void onError(Throwable e) {
                 Timber.d("HomePresenter:%s", e.toString());
-                view.deleteFailed(e);
+                view.updateFailed(e);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class EditCommunicatePresenter extends BasePresenter<IEditCommunicateCont
             @Override
             public void onError(Throwable e) {
                 Timber.d("HomePresenter:%s", e.toString());
-                view.saveFailed(e);
+                view.addFailed(e);
             }
 
             @Override
@@ -111,7 +111,7 @@ public class EditCommunicatePresenter extends BasePresenter<IEditCommunicateCont
             }
 
             private void handleResponse(BaseResponse baseResponse) {
-                view.deleteSucceeded(baseResponse);
+                view.addSucceeded(baseResponse);
             }
         });
 
@@ -139,7 +139,7 @@ public class EditCommunicatePresenter extends BasePresenter<IEditCommunicateCont
             @Override
             public void onError(Throwable e) {
                 Timber.d("HomePresenter:%s", e.toString());
-                view.deleteFailed(e);
+                view.updateFailed(e);
             }
 
             @Override

@@ -85,7 +85,7 @@ public class EditCommunicateActivity extends BaseActivity<EditCommunicatePresent
     }
 
     @Override
-    public void saveFailed(Throwable throwable) {
+    public void addFailed(Throwable throwable) {
         LoadDialog.dismiss();
         HttpErrorHandler.ErrorContext context = new HttpErrorHandler.ErrorContext();
         HttpErrorHandler.handleError(0, throwable, context);
@@ -98,7 +98,7 @@ public class EditCommunicateActivity extends BaseActivity<EditCommunicatePresent
     }
 
     @Override
-    public void deleteSucceeded(BaseResponse response) {
+    public void addSucceeded(BaseResponse response) {
         LoadDialog.dismiss();
         if (response.getRetCode() == 1) {
             Utils.showCenterToast(this, "添加成功");
@@ -109,7 +109,7 @@ public class EditCommunicateActivity extends BaseActivity<EditCommunicatePresent
     }
 
     @Override
-    public void deleteFailed(Throwable throwable) {
+    public void updateFailed(Throwable throwable) {
         LoadDialog.dismiss();
         HttpErrorHandler.ErrorContext context = new HttpErrorHandler.ErrorContext();
         HttpErrorHandler.handleError(0, throwable, context);
