@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,7 +45,7 @@ public class LoadingActivity extends Activity {
 	static final int[] guideImages = new int[] { R.drawable.guide_one, R.drawable.guide_four, R.drawable.guide_two, R.drawable.guide_three };
 
 	private ViewPager viewPager;
-	private LoadingActivity$ViewPagerAdapter pagerAdapter;
+	private ViewPagerAdapter pagerAdapter;
 
 	private List pageViews;
 	private ViewPager.OnPageChangeListener pageChangeListener = new AdPageChangeListener(this);
@@ -189,7 +191,7 @@ public class LoadingActivity extends Activity {
 			pageViews.add(iv);
 		}
 		viewPager = (ViewPager) findViewById(R.id.guidePages);
-		pagerAdapter = new LoadingActivity$ViewPagerAdapter(this, pageViews);
+		pagerAdapter = new ViewPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(pageChangeListener);
 	}
@@ -287,4 +289,65 @@ public class LoadingActivity extends Activity {
 
 	}
 
+	/**
+	 * Pages are a fixed list of views built in advance; the pager adds and removes them but never
+	 * creates new ones.
+	 */
+	public static class ViewPagerAdapter extends PagerAdapter {
+
+		// 界面列表
+		private List views;
+
+		final LoadingActivity owner;
+
+		public ViewPagerAdapter(LoadingActivity owner, List views) {
+			this.owner = owner;
+			this.views = views;
+		}
+
+		/** {@inheritDoc} */
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView((View) views.get(position));
+		}
+
+		/** {@inheritDoc} */
+		public void finishUpdate(View container) {
+		}
+
+		/** {@inheritDoc} */
+		public int getCount() {
+			// A null list counts as no pages.
+			if (views != null) {
+				return views.size();
+			}
+			return 0;
+		}
+
+		/** {@inheritDoc} */
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView((View) views.get(position), 0);
+			// The view itself is returned as the page key, which is why isViewFromObject compares by
+			// identity.
+			return views.get(position);
+		}
+
+		/** {@inheritDoc} */
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return arg0 == arg1;
+		}
+
+		/** {@inheritDoc} */
+		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		}
+
+		/** {@inheritDoc} */
+		public Parcelable saveState() {
+			return null;
+		}
+
+		/** {@inheritDoc} */
+		public void startUpdate(View arg0) {
+		}
+
+	}
 }

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,6 +26,7 @@ import com.lanvovia.qhmcc.ui.bean.LoginUserBean;
 import com.lanvovia.qhmcc.ui.widget.NoScrollViewPager;
 import com.lanvovia.qhmcc.ui.widget.title.TitleWidget;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +45,7 @@ ActivityResultListener {
 	private TextView[] tabViews;
 	private View[] tabItemViews;
 	NoScrollViewPager contentPager;
-	private ServiceFragment$ClassDetailAdapter pagerAdapter;
+	private ClassDetailAdapter pagerAdapter;
 	private TitleWidget titleWidget;
 	private ScrollView scrollView;
 	List typeList = null;
@@ -84,7 +88,7 @@ ActivityResultListener {
 
 		scrollView = ((ScrollView) getView().findViewById(R.id.scrollview));
 
-		pagerAdapter = new ServiceFragment$ClassDetailAdapter(this,
+		pagerAdapter = new ClassDetailAdapter(this,
 				getChildFragmentManager());
 
 		initTabs();
@@ -269,5 +273,53 @@ ActivityResultListener {
 	public void onActivityResult(LoginUserBean loginBean, int requestCode,
 			int resultCode, Intent data) {
 		
+	}
+
+	/**
+	 * Gives each service class one ServiceDetailFragment, cached in detailFragments by class name; a
+	 * class whose cached fragment is already held by a fragment manager gets a fresh fragment.
+	 */
+	public static class ClassDetailAdapter extends FragmentPagerAdapter {
+
+		final ServiceFragment serviceFragment;
+	
+		public ClassDetailAdapter(ServiceFragment serviceFragment, FragmentManager fm) {
+			super(fm);
+			this.serviceFragment= serviceFragment;
+		}
+
+		@Override
+		public int getCount() {
+			// typeList is set in initTabs, which runs before initPager attaches this adapter.
+			return serviceFragment.typeList.size();
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			ServiceDetailFragment fragment = null;
+			if (position < 0 || position > serviceFragment.typeList.size()) {
+				return null;
+			}
+			String titleStr = ((ServiceClassEntity) serviceFragment.typeList.get(position)).getYName();
+			fragment = (ServiceDetailFragment) serviceFragment.detailFragments.get(titleStr);
+		
+			if (fragment == null) {
+				fragment = new ServiceDetailFragment();
+				serviceFragment.detailFragments.put(titleStr, fragment);
+			} else if (fragment.getFragmentManager() != null) {
+				fragment = new ServiceDetailFragment();
+			}
+		
+			// Arguments are rebuilt on every call. pendingSchemePath is handed over once and then
+			// cleared, so only the next page created receives it.
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("type", (Serializable) serviceFragment.typeList.get(position));
+			bundle.putStringArray("Schme_Path", serviceFragment.pendingSchemePath);
+			fragment.setArguments(bundle);
+		
+			serviceFragment.pendingSchemePath = null;
+		
+			return fragment;
+		}
 	}
 }
