@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cmcc.aoe.push.a.b_2;
+import com.cmcc.aoe.push.AOEPushAgent;
 
 public class AoiReceiver2 extends BroadcastReceiver {
 
@@ -12,9 +12,9 @@ public class AoiReceiver2 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         if (intent.getAction().equals("com.aoe.action.WAKEUP_APP_REBIND")) {
-            b_2 rebinder = new b_2();
+            AOEPushAgent rebinder = new AOEPushAgent();
             PushRebindCallback rebindCallback = new PushRebindCallback(context.getApplicationContext());
-            rebinder.a(context.getApplicationContext(), "YOUR_AOE_APP_ID", rebindCallback);
+            rebinder.register(context.getApplicationContext(), "YOUR_AOE_APP_ID", rebindCallback);
         }
     }
 }

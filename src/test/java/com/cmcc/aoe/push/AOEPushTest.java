@@ -14,8 +14,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cmcc.aoe.push.a.a_2;
-import com.cmcc.aoe.push.a.b_2;
 import com.cmcc.aoe.richpush.messagebox.AOEMessagDetailActivity;
 import com.cmcc.aoe.richpush.messagebox.AOEMessageBoxActivity;
 import com.cmcc.aoe.util.ResourceUtil;
@@ -49,26 +47,26 @@ public class AOEPushTest {
     private byte[] downlink;
     private int uplinkResult = 1;
     private AOEService service;
-    private final b_2 agent = new b_2();
-    private final a_2 listener = new a_2() {
-        public void a(int result) {
+    private final AOEPushAgent agent = new AOEPushAgent();
+    private final AOEPushListener listener = new AOEPushListener() {
+        public void onUnregister(int result) {
         }
 
-        public void b(int result) {
+        public void onPushStateSet(int result) {
         }
 
-        public void c(int result) {
+        public void onTagSet(int result) {
         }
 
-        public void a(int result, String token) {
+        public void onRegister(int result, String token) {
             AOEPushTest.this.token = result + ":" + token;
         }
 
-        public void a(int result, byte[] srvData) {
+        public void onDataSent(int result, byte[] srvData) {
             uplinkResult = result;
         }
 
-        public void b(int result, byte[] srvData) {
+        public void onDataReceived(int result, byte[] srvData) {
             downlink = srvData;
         }
     };
@@ -88,7 +86,7 @@ public class AOEPushTest {
         // the host binds the app's AOE service
         service = Robolectric.setupService(AOEService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AOEService.class), service.onBind(null));
-        assertEquals(0, agent.a(app, "YOUR_AOE_APP_ID", listener));
+        assertEquals(0, agent.register(app, "YOUR_AOE_APP_ID", listener));
         await(() -> downlink != null);
     }
 
@@ -125,12 +123,12 @@ public class AOEPushTest {
 
     @Test
     public void uplinkDataReachesTheServerUpTo2KB() throws Exception {
-        assertEquals(-4, new b_2().a("YOUR_AOE_APP_ID", new byte[1]));
-        assertEquals(0, agent.a("YOUR_AOE_APP_ID", new byte[2049]));
+        assertEquals(-4, new AOEPushAgent().sendData("YOUR_AOE_APP_ID", new byte[1]));
+        assertEquals(0, agent.sendData("YOUR_AOE_APP_ID", new byte[2049]));
         await(() -> uplinkResult != 1);
         assertEquals(-7, uplinkResult);
         uplinkResult = 1;
-        assertEquals(0, agent.a("YOUR_AOE_APP_ID", "hi".getBytes()));
+        assertEquals(0, agent.sendData("YOUR_AOE_APP_ID", "hi".getBytes()));
         await(() -> uplinkResult != 1);
         assertEquals(0, uplinkResult);
         assertEquals("[\"aGk=\"]", server.data().getAsJsonObject("push").getAsJsonObject("aoe").getAsJsonObject("clients")

@@ -56,10 +56,10 @@ import java.util.Date;
 import java.util.Iterator;
 
 /**
- * Home screen hosting the tab fragments. It also implements the a_2 callbacks, so the activity
+ * Home screen hosting the tab fragments. It also implements the AOEPushListener callbacks, so the activity
  * itself is passed as the listener when pushAgent registers.
  */
-public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.push.a.a_2, FragmentCallback {
+public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.push.AOEPushListener, FragmentCallback {
     public PushClient pushClient;
     Dialog adDialog;
     Dialog promptDialog;
@@ -75,7 +75,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
      * type without notice.
      */
     private static String promptShowType = "1";
-    public com.cmcc.aoe.push.a.b_2 pushAgent = new com.cmcc.aoe.push.a.b_2();
+    public com.cmcc.aoe.push.AOEPushAgent pushAgent = new com.cmcc.aoe.push.AOEPushAgent();
     BroadcastReceiver messageReceiver = new MessageReceiver(this);
 
     /**
@@ -83,7 +83,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
      * here.
      */
     private void registerPush() {
-        int result = pushAgent.a(getApplicationContext(), "YOUR_AOE_APP_ID", this);
+        int result = pushAgent.register(getApplicationContext(), "YOUR_AOE_APP_ID", this);
         if (result == -3) {
             Toast.makeText(this, "注册出错:无网络", 1).show();
         }else if (result == -2) {
@@ -99,7 +99,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
         // charset, so the receiving side must decode with the same one.
         if (requestCode == 1 && resultCode == 10) {
             String postData = data.getStringExtra("postData");
-            result = this.pushAgent.a("YOUR_AOE_APP_ID", postData.getBytes());
+            result = this.pushAgent.sendData("YOUR_AOE_APP_ID", postData.getBytes());
             if (result == -4) {
                 Toast.makeText(this, "没有注册，不能发送上行数据", 1).show();
             } else if (result == -1) {
@@ -445,7 +445,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     }
 
     @Override
-    public void a(int result) {
+    public void onUnregister(int result) {
         if (result == 0) {
             Toast.makeText(this, "成功注销", 1).show();
         }else {
@@ -454,7 +454,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     }
 
     @Override
-    public void b(int result) {
+    public void onPushStateSet(int result) {
         if (result == 0) {
             Toast.makeText(this, "Push状态设置成功", 1).show();
         } else if (result == -6) {
@@ -465,7 +465,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     }
 
     @Override
-    public void c(int result) {
+    public void onTagSet(int result) {
         if (result == 0) {
             Toast.makeText(this, "Tag设置成功", 1).show();
         } else {
@@ -474,7 +474,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     }
 
     @Override
-    public void a(int result, String token) {
+    public void onRegister(int result, String token) {
         // The token is logged only on success and is not kept.
         if (result == 0) {
             Logger.print("token = ", token);
@@ -482,7 +482,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     }
 
     @Override
-    public void a(int result, byte[] srvData) {
+    public void onDataSent(int result, byte[] srvData) {
         if (result == 0) {
             Toast.makeText(this, "上行数据发送成功", 1).show();
         } else if (result == -5) {
@@ -497,7 +497,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     }
 
     @Override
-    public void b(int result, byte[] srvData) {
+    public void onDataReceived(int result, byte[] srvData) {
         if (result == 0) {
             new String(srvData);
             Toast.makeText(this, "收到服务器发送的下行数据 ", 1).show();

@@ -1,4 +1,4 @@
-package com.cmcc.aoe.push.a;
+package com.cmcc.aoe.push;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -25,13 +25,13 @@ import java.util.List;
 
 /**
  * The app's side of the AOE push: it binds the latest AOE service, which registers the app id with
- * the push server and sends uplink data; the answers and downlink data come back to the a_2 listener
+ * the push server and sends uplink data; the answers and downlink data come back to the AOEPushListener
  * on the main thread. The calls return 0 when the request is under way, -1 when it could not be
  * sent, -2 without IMEI or MAC address, -3 without network, -4 when the app id is not registered.
  */
-public class b_2 {
+public class AOEPushAgent {
     private Context context;
-    private a_2 callback;
+    private AOEPushListener callback;
     private Messenger service;
     /** Requests made before the service is bound. */
     private final List<Message> pending = new ArrayList<Message>();
@@ -40,11 +40,11 @@ public class b_2 {
         public boolean handleMessage(Message msg) {
             Bundle data = msg.getData();
             if (msg.what == ServiceImplement.MSG_REGISTER) {
-                callback.a(msg.arg1, data.getString("token"));
+                callback.onRegister(msg.arg1, data.getString("token"));
             } else if (msg.what == ServiceImplement.MSG_UPLINK) {
-                callback.a(msg.arg1, data.getByteArray("data"));
+                callback.onDataSent(msg.arg1, data.getByteArray("data"));
             } else if (msg.what == ServiceImplement.MSG_DOWNLINK) {
-                callback.b(0, data.getByteArray("data"));
+                callback.onDataReceived(0, data.getByteArray("data"));
             }
             return true;
         }
@@ -69,8 +69,8 @@ public class b_2 {
         }
     };
 
-    /** Registers the app id; the token comes to callback.a(result, token). */
-    public int a(Context context, String appId, a_2 callback) {
+    /** Registers the app id; the token comes to callback.onRegister(result, token). */
+    public int register(Context context, String appId, AOEPushListener callback) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
             return -3;
@@ -89,8 +89,8 @@ public class b_2 {
         return request(ServiceImplement.MSG_REGISTER, data);
     }
 
-    /** Sends uplink data for the registered app id; the result comes to callback.a(result, srvData). */
-    public int a(String appId, byte[] data) {
+    /** Sends uplink data for the registered app id; the result comes to callback.onDataSent(result, srvData). */
+    public int sendData(String appId, byte[] data) {
         if (context == null || AppTokenUtil.getToken(context, appId) == null) {
             return -4;
         }
