@@ -113,7 +113,7 @@ public class HnmccPushService extends Service {
 		connectionReceiver = new ConnectionChangeReceiver(this);
 		registerConnectionReceiver();
 		
-		prefs = getSharedPreferences(networkInfoPrefName, 0);
+		prefs = getSharedPreferences(networkInfoPrefName, MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 	}
 

@@ -112,7 +112,7 @@ public class CommonDetailActivity extends BaseActivity {
 			if (bottomOthers == null || bottomOthers.size() == 0) {
 				loadingLayout.setLoadingState(LoadingState.NO_RESULT);
 				// 8 is View.GONE.
-				emptyView.setVisibility(8);
+				emptyView.setVisibility(View.GONE);
 			} else {
 				loadingLayout.setLoadingState(LoadingState.FINISH);
 				detailAdapter.setDataSource(headItem, bottomOthers);

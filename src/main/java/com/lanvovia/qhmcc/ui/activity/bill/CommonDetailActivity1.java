@@ -116,7 +116,7 @@ public class CommonDetailActivity1 extends BaseActivity {
 			if (bottomOthers == null || bottomOthers.size() == 0) {
 				loadingLayout.setLoadingState(LoadingState.NO_RESULT);
 				// 8 is View.GONE.
-				emptyView.setVisibility(8);
+				emptyView.setVisibility(View.GONE);
 			} else {
 				loadingLayout.setLoadingState(LoadingState.FINISH);
 				detailAdapter.setDataSource(headItem, bottomOthers);

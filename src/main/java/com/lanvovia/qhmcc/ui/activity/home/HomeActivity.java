@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -85,9 +86,9 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     private void registerPush() {
         int result = pushAgent.register(getApplicationContext(), "YOUR_AOE_APP_ID", this);
         if (result == -3) {
-            Toast.makeText(this, "注册出错:无网络", 1).show();
+            Toast.makeText(this, "注册出错:无网络", Toast.LENGTH_LONG).show();
         }else if (result == -2) {
-            Toast.makeText(this, "注册出错:不支持无IMEI或MAC地址的手机终端", 1).show();
+            Toast.makeText(this, "注册出错:不支持无IMEI或MAC地址的手机终端", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -101,9 +102,9 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
             String postData = data.getStringExtra("postData");
             result = this.pushAgent.sendData("YOUR_AOE_APP_ID", postData.getBytes());
             if (result == -4) {
-                Toast.makeText(this, "没有注册，不能发送上行数据", 1).show();
+                Toast.makeText(this, "没有注册，不能发送上行数据", Toast.LENGTH_LONG).show();
             } else if (result == -1) {
-                Toast.makeText(this, "发送上行数据出错", 1).show();
+                Toast.makeText(this, "发送上行数据出错", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -253,7 +254,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
         display.getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
-        SharedPreferences.Editor editor = getSharedPreferences("mobile_resolution", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("mobile_resolution", MODE_PRIVATE).edit();
         editor.putInt("width", screenWidth);
         editor.putInt("height", screenHeight);
         editor.commit();
@@ -313,12 +314,12 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     }
 
     /**
-     * Sends the user to the launcher instead of finishing this activity. 268435456 is
-     * FLAG_ACTIVITY_NEW_TASK, needed to start the home task.
+     * Sends the user to the launcher instead of finishing this activity. FLAG_ACTIVITY_NEW_TASK is
+     * needed to start the home task.
      */
     final void goHome() {
         Intent intent = new Intent("android.intent.action.MAIN");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.HOME");
         startActivity(intent);
     }
@@ -419,7 +420,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
         window.setGravity(17);
         this.dialogText.setText(String.format(getResources().getString(R.string.home_prompt_text_old), new Object[]{content}));
         if (flag.equals("0")) {
-            statusTitle.setVisibility(0);
+            statusTitle.setVisibility(View.VISIBLE);
             statusTitle.setText(String.format(getResources().getString(R.string.home_prompt_status_text_old), new Object[0]));
         }
         closeBtn.setOnClickListener(new PromptCloseListener(this));
@@ -447,29 +448,29 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     @Override
     public void onUnregister(int result) {
         if (result == 0) {
-            Toast.makeText(this, "成功注销", 1).show();
+            Toast.makeText(this, "成功注销", Toast.LENGTH_LONG).show();
         }else {
-            Toast.makeText(this, "注销失败", 1).show();
+            Toast.makeText(this, "注销失败", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onPushStateSet(int result) {
         if (result == 0) {
-            Toast.makeText(this, "Push状态设置成功", 1).show();
+            Toast.makeText(this, "Push状态设置成功", Toast.LENGTH_LONG).show();
         } else if (result == -6) {
-            Toast.makeText(this, "超时", 1).show();
+            Toast.makeText(this, "超时", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this, "Push状态设置失败", 1).show();
+            Toast.makeText(this, "Push状态设置失败", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public void onTagSet(int result) {
         if (result == 0) {
-            Toast.makeText(this, "Tag设置成功", 1).show();
+            Toast.makeText(this, "Tag设置成功", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this, "Tag设置失败", 1).show();
+            Toast.makeText(this, "Tag设置失败", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -484,15 +485,15 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     @Override
     public void onDataSent(int result, byte[] srvData) {
         if (result == 0) {
-            Toast.makeText(this, "上行数据发送成功", 1).show();
+            Toast.makeText(this, "上行数据发送成功", Toast.LENGTH_LONG).show();
         } else if (result == -5) {
-            Toast.makeText(this, "发送队列满", 1).show();
+            Toast.makeText(this, "发送队列满", Toast.LENGTH_LONG).show();
         } else if (result == -6) {
-            Toast.makeText(this, "超时", 1).show();
+            Toast.makeText(this, "超时", Toast.LENGTH_LONG).show();
         } else if (result == -7) {
-            Toast.makeText(this, "消息超过 2k", 1).show();
+            Toast.makeText(this, "消息超过 2k", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this, "上行数据发送失败", 1).show();
+            Toast.makeText(this, "上行数据发送失败", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -500,9 +501,9 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
     public void onDataReceived(int result, byte[] srvData) {
         if (result == 0) {
             new String(srvData);
-            Toast.makeText(this, "收到服务器发送的下行数据 ", 1).show();
+            Toast.makeText(this, "收到服务器发送的下行数据 ", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this, "服务器发送的下行数据接收失败", 1).show();
+        Toast.makeText(this, "服务器发送的下行数据接收失败", Toast.LENGTH_LONG).show();
     }
 }

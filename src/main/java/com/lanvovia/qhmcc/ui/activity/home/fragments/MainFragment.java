@@ -1,6 +1,7 @@
 package com.lanvovia.qhmcc.ui.activity.home.fragments;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -484,7 +485,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
         // 通过 SharedPreferences 判断是否第一次启动本软件
 
-        preferences = getActivity().getSharedPreferences("phone", 0);
+        preferences = getActivity().getSharedPreferences("phone", Context.MODE_PRIVATE);
         boolean isFirstStart = preferences.getBoolean("firststart", true);
         if (isFirstStart) {
             editor = preferences.edit();
