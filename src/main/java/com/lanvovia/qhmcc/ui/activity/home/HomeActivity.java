@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -390,7 +391,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
         params.height = (int) (((double) display.getHeight()) * 0.56d);
         params.width = (int) (((double) display.getWidth()) * 0.75d);
         window.setAttributes(params);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         close.setOnClickListener(new AdCloseListener(this));
         if (!TextUtils.isEmpty(bmUrl)) {
             ImageLoader.getInstance().displayImage(bmUrl, img);
@@ -417,7 +418,7 @@ public class HomeActivity extends BaseFragmentActivity implements com.cmcc.aoe.p
         params.height = (int) (((double) display.getHeight()) * 0.56d);
         params.width = (int) (((double) display.getWidth()) * 0.75d);
         window.setAttributes(params);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         this.dialogText.setText(String.format(getResources().getString(R.string.home_prompt_text_old), new Object[]{content}));
         if (flag.equals("0")) {
             statusTitle.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.lanvovia.qhmcc.ui.activity.webview;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class WebViewAcitivty extends BaseActivity {
 				this.url += mobile;
 			} else if ((this.url.endsWith("rechargeActivity.html"))
 					|| (this.url.endsWith("recharge.html"))) {
-				TelephonyManager tm = (TelephonyManager) getSystemService("phone");
+				TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				String imei = tm.getDeviceId();
 				this.url = (this.url + "?imei=" + imei);
 			}
@@ -170,7 +171,7 @@ public class WebViewAcitivty extends BaseActivity {
 			this.url += mobile;
 		} else if ((this.url.endsWith("rechargeActivity.html"))
 				|| (this.url.endsWith("recharge.html"))) {
-			TelephonyManager tm = (TelephonyManager) getSystemService("phone");
+			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			String imei = tm.getDeviceId();
 			this.url = (this.url + "?imei=" + imei);
 		}

@@ -36,7 +36,7 @@ public class FamilyShowItem extends LinearLayout
 	{
 		super(paramContext, paramAttributeSet);
 		((LayoutInflater) paramContext
-				.getSystemService("layout_inflater")).inflate(
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.item_family_show, this, true);
 		family_phone_number = (TextView) findViewById(R.id.family_phone_number);
 		family_number = (TextView) findViewById(R.id.family_number);
