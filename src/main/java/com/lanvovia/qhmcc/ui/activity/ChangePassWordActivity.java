@@ -50,7 +50,7 @@ public class ChangePassWordActivity extends BaseActivity<ChangePwdPresenter, Act
         binding.newPwdInput.setListenState(this);
         binding.affirmPwdInput.setListenState(this);
         // Starts with the validate-only submit listener until all three fields are complete.
-        initImmersionBar();
+        setValidatingSubmitListener();
     }
 
     // 返回键点击回调函数
@@ -159,14 +159,14 @@ public class ChangePassWordActivity extends BaseActivity<ChangePwdPresenter, Act
 
         } else {
             // Any field that is incomplete swaps back to the listener that only shows hints.
-            initImmersionBar();
+            setValidatingSubmitListener();
         }
     }
 
     /**
      * 设置状态
      */
-    void initImmersionBar() {
+    void setValidatingSubmitListener() {
         // This listener never submits. It names the first field that is empty or shorter than 6
         // characters, in order old, new, confirmation.
         binding.submitButton.setOnClickListener(new View.OnClickListener() {

@@ -98,12 +98,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
         requestPhonePermission();
         //初始化回调监听器
         initResponseHandler();
-        initImmersionBar();
+        bindLoginModel();
         initClickListeners();
         initLoginButton();
     }
 
-    void initImmersionBar() {
+    void bindLoginModel() {
         binding.setLoginModel(loginModel);
         // The screen always opens in SMS-code mode.
         loginModel.setLoginType("smscode");
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
                         // shows resultDesc only when the response had one; otherwise it stays
                         // silent.
                         if ("103000".equals(resultCode)) {
-                            initScreenShotListen();
+                            startSmsCountdown();
                             Utils.showToast(DaggerApplication.getInstance(), "获得验证码成功！");
                             return false;
                         }
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
 
 
 
-    public void initScreenShotListen() {
+    public void startSmsCountdown() {
         binding.contentText.setTextColor(ContextCompat.getColor(this, R.color.font_notes_blank));
         smsTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -540,7 +540,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityNewLogin
         PreferencesUtils.put(DaggerApplication.getInstance().getAppContext(), "mobile", loginModel.getPhonenum());
         PushUtil.getInstance().setAlias();
         PushUtil.getInstance().addTags();
-        // A successful login always stores the agreement as accepted. initImmersionBar reads
+        // A successful login always stores the agreement as accepted. bindLoginModel reads
         // "remagreement" back, so the next visit starts with the box selected.
         agreementChecked = true;
         PreferencesUtils.put(DaggerApplication.getInstance(), "remagreement", agreementChecked);

@@ -63,7 +63,7 @@ public class ResetPassWordActivity extends BaseActivity<ResetPwdPresenter, Activ
         binding.servicePwdEdit.setListenState(this);
         binding.smsPwdEdit.setListenState(this);
         binding.identityCardEdit.setListenState(this);
-        initScreenShotListen();
+        setValidatingAffirmListener();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ResetPassWordActivity extends BaseActivity<ResetPwdPresenter, Activ
         // A return code of 1 starts the resend countdown. Any other code leaves the button label
         // unchanged and only shows the server message.
         if(stateInfo.getRetCode() == 1){
-            initImmersionBar();
+            startSmsCountdown();
         }else{
             Utils.showCenterToast(this, stateInfo.getResMsg());
         }
@@ -164,7 +164,7 @@ public class ResetPassWordActivity extends BaseActivity<ResetPwdPresenter, Activ
     }
 
     // Starts the 60-second countdown before the SMS code can be requested again
-    public void initImmersionBar() {
+    public void startSmsCountdown() {
         binding.getSmsText.setTextColor(ContextCompat.getColor(this, R.color.font_notes_blank));
         countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
@@ -219,8 +219,8 @@ public class ResetPassWordActivity extends BaseActivity<ResetPwdPresenter, Activ
                     return;
                 }
                 binding.affirmButton.setBackgroundResource(R.drawable.blue_btn_selector);
-                // This replaces the validating listener set by initScreenShotListen, so a tap now
-                // submits.
+                // This replaces the validating listener set by setValidatingAffirmListener, so a tap
+                // now submits.
                 binding.affirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -236,7 +236,7 @@ public class ResetPassWordActivity extends BaseActivity<ResetPwdPresenter, Activ
             }else{
                 // When any field becomes incomplete, the validation-only listener and the disabled
                 // look are restored.
-                initScreenShotListen();
+                setValidatingAffirmListener();
             }
     }
 
@@ -244,7 +244,7 @@ public class ResetPassWordActivity extends BaseActivity<ResetPwdPresenter, Activ
      * This listener never submits. It reports the first failing rule in this order: ID card,
      * phone, SMS code (at least 6 characters), password (at least 6 characters).
      */
-    void initScreenShotListen(){
+    void setValidatingAffirmListener(){
         binding.affirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

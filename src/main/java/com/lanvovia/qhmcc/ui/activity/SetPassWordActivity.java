@@ -128,7 +128,7 @@ public class SetPassWordActivity extends BaseActivity<SetPwdPresenter, ActivityS
         ((ActivitySetPwdBinding) binding).smsCodeInput.setListenState(this);
         identityCardEdit.setListenState(this);
         // Installs the confirm button's click handler and its initial background.
-        initScreenShotListen();
+        setupConfirmButton();
 
 
         Intent intent = getIntent();
@@ -163,7 +163,7 @@ public class SetPassWordActivity extends BaseActivity<SetPwdPresenter, ActivityS
         // Code 1 starts the 60-second countdown on the SMS button; any other code shows the
         // server's message.
         if (response.getRetCode() == 1) {
-            initImmersionBar();
+            startSmsCountdown();
         } else {
             Utils.showCenterToast(this, response.getResMsg());
         }
@@ -428,7 +428,7 @@ public class SetPassWordActivity extends BaseActivity<SetPwdPresenter, ActivityS
     /**
      * Starts the resend countdown on the SMS button and greys its text.
      */
-    public void initImmersionBar() {
+    public void startSmsCountdown() {
         ((ActivitySetPwdBinding) binding).getSmsBtn.setTextColor(ContextCompat.getColor(this, R.color.font_notes_blank));
         // The timer ticks immediately and then every second. Indexes 0..60 map to 60..0 remaining,
         // so 61 values span 60 seconds. Destroying the activity ends the stream.
@@ -501,7 +501,7 @@ public class SetPassWordActivity extends BaseActivity<SetPwdPresenter, ActivityS
         }
     }
 
-    void initScreenShotListen() {
+    void setupConfirmButton() {
         ((ActivitySetPwdBinding) binding).confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
