@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     /**
      * 判断选择tab
      */
-    void initImmersionBar() {
+    void reselectCurrentTab() {
 
         switchFragment(position);
         Bundle bd = new Bundle();
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         if (mineFragment != null) {
             mineFragment.refreshData();
         }
-        initImmersionBar();
+        reselectCurrentTab();
 
 
 
@@ -670,11 +670,11 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             }
 
         } else {
-            initScreenShotListen();
+            requestAppPermissions();
         }
     }
 
-    void initScreenShotListen() {
+    void requestAppPermissions() {
         final StringBuffer permissionText = new StringBuffer();
         Observable.from(permissionRationales)
                 .subscribe(new Observer<String>() {

@@ -43,7 +43,7 @@ public class ScanResultActivity extends BaseActivity<ScanResultPresenter, Activi
 
     @Override
     protected void initData() {
-        initImmersionBar();
+        showScannedCode();
     }
 
     @Override
@@ -56,17 +56,17 @@ public class ScanResultActivity extends BaseActivity<ScanResultPresenter, Activi
      * The "code" extra is displayed, and links are then rewired. With no extras or no "code", the
      * text view is left untouched.
      */
-    private void initImmersionBar() {
+    private void showScannedCode() {
         Bundle extras = getIntent().getExtras();
         if(extras!=null){
             if(extras.getString("code")!=null){
                 binding.eqContent.setText(extras.getString("code"));
-                initScreenShotListen();
+                rewireLinks();
             }
         }
     }
 
-    private void initScreenShotListen() {
+    private void rewireLinks() {
         // Without a movement method, clickable spans in the text view do not receive taps.
         binding.eqContent.setMovementMethod(LinkMovementMethod.getInstance()); // 必须要调用这个
 

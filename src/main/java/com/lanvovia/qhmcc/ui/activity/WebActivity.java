@@ -115,8 +115,8 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
         webView = new X5WebView(contextRef.get());
         binding.webContainer.addView(webView, 0);
         showRefreshButton();
-        initImmersionBar();
-        initScreenShotListen();
+        loadIntentUrl();
+        setupShareButton();
         setupReloadButton();
         setupNavigationButton();
         stopScreenShotListen();
@@ -124,7 +124,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     }
 
 
-    void initImmersionBar() {
+    void loadIntentUrl() {
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
@@ -241,7 +241,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
         finish();
     }
 
-    public void initScreenShotListen() {
+    public void setupShareButton() {
         if (shareNode == null) {
             shareNode = new ShareNode();
             shareNode.setShareUrl(url);
