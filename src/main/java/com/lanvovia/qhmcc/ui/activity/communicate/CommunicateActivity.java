@@ -83,8 +83,8 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
         communicateType = (boolean) PreferencesUtils.get(DaggerApplication.getInstance().getAppContext(), "communicate_type", false);
         setupSendButton();
         contacts = new ArrayList<>();
-        initImmersionBar();
-        initScreenShotListen();
+        loadCachedContacts();
+        setupContactList();
         setupSearch();
         loadContacts();
         removeContactsWithoutMobile();
@@ -97,7 +97,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
     /**
      * 初始化缓存中的数据
      */
-    void initImmersionBar() {
+    void loadCachedContacts() {
         //获取通信录数据
         String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("communicate");
         // With no cached list, contacts stays the empty list created in initData.
@@ -115,7 +115,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
-    void initScreenShotListen() {
+    void setupContactList() {
         // The index bar is given this same manager as the RecyclerView.
         LinearLayoutManager manager = new LinearLayoutManager(this);
         binding.rvContacts.setLayoutManager(manager);
@@ -191,7 +191,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
         //保存到本地
         Type typed = new TypeToken<List<GroupDetailsResponse.ListBean>>() {
         }.getType();
-        // The saved list includes the group labels. It is what initImmersionBar reads back under
+        // The saved list includes the group labels. It is what loadCachedContacts reads back under
         // "communicate" on the next start.
         String jsonStr = (new GsonBuilder()).create().toJson(contacts, typed);
         if (!TextUtils.isEmpty(jsonStr)) {

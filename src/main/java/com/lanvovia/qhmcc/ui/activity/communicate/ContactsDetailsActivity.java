@@ -53,7 +53,7 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
 
     }
     /**
-     * initImmersionBar must run before queryDetail, so the query uses the passed phone rather than
+     * readContactExtras must run before queryDetail, so the query uses the passed phone rather than
      * the empty default.
      */
     @Override
@@ -61,13 +61,13 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
         groupNameView = binding.tvGroupName;
         descNameView = binding.tvDescName;
         //arouter调用时在Extras中传递参数
-        initImmersionBar();
+        readContactExtras();
         // This dialog is dismissed in showContactsDetails when the details arrive.
         LoadDialog.show(this,getResources().getString(R.string.loading_progress_text));
         presenter.queryDetail(phone);
         binding.setPhoneValue(bookName);
         binding.setNameValue(phone);
-        initScreenShotListen();
+        setupRowClickListeners();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
-    void initImmersionBar() {
+    void readContactExtras() {
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
             // Empty or missing extras keep the defaults "未知" and "".
@@ -109,7 +109,7 @@ public class ContactsDetailsActivity extends BaseActivity<ContactsDetailsPresent
         descNameView.setText(TextUtils.isEmpty(data.getDescName()) ? String.valueOf('无') : data.getDescName());
 
     }
-    void initScreenShotListen() {
+    void setupRowClickListeners() {
         binding.tvGroupClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -137,7 +137,7 @@ public class EditCommunicateActivity extends BaseActivity<EditCommunicatePresent
      * Returns the group_id extra, or "" when there are no extras or the value is empty. An empty
      * result selects the add-group path.
      */
-    String initImmersionBar() {
+    String getGroupId() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && !TextUtils.isEmpty(bundle.getString("group_id"))) {
             return bundle.getString("group_id");
@@ -150,7 +150,7 @@ public class EditCommunicateActivity extends BaseActivity<EditCommunicatePresent
      * True means group-name mode, which is also the default when there are no extras or the flag
      * is absent. As a side effect it stores book_id, and it runs on every click.
      */
-    boolean initScreenShotListen() {
+    boolean isGroupNameMode() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {//为true就说命是分组名修改类型 false是备注名修改类型
             if (!TextUtils.isEmpty(bundle.getString("book_id"))) {
@@ -174,17 +174,17 @@ public class EditCommunicateActivity extends BaseActivity<EditCommunicatePresent
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        if (initScreenShotListen()) {//如果是分组名
+                        if (isGroupNameMode()) {//如果是分组名
                             // The trim rejects names made only of spaces, but the untrimmed text
                             // is what gets sent.
                             if (TextUtils.isEmpty(binding.nameEdit.getText().toString().trim())) {
                                 Utils.showCenterToast(EditCommunicateActivity.this, "请输入分组名");
                                 return;
                             }
-                            if (TextUtils.isEmpty(initImmersionBar())) {//分组id為空就添加分组名
+                            if (TextUtils.isEmpty(getGroupId())) {//分组id為空就添加分组名
                                 presenter.addGroup(binding.nameEdit.getText().toString());
                             } else {//修改分组名
-                                presenter.updateGroupName(initImmersionBar(), binding.nameEdit.getText().toString());
+                                presenter.updateGroupName(getGroupId(), binding.nameEdit.getText().toString());
                             }
                         } else {
                             if (TextUtils.isEmpty(binding.nameEdit.getText().toString().trim())) {

@@ -91,9 +91,9 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
         LoadDialog.show(this, getResources().getString(R.string.loading_progress_text));
         presenter.queryGroupDetail(getGroupId());
         // Loads the last cached list so it shows before the network reply. It must run before
-        // initScreenShotListen, which binds that list.
-        initImmersionBar();
-        initScreenShotListen();
+        // bindMemberList, which binds that list.
+        loadCachedMembers();
+        bindMemberList();
         initSearch();
         if (communicateType)
             initConfirmButton();
@@ -111,13 +111,13 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
     }
 
 
-    void initImmersionBar() {
+    void loadCachedMembers() {
         String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("groupdetailslist" + getGroupId());
         if (!TextUtils.isEmpty(jsonCommunucateDatas)) {
             Type t2 = new TypeToken<List<GroupDetailsResponse.ListBean>
                     >() {
             }.getType();
-            // This is the only place the list is replaced. Once initScreenShotListen hands this
+            // This is the only place the list is replaced. Once bindMemberList hands this
             // instance to the adapter, decoration and index bar, it must only be cleared and
             // refilled in place.
             groupDetailsList = new GsonBuilder().create().fromJson(jsonCommunucateDatas, t2);
@@ -128,7 +128,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
     }
 
 
-    void initScreenShotListen() {
+    void bindMemberList() {
         LinearLayoutManager mManager = new LinearLayoutManager(this);
         binding.commList.setLayoutManager(mManager);
         adapter = new GroupDetailsAdapter(this,false);

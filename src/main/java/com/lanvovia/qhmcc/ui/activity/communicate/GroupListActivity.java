@@ -107,8 +107,8 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
         // Shows cached groups first; the network load still runs either way.
         loadCachedGroupList();
 
-        initImmersionBar();
-        initScreenShotListen();
+        setupSwipeMenu();
+        setupClickListeners();
 
 
     }
@@ -179,7 +179,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
      * Builds the swipe menu. Delete is added first and edit second, and the menu click switch
      * relies on index 0 and 1 following this order.
      */
-    void initImmersionBar() {
+    void setupSwipeMenu() {
         // 侧滑菜单
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
@@ -224,7 +224,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
         binding.groupList.setMenuCreator(creator);
     }
 
-    void initScreenShotListen() {
+    void setupClickListeners() {
         //添加分组按钮
         RxView.clicks(binding.addGroupButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)

@@ -121,12 +121,12 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
         System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
         contacts = new ArrayList<>();
         // Must run before loadContacts, which reads savedGroups to leave out existing members.
-        initImmersionBar();
-        // Must run before loadContacts and initScreenShotListen, which both use adapter and
+        loadCachedMembers();
+        // Must run before loadContacts and setupSelectionListeners, which both use adapter and
         // suspensionDecoration.
         initRecyclerView();
         loadContacts();
-        initScreenShotListen();
+        setupSelectionListeners();
         setupSearch();
     }
 
@@ -134,7 +134,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
      * Reads cached group members. If the cache string is empty, savedGroups stays null and no
      * contact is excluded.
      */
-    void initImmersionBar(){
+    void loadCachedMembers(){
         String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("groupdetailslist" + getGroupId());
         if(!TextUtils.isEmpty(jsonCommunucateDatas)){
             Type type = new TypeToken<List<GroupDetailsResponse.ListBean>>(){}.getType();
@@ -146,7 +146,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
     /**
      * Wires the item toggle, the confirm button and the select-all checkbox.
      */
-    void initScreenShotListen(){
+    void setupSelectionListeners(){
         adapter.setItemClickListener(new GroupDetailsAdapter.ItemClickListener() {
             @Override
             public void onItemClick(GroupDetailsResponse.ListBean data, int position) {
