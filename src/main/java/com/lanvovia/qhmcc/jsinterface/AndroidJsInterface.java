@@ -374,13 +374,13 @@ public class AndroidJsInterface {
     @JavascriptInterface
     public void hideNav(){
         if (mParent instanceof WebActivity) {
-            ((WebActivity) mParent).hideProgress();
+            ((WebActivity) mParent).hideToolbar();
         }
     }
     @JavascriptInterface
     public void showNav(){
         if (mParent instanceof WebActivity) {
-            ((WebActivity) mParent).showProgress();
+            ((WebActivity) mParent).showToolbar();
         }
     }
 

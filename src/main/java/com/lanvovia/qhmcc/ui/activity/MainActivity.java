@@ -666,7 +666,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 CommuncateSingleton.getInstance().init(this);
                 presenter.checkUpdate();
                 stopScreenShotListen();
-                initAdView();
+                setupScreenshotThumbnail();
             }
 
         } else {
@@ -812,7 +812,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
     }
 
-    private void initAdView() {
+    private void setupScreenshotThumbnail() {
         binding.thumbLayout.setAutoHide(true);
         binding.thumbLayout.holder.closeView.setVisibility(View.GONE);
         binding.thumbLayout.holder.contentView.setOnClickListener(new View.OnClickListener() {

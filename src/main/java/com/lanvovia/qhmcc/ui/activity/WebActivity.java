@@ -114,13 +114,13 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
         contextRef = new WeakReference<>(this);
         webView = new X5WebView(contextRef.get());
         binding.webContainer.addView(webView, 0);
-        showRefreshButton();
+        showCustomerServiceButton();
         loadIntentUrl();
         setupShareButton();
         setupReloadButton();
-        setupNavigationButton();
+        setupCustomerServiceButton();
         stopScreenShotListen();
-        setupTitleBar();
+        setupScreenshotThumbnail();
     }
 
 
@@ -270,7 +270,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
         });
     }
 
-    private void setupNavigationButton() {
+    private void setupCustomerServiceButton() {
         binding.customerServiceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,7 +279,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
-                                hideRefreshButton();
+                                hideCustomerServiceButton();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -544,7 +544,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
         EventBus.getDefault().post(messageEvent);
     }
 
-    public void hideProgress() {
+    public void hideToolbar() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -553,7 +553,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
         });
     }
 
-    public void showProgress() {
+    public void showToolbar() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -622,7 +622,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     /**
      * 初始化截图分享浮层
      */
-    private void setupTitleBar() {
+    private void setupScreenshotThumbnail() {
         binding.thumbnailLayout.setAutoHide(true);
         binding.thumbnailLayout.holder.closeView.setVisibility(View.GONE);
         binding.thumbnailLayout.holder.contentView.setOnClickListener(new View.OnClickListener() {
@@ -801,11 +801,11 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
 
     }
 
-    public void showRefreshButton() {
+    public void showCustomerServiceButton() {
         binding.customerServiceImage.setVisibility(View.VISIBLE);
     }
 
-    public void hideRefreshButton() {
+    public void hideCustomerServiceButton() {
         binding.customerServiceImage.setVisibility(View.GONE);
     }
 }

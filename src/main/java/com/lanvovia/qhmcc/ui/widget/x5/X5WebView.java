@@ -157,7 +157,7 @@ public class X5WebView extends WebView implements DownloadListener {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         try {
-                            ((WebActivity) context).hideRefreshButton();
+                            ((WebActivity) context).hideCustomerServiceButton();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -277,7 +277,7 @@ public class X5WebView extends WebView implements DownloadListener {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         try {
-                            ((WebActivity) activity).showRefreshButton();
+                            ((WebActivity) activity).showCustomerServiceButton();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
