@@ -79,10 +79,10 @@ public class CommunicateEventAdapter {
             }
 
         }else {//联系人
-            // In communicateType mode, tapping a contact filters the list by its number instead of
+            // In communicateType mode, tapping a contact selects it by its number instead of
             // opening the details page.
             if (((CommunicateActivity) view.getContext()).communicateType){
-                ((CommunicateActivity) view.getContext()).filterAdapter(bean.getBookMobile());
+                ((CommunicateActivity) view.getContext()).selectContact(bean.getBookMobile());
             }else {//跳转到联系人详情页
                 Bundle bundle = new Bundle();
                 bundle.putString("name",bean.getBookName());

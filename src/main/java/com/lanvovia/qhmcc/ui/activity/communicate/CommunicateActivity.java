@@ -183,7 +183,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
         }else {
             // With no cached address book, a hint dialog is shown and only the group labels are
             // listed.
-            showLoadingDialog(getString(R.string.open_read_communicate));
+            showMessageDialog(getString(R.string.open_read_communicate));
         }
         searchResults.clear();
         // searchResults starts as the full list, labels included.
@@ -297,7 +297,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
         finish();
     }
 
-    public void filterAdapter(String filter) {
+    public void selectContact(String filter) {
         adapter.selectByMobile(filter);
     }
 
@@ -327,7 +327,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
     /**
      *  显示提示弹窗
      */
-    private void showLoadingDialog(String content) {
+    private void showMessageDialog(String content) {
         // One DialogUtil is reused across calls, but the dialog layout is created again on every
         // call.
         if (dialogUtil == null) {
