@@ -1,8 +1,8 @@
 /*
  * Stand-in for EasyPermissions' settings dialog (pub.devrel.easypermissions, support-library era,
- * not served in that form), with the real names and the obfuscated ones the code calls. It tells
- * why permissions are needed; its positive button opens this app's page of the system settings
- * for a result with DEFAULT_SETTINGS_REQ_CODE, which the host reads back in onActivityResult.
+ * not served in that form). It tells why permissions are needed; its positive button opens this
+ * app's page of the system settings for a result with DEFAULT_SETTINGS_REQ_CODE, which the host
+ * reads back in onActivityResult.
  */
 package pub.devrel.easypermissions;
 
@@ -50,11 +50,6 @@ public class AppSettingsDialog {
                 .show();
     }
 
-    /** show. */
-    public void a() {
-        show();
-    }
-
     public static class Builder {
         private final Object host;
         private String title;
@@ -75,19 +70,9 @@ public class AppSettingsDialog {
             return this;
         }
 
-        /** setTitle. */
-        public Builder a(String title) {
-            return setTitle(title);
-        }
-
         public Builder setRationale(String rationale) {
             this.rationale = rationale;
             return this;
-        }
-
-        /** setRationale. */
-        public Builder b(String rationale) {
-            return setRationale(rationale);
         }
 
         public Builder setPositiveButton(String text) {
@@ -95,28 +80,13 @@ public class AppSettingsDialog {
             return this;
         }
 
-        /** setPositiveButton. */
-        public Builder c(String text) {
-            return setPositiveButton(text);
-        }
-
         public Builder setNegativeButton(String text) {
             negative = text;
             return this;
         }
 
-        /** setNegativeButton. */
-        public Builder d(String text) {
-            return setNegativeButton(text);
-        }
-
         public AppSettingsDialog build() {
             return new AppSettingsDialog(this);
-        }
-
-        /** build. */
-        public AppSettingsDialog a() {
-            return build();
         }
     }
 }

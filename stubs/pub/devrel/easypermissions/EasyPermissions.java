@@ -1,12 +1,11 @@
 /*
- * Stand-in for EasyPermissions (pub.devrel.easypermissions: the served 3.x is AndroidX-only), with
- * the real names and the obfuscated a(...) forms the code calls. Checks go through
- * ContextCompat.checkSelfPermission; requests through ActivityCompat (activity hosts) or the
- * support Fragment (fragment hosts), after a rationale dialog when the system says one is due;
- * a request whose permissions are all held is answered at once as granted. The host hands the
- * system's answer to onRequestPermissionsResult, which tells each PermissionCallbacks receiver
- * what was granted and what was denied and, when all were granted, runs its methods annotated
- * @AfterPermissionGranted with the request code.
+ * Stand-in for EasyPermissions (pub.devrel.easypermissions: the served 3.x is AndroidX-only).
+ * Checks go through ContextCompat.checkSelfPermission; requests through ActivityCompat (activity
+ * hosts) or the support Fragment (fragment hosts), after a rationale dialog when the system says
+ * one is due; a request whose permissions are all held is answered at once as granted. The host
+ * hands the system's answer to onRequestPermissionsResult, which tells each PermissionCallbacks
+ * receiver what was granted and what was denied and, when all were granted, runs its methods
+ * annotated @AfterPermissionGranted with the request code.
  */
 package pub.devrel.easypermissions;
 
@@ -29,25 +28,9 @@ public final class EasyPermissions {
     }
 
     public interface PermissionCallbacks extends ActivityCompat.OnRequestPermissionsResultCallback {
-        /** Implementers override this or a(...); each default hands on to the other. */
-        default void onPermissionsGranted(int requestCode, List<String> perms) {
-            a(requestCode, perms);
-        }
+        void onPermissionsGranted(int requestCode, List<String> perms);
 
-        /** onPermissionsGranted. */
-        default void a(int requestCode, List<String> perms) {
-            onPermissionsGranted(requestCode, perms);
-        }
-
-        /** Implementers override this or b(...); each default hands on to the other. */
-        default void onPermissionsDenied(int requestCode, List<String> perms) {
-            b(requestCode, perms);
-        }
-
-        /** onPermissionsDenied. */
-        default void b(int requestCode, List<String> perms) {
-            onPermissionsDenied(requestCode, perms);
-        }
+        void onPermissionsDenied(int requestCode, List<String> perms);
     }
 
     public static boolean hasPermissions(Context context, String... perms) {
@@ -57,11 +40,6 @@ public final class EasyPermissions {
             }
         }
         return true;
-    }
-
-    /** hasPermissions. */
-    public static boolean a(Context context, String... perms) {
-        return hasPermissions(context, perms);
     }
 
     /** host: an Activity or a support Fragment. */
@@ -92,11 +70,6 @@ public final class EasyPermissions {
                 .show();
     }
 
-    /** requestPermissions. */
-    public static void a(Object host, String rationale, int requestCode, String... perms) {
-        requestPermissions(host, rationale, requestCode, perms);
-    }
-
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
                                                   Object... receivers) {
         List<String> granted = new ArrayList<>();
@@ -119,11 +92,6 @@ public final class EasyPermissions {
         }
     }
 
-    /** onRequestPermissionsResult. */
-    public static void a(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
-        onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
-    }
-
     /** True when some of the (denied) permissions will not be asked for again: the system gives no rationale for them. */
     public static boolean somePermissionPermanentlyDenied(Object host, List<String> perms) {
         for (String perm : perms) {
@@ -132,11 +100,6 @@ public final class EasyPermissions {
             }
         }
         return false;
-    }
-
-    /** somePermissionPermanentlyDenied. */
-    public static boolean a(Object host, List<String> perms) {
-        return somePermissionPermanentlyDenied(host, perms);
     }
 
     static Context context(Object host) {

@@ -649,7 +649,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     }
 
     private boolean hasPermissions() {
-        return EasyPermissions.a(this, permissions);
+        return EasyPermissions.hasPermissions(this, permissions);
     }
 
     /**
@@ -700,11 +700,11 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                     }
                 });
 
-        EasyPermissions.a(this, "需要获取" + permissionText.toString() + "才可以正常使用移动吧", PERMISSION_CODE, permissions);
+        EasyPermissions.requestPermissions(this, "需要获取" + permissionText.toString() + "才可以正常使用移动吧", PERMISSION_CODE, permissions);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
@@ -713,25 +713,25 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         StringBuffer permissionText = DaggerApplication.getInstance().buildPermissionText(permissions, permissionRationales, perms);
         if (permissionText == null) {
             return;
         }
 
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .a(" 移动吧必需权限")
-                    .b("需要获取" + permissionText + "否则无法正常使用")
-                    .c("去设置")
-                    .d("取消")
-                    .a()
-                    .a();
+                    .setTitle(" 移动吧必需权限")
+                    .setRationale("需要获取" + permissionText + "否则无法正常使用")
+                    .setPositiveButton("去设置")
+                    .setNegativeButton("取消")
+                    .build()
+                    .show();
         }
 
     }

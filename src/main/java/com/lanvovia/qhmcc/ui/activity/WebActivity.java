@@ -675,7 +675,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -690,7 +690,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     }
 
     private boolean hasPermissions() {
-        if (EasyPermissions.a(this,
+        if (EasyPermissions.hasPermissions(this,
                 permissions)) {
             return true;
         } else {
@@ -773,7 +773,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                         names.append(",");
                     }
                 });
-        EasyPermissions.a(this,
+        EasyPermissions.requestPermissions(this,
                 "需要获取" + names.toString() + "才可以正常使用移动吧",
                 2,
                 permissions
@@ -781,23 +781,23 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         StringBuffer eNames = DaggerApplication.getInstance().buildPermissionText(permissions, permissionDescriptions, perms);
         if (eNames == null)
             return;
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .a(" 移动吧必需权限")
-                    .b("需要获取" + eNames.toString() + "否则无法正常使用")
-                    .c("去设置")
-                    .d("取消")
-                    .a()
-                    .a();
+                    .setTitle(" 移动吧必需权限")
+                    .setRationale("需要获取" + eNames.toString() + "否则无法正常使用")
+                    .setPositiveButton("去设置")
+                    .setNegativeButton("取消")
+                    .build()
+                    .show();
         }
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 

@@ -593,14 +593,14 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                     }
                 });
         // Request code 4 ties this request to the annotated getPermissionsTask.
-        EasyPermissions.a(this,
+        EasyPermissions.requestPermissions(this,
                 "需要获取" + names.toString() + "才可以正常使用移动吧",
                 4,
                 permissions);
     }
 
     private boolean hasPermissions() {
-        return EasyPermissions.a(activity, permissions);
+        return EasyPermissions.hasPermissions(activity, permissions);
     }
 
     /**
@@ -651,7 +651,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -667,15 +667,15 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
             return;
         }
         // 用户勾选了不再提示并拒绝权限后提示用户手动打开
-        if (EasyPermissions.a(this, list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             new AppSettingsDialog
                     .Builder(this)
-                    .a(" 移动吧必需权限")
-                    .b("需要获取" + s + "否则无法正常使用")
-                    .c("去设置")
-                    .d("取消")
-                    .a()
-                    .a();
+                    .setTitle(" 移动吧必需权限")
+                    .setRationale("需要获取" + s + "否则无法正常使用")
+                    .setPositiveButton("去设置")
+                    .setNegativeButton("取消")
+                    .build()
+                    .show();
         }
     }
 }
