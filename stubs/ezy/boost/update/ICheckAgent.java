@@ -1,9 +1,9 @@
 /*
- * Stand-in for the update library's check agent (ezy.boost, not served): a(info) is setInfo, the
+ * Stand-in for the update library's check agent (ezy.boost, not served): setInfo(info) takes the
  * check's answer, which the parser then reads.
  */
 package ezy.boost.update;
 
 public interface ICheckAgent {
-    void a(String info);
+    void setInfo(String info);
 }

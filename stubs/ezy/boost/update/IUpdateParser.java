@@ -1,8 +1,9 @@
 /*
- * Stand-in for the update library's parser (ezy.boost, not served): a(info) is parse.
+ * Stand-in for the update library's parser (ezy.boost, not served): parse(info) reads the check's
+ * answer.
  */
 package ezy.boost.update;
 
 public interface IUpdateParser {
-    UpdateInfo a(String info) throws Exception;
+    UpdateInfo parse(String info) throws Exception;
 }

@@ -1,30 +1,23 @@
 /*
- * Stand-in for the update library's update description (ezy.boost, not served), with the
- * obfuscated field names the code sets (real names in the comments).
+ * Stand-in for the update library's update description (ezy.boost, not served).
  */
 package ezy.boost.update;
 
 public class UpdateInfo {
-    /** hasUpdate. */
-    public boolean a;
-    /** isSilent: download without asking. */
-    public boolean b;
-    /** isForce: the update cannot be put off. */
-    public boolean c;
-    /** isAutoInstall. */
-    public boolean d;
-    /** isIgnorable. */
-    public boolean e;
-    /** versionCode. */
-    public int g;
-    /** versionName. */
-    public String h;
-    /** updateContent. */
-    public String i;
+    public boolean hasUpdate;
+    /** Download without asking. */
+    public boolean isSilent;
+    /** The update cannot be put off. */
+    public boolean isForce;
+    public boolean isAutoInstall;
+    public boolean isIgnorable;
+    public int versionCode;
+    public String versionName;
+    public String updateContent;
     /** url of the package. */
-    public String j;
+    public String url;
     /** md5 of the package. */
-    public String k;
+    public String md5;
     /** size in bytes. */
-    public long l;
+    public long size;
 }

@@ -1,10 +1,9 @@
 /*
- * Stand-in for the update library (ezy.boost, not served), under the obfuscated names the code
- * calls (real names in the comments). check (Builder.a()) runs the checker on the url, hands its
- * answer to the parser and, when the parsed info has an update, offers it in a dialog with the
- * version, size and content: "update" opens the package url for download (at once, without the
- * dialog, for a silent update); "later", not offered for a forced update, posts UpDataMessageEvent.
- * With no update, or when checking or parsing fails, nothing is shown.
+ * Stand-in for the update library (ezy.boost, not served). Builder.check() runs the checker on the
+ * url, hands its answer to the parser and, when the parsed info has an update, offers it in a
+ * dialog with the version, size and content: "update" opens the package url for download (at once,
+ * without the dialog, for a silent update); "later", not offered for a forced update, posts
+ * UpDataMessageEvent. With no update, or when checking or parsing fails, nothing is shown.
  */
 package ezy.boost.update;
 
@@ -27,18 +26,15 @@ public final class UpdateManager {
     private UpdateManager() {
     }
 
-    /** setDebuggable. */
-    public static void b(boolean debug) {
+    public static void setDebuggable(boolean debug) {
         debuggable = debug;
     }
 
-    /** setWifiOnly. */
-    public static void a(boolean onlyWifi) {
+    public static void setWifiOnly(boolean onlyWifi) {
         wifiOnly = onlyWifi;
     }
 
-    /** create. */
-    public static Builder a(Context context) {
+    public static Builder create(Context context) {
         return new Builder(context);
     }
 
@@ -54,78 +50,72 @@ public final class UpdateManager {
             this.context = context;
         }
 
-        /** setUrl. */
-        public Builder a(String url) {
+        public Builder setUrl(String url) {
             this.url = url;
             return this;
         }
 
-        /** setChecker. */
-        public Builder a(IUpdateChecker checker) {
+        public Builder setChecker(IUpdateChecker checker) {
             this.checker = checker;
             return this;
         }
 
-        /** setManual. */
-        public Builder a(boolean manual) {
+        public Builder setManual(boolean manual) {
             this.manual = manual;
             return this;
         }
 
-        /** setNotifyId. */
-        public Builder a(int notifyId) {
+        public Builder setNotifyId(int notifyId) {
             this.notifyId = notifyId;
             return this;
         }
 
-        /** setParser. */
-        public Builder a(IUpdateParser parser) {
+        public Builder setParser(IUpdateParser parser) {
             this.parser = parser;
             return this;
         }
 
-        /** check. */
-        public void a() {
-            checker.a(info -> {
+        public void check() {
+            checker.check(info -> {
                 UpdateInfo update;
                 try {
-                    update = parser.a(info);
+                    update = parser.parse(info);
                 } catch (Exception e) {
                     Log.w("UpdateManager", "update info not read", e);
                     return;
                 }
-                if (update != null && update.a) {
+                if (update != null && update.hasUpdate) {
                     offer(update);
                 }
             }, url);
         }
 
         private void offer(final UpdateInfo info) {
-            if (info.b) {
+            if (info.isSilent) {
                 download(info);
                 return;
             }
             AlertDialog.Builder dialog = new AlertDialog.Builder(context)
-                    .setTitle("发现新版本 " + (info.h == null ? "" : info.h))
-                    .setMessage("大小：" + Formatter.formatShortFileSize(context, info.l) + "\n\n"
-                            + (info.i == null ? "" : info.i))
-                    .setCancelable(!info.c)
+                    .setTitle("发现新版本 " + (info.versionName == null ? "" : info.versionName))
+                    .setMessage("大小：" + Formatter.formatShortFileSize(context, info.size) + "\n\n"
+                            + (info.updateContent == null ? "" : info.updateContent))
+                    .setCancelable(!info.isForce)
                     .setPositiveButton("立即更新", (d, which) -> download(info));
-            if (!info.c) {
+            if (!info.isForce) {
                 dialog.setNegativeButton("以后再说", (d, which) -> EventBus.getDefault().post(new UpDataMessageEvent()));
             }
             dialog.show();
         }
 
         private void download(UpdateInfo info) {
-            if (info.j == null) {
+            if (info.url == null) {
                 return;
             }
             try {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.j))
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.url))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException e) {
-                Log.w("UpdateManager", "no app downloads " + info.j);
+                Log.w("UpdateManager", "no app downloads " + info.url);
             }
         }
     }

@@ -223,9 +223,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         Timber.d("MainActivity>>>:%s","initViews");
         toolbarTitle = ((ActivityMainBinding) binding).jsTextView;
 
-        UpdateManager.b(false);
+        UpdateManager.setDebuggable(false);
 
-        UpdateManager.a(false);
+        UpdateManager.setWifiOnly(false);
 
         // 初始化底部菜单
         initMenu();
@@ -572,39 +572,39 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
      */
     void checkUpdate(final UpDataResponse upDateInfo, final boolean isAutoInstall, final int NOTIFY_ID) {
 
-        UpdateManager.a(this)
-                .a("https://www.app.example")
-                .a(new IUpdateChecker() {
+        UpdateManager.create(this)
+                .setUrl("https://www.app.example")
+                .setChecker(new IUpdateChecker() {
                     @Override
-                    public void a(ICheckAgent agent, String url) {
-                        agent.a(url);
+                    public void check(ICheckAgent agent, String url) {
+                        agent.setInfo(url);
                     }
                 })
-                .a(isAutoInstall)
-                .a(NOTIFY_ID)
-                .a(new IUpdateParser() {
+                .setManual(isAutoInstall)
+                .setNotifyId(NOTIFY_ID)
+                .setParser(new IUpdateParser() {
                     @Override
-                    public UpdateInfo a(String check) throws Exception {
+                    public UpdateInfo parse(String check) throws Exception {
                         UpdateInfo info = new UpdateInfo();
-                        info.a = true;
-                        info.b = false;
-                        info.d = true;
-                        info.e = false;
+                        info.hasUpdate = true;
+                        info.isSilent = false;
+                        info.isAutoInstall = true;
+                        info.isIgnorable = false;
                         if (upDateInfo.getIsMandatory() == 1) {
-                            info.c = true;
+                            info.isForce = true;
                         } else {
-                            info.c = false;
+                            info.isForce = false;
                         }
-                        info.i = upDateInfo.getUpdateContent();
-                        info.g = upDateInfo.getVesionCode();
-                        info.h = "v" + upDateInfo.getVesionName();
-                        info.j = upDateInfo.getDownLoadAddress();
+                        info.updateContent = upDateInfo.getUpdateContent();
+                        info.versionCode = upDateInfo.getVesionCode();
+                        info.versionName = "v" + upDateInfo.getVesionName();
+                        info.url = upDateInfo.getDownLoadAddress();
 
-                        info.k = upDateInfo.getmD5();
-                        info.l = upDateInfo.getFileSize();
+                        info.md5 = upDateInfo.getmD5();
+                        info.size = upDateInfo.getFileSize();
                         return info;
                     }
-                }).a();
+                }).check();
 
     }
 
