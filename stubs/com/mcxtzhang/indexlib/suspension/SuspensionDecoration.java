@@ -1,9 +1,8 @@
 /*
- * Stand-in for SuspensionIndexBar's group header decoration (com.mcxtzhang.indexlib, not served),
- * under the obfuscated name the code calls: a(list) is setmDatas. Above each row that shows a
- * suspension and whose tag differs from the row before, it leaves room and draws a header bar with
- * the tag; the header of the first visible row's group stays pinned at the top, pushed up by the
- * next group's header.
+ * Stand-in for SuspensionIndexBar's group header decoration (com.mcxtzhang.indexlib, not served).
+ * Above each row that shows a suspension and whose tag differs from the row before, it leaves room
+ * and draws a header bar with the tag; the header of the first visible row's group stays pinned at
+ * the top, pushed up by the next group's header.
  */
 package com.mcxtzhang.indexlib.suspension;
 
@@ -34,8 +33,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         paint.setTextSize(15 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
-    /** setmDatas. */
-    public SuspensionDecoration a(List<? extends ISuspensionInterface> datas) {
+    public SuspensionDecoration setmDatas(List<? extends ISuspensionInterface> datas) {
         this.datas = datas;
         return this;
     }

@@ -200,7 +200,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
         }
         adapter.setItems(contacts);
         binding.indexBar.setmSourceDatas(contacts).invalidate();
-        suspensionDecoration.a(contacts);
+        suspensionDecoration.setmDatas(contacts);
     }
 
     void setupSearch() {
@@ -262,7 +262,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
                             }
                         }
                     }
-                    suspensionDecoration.a(searchResults);
+                    suspensionDecoration.setmDatas(searchResults);
                     binding.indexBar.setmSourceDatas(searchResults).invalidate();
                     adapter.setItems(searchResults);
                     if (searchResults.size() == 0) {
@@ -272,7 +272,7 @@ public class CommunicateActivity extends BaseActivity<CommunicatePresenter, Acti
                     }
                 } else {
                     // Clearing the query restores the full list, including the group labels.
-                    suspensionDecoration.a(contacts);
+                    suspensionDecoration.setmDatas(contacts);
                     binding.indexBar.setmSourceDatas(contacts).invalidate();
                     adapter.setItems(contacts );
                     binding.emptyView.setVisibility(View.GONE);

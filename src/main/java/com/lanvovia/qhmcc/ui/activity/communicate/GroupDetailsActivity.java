@@ -148,7 +148,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
 
         adapter.setItems(groupDetailsList);
         binding.indexBar.setmSourceDatas(groupDetailsList).invalidate();
-        suspensionDecoration.a(groupDetailsList);
+        suspensionDecoration.setmDatas(groupDetailsList);
     }
 
     void initListeners2() {
@@ -266,7 +266,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
         }
         adapter.setItems(groupDetailsList);
         binding.indexBar.setmSourceDatas(groupDetailsList).invalidate();
-        suspensionDecoration.a(groupDetailsList);
+        suspensionDecoration.setmDatas(groupDetailsList);
 
     }
 
@@ -342,7 +342,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
                     }
                     // The decoration, index bar and adapter all switch to the results together. An
                     // empty query switches them back to the full list.
-                    suspensionDecoration.a(searchResults);
+                    suspensionDecoration.setmDatas(searchResults);
                     binding.indexBar.setmSourceDatas(searchResults).invalidate();
                     adapter.setItems(searchResults);
                     if (searchResults.size() == 0) {
@@ -351,7 +351,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
                     } else
                         binding.noData.setVisibility(View.GONE);
                 } else {
-                    suspensionDecoration.a(groupDetailsList);
+                    suspensionDecoration.setmDatas(groupDetailsList);
                     binding.indexBar.setmSourceDatas(groupDetailsList).invalidate();
                     adapter.setItems(groupDetailsList);
                     if (groupDetailsList.size() == 0) {

@@ -336,7 +336,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
         adapter.setItems(contacts);
         binding.indexBar.setmSourceDatas(contacts)//设置数据
                 .invalidate();
-        suspensionDecoration.a(contacts);
+        suspensionDecoration.setmDatas(contacts);
         // Set only after filtering, so the total counts candidates rather than all contacts.
         totalCount = contacts.size();
         binding.confirmButton.setText("确定(" + checkedCount + "/" +totalCount + ")");
@@ -413,7 +413,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
 
                     // The decoration, index bar and adapter all switch to the filtered list
                     // together so headers and letters match the rows.
-                    suspensionDecoration.a(searchResults);
+                    suspensionDecoration.setmDatas(searchResults);
                     //使用indexBar
                     binding.indexBar.setmSourceDatas(searchResults)//设置数据
                             .invalidate();
@@ -427,7 +427,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
                     }
                 } else {
                     // An empty query restores the full list everywhere.
-                    suspensionDecoration.a(contacts);
+                    suspensionDecoration.setmDatas(contacts);
                     //使用indexBar
                     binding.indexBar.setmSourceDatas(contacts)//设置数据
                             .invalidate();
