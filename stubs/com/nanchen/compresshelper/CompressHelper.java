@@ -1,8 +1,8 @@
 /*
- * Stand-in for CompressHelper (com.nanchen.compresshelper, not served), under the obfuscated names
- * the code calls (real names in the comments). a(File) scales the picture down to fit the maximum
- * width and height, keeping its shape, and encodes it in the format and quality set, as
- * <destination>/<file name><extension>. A file that is no picture is returned as it is.
+ * Stand-in for CompressHelper (com.nanchen.compresshelper, not served). compressToFile(File) scales
+ * the picture down to fit the maximum width and height, keeping its shape, and encodes it in the
+ * format and quality set, as <destination>/<file name><extension>. A file that is no picture is
+ * returned as it is.
  */
 package com.nanchen.compresshelper;
 
@@ -32,8 +32,7 @@ public class CompressHelper {
         return new CompressHelper(context);
     }
 
-    /** compressToFile. */
-    public File a(File source) {
+    public File compressToFile(File source) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(source.getAbsolutePath(), bounds);
@@ -82,38 +81,34 @@ public class CompressHelper {
             helper = new CompressHelper(context);
         }
 
-        /** setMaxWidth. */
-        public Builder a(float maxWidth) {
+        public Builder setMaxWidth(float maxWidth) {
             helper.maxWidth = maxWidth;
             return this;
         }
 
-        /** setMaxHeight. */
-        public Builder b(float maxHeight) {
+        public Builder setMaxHeight(float maxHeight) {
             helper.maxHeight = maxHeight;
             return this;
         }
 
-        /** setQuality (0-100). */
-        public Builder a(int quality) {
+        /** 0-100. */
+        public Builder setQuality(int quality) {
             helper.quality = quality;
             return this;
         }
 
-        /** setFileName (without extension). */
-        public Builder b(String fileName) {
+        /** Without extension. */
+        public Builder setFileName(String fileName) {
             helper.fileName = fileName;
             return this;
         }
 
-        /** setCompressFormat. */
-        public Builder a(Bitmap.CompressFormat format) {
+        public Builder setCompressFormat(Bitmap.CompressFormat format) {
             helper.format = format;
             return this;
         }
 
-        /** setDestinationDirectoryPath. */
-        public Builder a(String directory) {
+        public Builder setDestinationDirectoryPath(String directory) {
             helper.destination = directory;
             return this;
         }

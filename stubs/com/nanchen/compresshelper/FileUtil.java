@@ -1,6 +1,5 @@
 /*
- * Stand-in for CompressHelper's file helper (com.nanchen.compresshelper, not served), under the
- * obfuscated name the code calls: a(Context, Uri) is getTempFile.
+ * Stand-in for CompressHelper's file helper (com.nanchen.compresshelper, not served).
  */
 package com.nanchen.compresshelper;
 
@@ -20,7 +19,7 @@ public final class FileUtil {
     }
 
     /** Copies what the uri (content: or file:) holds to a new file, ending in its name, in the cache directory. */
-    public static File a(Context context, Uri uri) throws IOException {
+    public static File getTempFile(Context context, Uri uri) throws IOException {
         File out = File.createTempFile("pick", "-" + displayName(context, uri), context.getCacheDir());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {

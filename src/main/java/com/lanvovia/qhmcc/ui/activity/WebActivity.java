@@ -492,20 +492,20 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
     private void handleImageUri(Uri uri) {
         File imgFile = null;
         try {
-            imgFile = FileUtil.a(this, uri);
+            imgFile = FileUtil.getTempFile(this, uri);
             Timber.d("pic>>>>>%s", String.format("Size : %s", formatFileSize(imgFile.length())));
         } catch (IOException e) {
             e.printStackTrace();
         }
         compressedFile = new CompressHelper.Builder(this)
-                .a(720.0f)
-                .b(960.0f)
-                .a(80)
-                .b("temporary")
-                .a(Bitmap.CompressFormat.JPEG)
-                .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                .setMaxWidth(720.0f)
+                .setMaxHeight(960.0f)
+                .setQuality(80)
+                .setFileName("temporary")
+                .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
                 .build()
-                .a(imgFile);
+                .compressToFile(imgFile);
         Timber.d("pic>>>>>new%s", String.format("Size : %s", formatFileSize(compressedFile.length())));
         deliverImage(compressedFile);
     }

@@ -314,7 +314,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                             File file = null;
                             try {
                                 //进行图片压缩
-                                file = CompressHelper.getDefault(getActivity().getApplicationContext()).a(FileUtil.a(getActivity(), photoUri));
+                                file = CompressHelper.getDefault(getActivity().getApplicationContext()).compressToFile(FileUtil.getTempFile(getActivity(), photoUri));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -334,7 +334,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                         File file = null;
                         try {
                             //进行图片压缩
-                            file = CompressHelper.getDefault(getActivity().getApplicationContext()).a(FileUtil.a(getActivity(), photoUri));
+                            file = CompressHelper.getDefault(getActivity().getApplicationContext()).compressToFile(FileUtil.getTempFile(getActivity(), photoUri));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -360,7 +360,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
     private void handlePickedUri(Uri photpUri) {
         File pic = null;
         try {
-            pic = FileUtil.a(getActivity(), photpUri);
+            pic = FileUtil.getTempFile(getActivity(), photpUri);
             String size1 = String.format("Size : %s", formatFileSize(pic.length()));
             Timber.d("pic>>>>>%s", size1);
         } catch (IOException e) {
@@ -368,15 +368,15 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         }
         if (pic != null) {
             compressedPic = new CompressHelper.Builder(getActivity())
-                    .a(720f)
-                    .b(960f)
-                    .a(80)
-                    .b("temporary")
-                    .a(Bitmap.CompressFormat.JPEG)
-                    .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    .setMaxWidth(720f)
+                    .setMaxHeight(960f)
+                    .setQuality(80)
+                    .setFileName("temporary")
+                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                             .getAbsolutePath())
                     .build()
-                    .a(pic);
+                    .compressToFile(pic);
         }
         if (compressedPic != null) {
             String size2 = String.format("Size : %s", formatFileSize(compressedPic.length()));
