@@ -1,10 +1,10 @@
 /*
- * Stand-in for SmartRefreshLayout 1.0 (com.scwang.smartrefresh, not served), under the obfuscated
- * names the code calls (real names in the comments). A ViewGroup that hosts its content child
- * with a ClassicsHeader above it. Pulling the content down from its top past the header's height
- * starts a refresh (the refresh listeners are called and the header stays until g finishes it);
- * pulling it up from its bottom, when load more is on, calls the load-more listener (at once when
- * auto load more is on, else past the header's height) until f finishes it.
+ * Stand-in for SmartRefreshLayout 1.0 (com.scwang.smartrefresh, not served). A ViewGroup that
+ * hosts its content child with a ClassicsHeader above it. Pulling the content down from its top
+ * past the header's height starts a refresh (the refresh listeners are called and the header stays
+ * until finishRefresh finishes it); pulling it up from its bottom, when load more is on, calls the
+ * load-more listener (at once when auto load more is on, else past the header's height) until
+ * finishLoadmore finishes it.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -44,18 +44,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** setEnableLoadmore. */
-    public void a(boolean enable) {
+    public void setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
     }
 
-    /** setEnableAutoLoadmore. */
-    public void b(boolean enable) {
+    public void setEnableAutoLoadmore(boolean enable) {
         autoLoadmore = enable;
     }
 
-    /** setOnRefreshListener. */
-    public void a(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
@@ -64,14 +61,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public void f(int delayMillis) {
+    public void finishLoadmore(int delayMillis) {
         postDelayed(() -> loading = false, delayMillis);
     }
 
     @Override
-    public void g(int delayMillis) {
+    public void finishRefresh(int delayMillis) {
         postDelayed(() -> {
-            header.setText(ClassicsHeader.finishText());
+            header.setText(ClassicsHeader.REFRESH_HEADER_FINISH);
             postDelayed(() -> {
                 refreshing = false;
                 moveTo(0);
@@ -153,7 +150,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                         refreshListener.onRefresh(this);
                     }
                     if (refreshLoadmoreListener != null) {
-                        refreshLoadmoreListener.a_(this);
+                        refreshLoadmoreListener.onRefresh(this);
                     }
                     return true;
                 }
@@ -162,7 +159,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 moveTo(0);
                 if (loadmore && refreshLoadmoreListener != null) {
                     loading = true;
-                    refreshLoadmoreListener.a(this);
+                    refreshLoadmoreListener.onLoadmore(this);
                 }
                 return true;
             default:

@@ -1,13 +1,12 @@
 /*
- * Stand-in for SmartRefreshLayout's layout API (com.scwang.smartrefresh, not served), under the
- * obfuscated names the code calls.
+ * Stand-in for SmartRefreshLayout's layout API (com.scwang.smartrefresh, not served).
  */
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-    /** finishLoadmore(delay in ms). */
-    void f(int delayMillis);
+    /** delay in ms. */
+    void finishLoadmore(int delayMillis);
 
-    /** finishRefresh(delay in ms). */
-    void g(int delayMillis);
+    /** delay in ms. */
+    void finishRefresh(int delayMillis);
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout's classic header (com.scwang.smartrefresh, not served): the text
- * line above the content that tells the pull's state. The text shown when a refresh ends is a
- * global setting that the code sets under its real name and under its obfuscated name e; the
- * obfuscated one wins when set.
+ * line above the content that tells the pull's state. Its texts are global settings;
+ * REFRESH_HEADER_FINISH is shown when a refresh ends.
  */
 package com.scwang.smartrefresh.layout.header;
 
@@ -16,8 +15,6 @@ public class ClassicsHeader extends TextView {
     public static String REFRESH_HEADER_RELEASE = "释放立即刷新";
     public static String REFRESH_HEADER_REFRESHING = "正在刷新...";
     public static String REFRESH_HEADER_FINISH = "刷新完成";
-    /** REFRESH_HEADER_FINISH under its obfuscated name. */
-    public static String e;
 
     public ClassicsHeader(Context context) {
         super(context);
@@ -25,9 +22,5 @@ public class ClassicsHeader extends TextView {
         setTextColor(Color.DKGRAY);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         setPadding(0, pad, 0, pad);
-    }
-
-    public static String finishText() {
-        return e != null ? e : REFRESH_HEADER_FINISH;
     }
 }

@@ -521,23 +521,23 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
 
   void setupRefresh() {
     ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.refresh_sucsess);
-    binding.smartLayout.a(true);
-    binding.smartLayout.b(false);
+    binding.smartLayout.setEnableLoadmore(true);
+    binding.smartLayout.setEnableAutoLoadmore(false);
     binding.smartLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
       @Override
-      public void a(RefreshLayout refreshlayout) {
-        refreshlayout.f(2500);
+      public void onLoadmore(RefreshLayout refreshlayout) {
+        refreshlayout.finishLoadmore(2500);
       }
 
       // This callback reloads the home page, user info and pop-window data, then hides the toolbar
       // for 3 s while the header settles.
       @Override
-      public void a_(RefreshLayout refreshlayout) {
+      public void onRefresh(RefreshLayout refreshlayout) {
         MyProgressDialogView.show(activity, getResources().getString(R.string.loading_progress_text), 2);
         presenter.loadHomePage();
         presenter.loadUserInfo();
         finishRefresh();
-        refreshlayout.g(2500);
+        refreshlayout.finishRefresh(2500);
         hideTemporarily(3);
       }
     });

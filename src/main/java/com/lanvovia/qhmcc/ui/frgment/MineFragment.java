@@ -137,16 +137,16 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
      * Pull-to-refresh triggers the same two requests as refreshData.
      */
     void setupRefresh() {
-        ClassicsHeader.e = getString(R.string.refresh_sucsess);
-        binding.smartLayout.a(false);
-        binding.smartLayout.b(false);
-        binding.smartLayout.a(new OnRefreshListener() {
+        ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.refresh_sucsess);
+        binding.smartLayout.setEnableLoadmore(false);
+        binding.smartLayout.setEnableAutoLoadmore(false);
+        binding.smartLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 MyProgressDialogView.show(activity, getResources().getString(R.string.loading_progress_text), 2);
                 presenter.loadMineFloor();
                 presenter.loadUserInfo();
-                refreshLayout.g(2000);
+                refreshLayout.finishRefresh(2000);
             }
         });
     }
