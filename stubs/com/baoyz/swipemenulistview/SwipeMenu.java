@@ -1,6 +1,5 @@
 /*
- * Stand-in for a SwipeMenuListView row menu (com.baoyz.swipemenulistview, not served), under the
- * obfuscated name the code calls: a(item) is addMenuItem.
+ * Stand-in for a SwipeMenuListView row menu (com.baoyz.swipemenulistview, not served).
  */
 package com.baoyz.swipemenulistview;
 
@@ -10,8 +9,7 @@ import java.util.List;
 public class SwipeMenu {
     final List<SwipeMenuItem> items = new ArrayList<>();
 
-    /** addMenuItem. */
-    public void a(SwipeMenuItem item) {
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 }

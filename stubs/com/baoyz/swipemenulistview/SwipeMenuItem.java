@@ -1,6 +1,5 @@
 /*
- * Stand-in for a SwipeMenuListView menu button (com.baoyz.swipemenulistview, not served), under the
- * obfuscated names the code calls (real names in the comments).
+ * Stand-in for a SwipeMenuListView menu button (com.baoyz.swipemenulistview, not served).
  */
 package com.baoyz.swipemenulistview;
 
@@ -20,28 +19,25 @@ public class SwipeMenuItem {
         this.context = context;
     }
 
-    /** setBackground. */
-    public void a(Drawable background) {
+    public void setBackground(Drawable background) {
         this.background = background;
     }
 
-    /** setWidth in px. */
-    public void c(int width) {
+    /** In px. */
+    public void setWidth(int width) {
         this.width = width;
     }
 
-    /** setTitle. */
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    /** setTitleSize in sp. */
-    public void a(int titleSize) {
+    /** In sp. */
+    public void setTitleSize(int titleSize) {
         this.titleSize = titleSize;
     }
 
-    /** setTitleColor. */
-    public void b(int titleColor) {
+    public void setTitleColor(int titleColor) {
         this.titleColor = titleColor;
     }
 }

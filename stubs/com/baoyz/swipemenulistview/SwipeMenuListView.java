@@ -108,8 +108,8 @@ public class SwipeMenuListView extends ListView {
     }
 
     public interface OnMenuItemClickListener {
-        /** onMenuItemClick: true keeps the menu open. */
-        boolean a(int position, SwipeMenu menu, int index);
+        /** True keeps the menu open. */
+        boolean onMenuItemClick(int position, SwipeMenu menu, int index);
     }
 
     /** A row: the adapter's view, with the menu buttons right of it, shown by scrolling. */
@@ -123,7 +123,7 @@ public class SwipeMenuListView extends ListView {
             super(context);
             menu = new LinearLayout(context);
             if (menuCreator != null) {
-                menuCreator.a(swipeMenu);
+                menuCreator.create(swipeMenu);
             }
             for (int i = 0; i < swipeMenu.items.size(); i++) {
                 menu.addView(button(swipeMenu.items.get(i), i));
@@ -140,7 +140,7 @@ public class SwipeMenuListView extends ListView {
             button.setBackground(item.background);
             button.setLayoutParams(new LinearLayout.LayoutParams(item.width, LinearLayout.LayoutParams.MATCH_PARENT));
             button.setOnClickListener(v -> {
-                boolean keepOpen = menuItemClickListener != null && menuItemClickListener.a(position, swipeMenu, index);
+                boolean keepOpen = menuItemClickListener != null && menuItemClickListener.onMenuItemClick(position, swipeMenu, index);
                 if (!keepOpen) {
                     scrollTo(0, 0);
                     if (opened == this) {

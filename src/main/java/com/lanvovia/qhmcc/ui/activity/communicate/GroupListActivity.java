@@ -184,40 +184,40 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
-            public void a(SwipeMenu menu) {
+            public void create(SwipeMenu menu) {
                 // create "delete" item
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
                 // set item background
-                deleteItem.a(new ColorDrawable(Color.rgb(0xC9,
+                deleteItem.setBackground(new ColorDrawable(Color.rgb(0xC9,
                         0xC9, 0xCE)));
                 // set item width
-                deleteItem.c(Utils.dpToPx(DaggerApplication.getInstance().getAppContext(), 60.0F));
+                deleteItem.setWidth(Utils.dpToPx(DaggerApplication.getInstance().getAppContext(), 60.0F));
                 // set item title
-                deleteItem.a("删除");
+                deleteItem.setTitle("删除");
                 // set item title fontsize
-                deleteItem.a(14);
+                deleteItem.setTitleSize(14);
                 // set item title font color
-                deleteItem.b(Color.WHITE);
+                deleteItem.setTitleColor(Color.WHITE);
                 // add to menu
-                menu.a(deleteItem);
+                menu.addMenuItem(deleteItem);
 
                 // create "edit" item
                 SwipeMenuItem openItem = new SwipeMenuItem(
                         getApplicationContext());
                 // set item background
-                openItem.a(new ColorDrawable(Color.rgb(0xF9,
+                openItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
                         0x3F, 0x25)));
                 // set item width
-                openItem.c(Utils.dpToPx(DaggerApplication.getInstance().getAppContext(), 60.0F));
+                openItem.setWidth(Utils.dpToPx(DaggerApplication.getInstance().getAppContext(), 60.0F));
                 // set item title
-                openItem.a("修改");
+                openItem.setTitle("修改");
                 // set item title fontsize
-                openItem.a(14);
+                openItem.setTitleSize(14);
                 // set item title font color
-                openItem.b(Color.BLACK);
+                openItem.setTitleColor(Color.BLACK);
                 // add to menu
-                menu.a(openItem);
+                menu.addMenuItem(openItem);
             }
         };
         // set creator
@@ -251,7 +251,7 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
 
         binding.groupList.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean a(int position, SwipeMenu menu, int index) {
+            public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 GroupListResponse.ListBean lb= (GroupListResponse.ListBean) adapter.getItem(position);
                 switch (index) {
                     case 0: //删除
