@@ -1,9 +1,8 @@
 /*
- * Stand-in for ImmersionBar 2.x (com.gyf.barlibrary, not served), under the obfuscated names the
- * code calls (real names in the comments). init (a()) colours the status bar of the activity's or
- * dialog's window and asks for dark status bar icons where the system allows it (API 23+); below
- * that, a dark-font request darkens the bar colour by the given alpha instead, so light icons stay
- * readable.
+ * Stand-in for ImmersionBar 2.x (com.gyf.barlibrary, not served). init() colours the status bar
+ * of the activity's or dialog's window and asks for dark status bar icons where the system allows
+ * it (API 23+); below that, a dark-font request darkens the bar colour by the given alpha instead,
+ * so light icons stay readable.
  */
 package com.gyf.barlibrary;
 
@@ -28,33 +27,31 @@ public class ImmersionBar {
         this.window = window;
     }
 
-    /** with(activity). */
-    public static ImmersionBar a(Activity activity) {
+    public static ImmersionBar with(Activity activity) {
         return new ImmersionBar(activity.getWindow());
     }
 
-    /** with(dialogFragment, dialog): the dialog's window; none while the dialog is not made yet. */
-    public static ImmersionBar a(DialogFragment fragment, Dialog dialog) {
+    /** The dialog's window; none while the dialog is not made yet. */
+    public static ImmersionBar with(DialogFragment fragment, Dialog dialog) {
         return new ImmersionBar(dialog == null ? null : dialog.getWindow());
     }
 
-    /** statusBarDarkFont(dark, alpha). */
-    public ImmersionBar a(boolean dark, float alpha) {
+    public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
         darkFont = dark;
         darkAlpha = alpha;
         return this;
     }
 
-    /** statusBarColor(colour resource). */
-    public ImmersionBar a(int colorRes) {
+    /** colorRes: a colour resource. */
+    public ImmersionBar statusBarColor(int colorRes) {
         if (window != null) {
             color = ContextCompat.getColor(window.getContext(), colorRes);
         }
         return this;
     }
 
-    /** init: applies the settings to the window. */
-    public void a() {
+    /** Applies the settings to the window. */
+    public void init() {
         if (window == null || Build.VERSION.SDK_INT < 21) {
             return;
         }
@@ -71,7 +68,7 @@ public class ImmersionBar {
         }
     }
 
-    /** destroy: the bar keeps what was set; nothing is held to release. */
-    public void b() {
+    /** The bar keeps what was set; nothing is held to release. */
+    public void destroy() {
     }
 }

@@ -79,7 +79,7 @@ public abstract class BaseActivity<T extends IBaseContact.IBasePresenter, V exte
             presenter.detachView();
         }
         if (immersionBar != null) {
-            immersionBar.b();
+            immersionBar.destroy();
         }
         if (screenShotManager != null) {
             screenShotManager.b();
@@ -125,11 +125,11 @@ public abstract class BaseActivity<T extends IBaseContact.IBasePresenter, V exte
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Created once per instance and reused after that.
         if (immersionBar == null) {
-            immersionBar = ImmersionBar.a(activityRef.get());
+            immersionBar = ImmersionBar.with(activityRef.get());
         }
-        immersionBar.a(true, 0.2f)
-                .a(R.color.white)
-                .a();
+        immersionBar.statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .init();
     }
 
     @Override

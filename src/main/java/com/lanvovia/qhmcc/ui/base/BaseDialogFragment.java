@@ -126,7 +126,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Timber.d("BaseDialogFragment>>>:%s", "onDestroy");
         // Set only if initImmersionBar ran.
         if (immersionBar != null) {
-            immersionBar.b();
+            immersionBar.destroy();
         }
     }
 
@@ -139,8 +139,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this, getDialog());
-        immersionBar.a(R.color.white).a();
+        immersionBar = ImmersionBar.with(this, getDialog());
+        immersionBar.statusBarColor(R.color.white).init();
     }
 
     protected void initViews(){};
