@@ -1,9 +1,8 @@
 /*
- * Stand-in for AlertView (com.bigkoo.alertview, not served), under the obfuscated names the code
- * calls: e() shows, f() tells whether it shows, g() dismisses. It is a real dialog: a centred
- * alert or a bottom action sheet with the title, the message, one button for each destructive
- * then each other text, and the cancel button. A click calls the listener with the button's
- * position (0.. in that order, -1 for cancel), then closes the dialog.
+ * Stand-in for AlertView (com.bigkoo.alertview, not served). It is a real dialog: a centred alert
+ * or a bottom action sheet with the title, the message, one button for each destructive then each
+ * other text, and the cancel button. A click calls the listener with the button's position (0.. in
+ * that order, -1 for cancel), then closes the dialog.
  */
 package com.bigkoo.alertview;
 
@@ -76,18 +75,15 @@ public class AlertView {
         box.addView(button);
     }
 
-    /** show. */
-    public void e() {
+    public void show() {
         dialog.show();
     }
 
-    /** isShowing. */
-    public boolean f() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
-    /** dismiss. */
-    public void g() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

@@ -315,7 +315,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                 this,
                 AlertView.Style.ActionSheet, new OnItemClickListener() {
             @Override
-            public void a(Object o, int position) {
+            public void onItemClick(Object o, int position) {
                 if (position == 0) {
                     {
                         new Thread(new Runnable() {
@@ -350,10 +350,10 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                         }).start();
                     }
                 }
-                shareAlert.g();
+                shareAlert.dismiss();
             }
         });
-        shareAlert.e();
+        shareAlert.show();
     }
 
     /**
@@ -436,7 +436,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                     new String[]{"拍照", "从相册中选择"}, this,
                     AlertView.Style.ActionSheet, new OnItemClickListener() {
                 @Override
-                public void a(Object o, int position) {
+                public void onItemClick(Object o, int position) {
                     if (position == 0) {
                         if (!NoFastClickUtils.isFastClick())
                             openCamera();
@@ -444,7 +444,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
                         if (!NoFastClickUtils.isFastClick())
                             openGallery();
                     }
-                    headPicAlert.g();
+                    headPicAlert.dismiss();
                 }
             });
         }
@@ -452,7 +452,7 @@ public class WebActivity extends BaseActivity<WebPresenter, ActivityWebBinding> 
             @Override
             public void run() {
                 if (headPicAlert != null) {
-                    headPicAlert.e();
+                    headPicAlert.show();
                 }
             }
         });

@@ -824,11 +824,11 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
               Utils.showCenterToast(getActivity(), getString(R.string.net_work_is_link));
             }
           }
-          alertView.g();
+          alertView.dismiss();
         }
       });
     }
-    alertView.e();
+    alertView.show();
   }
 
   void openScanner() {
@@ -897,8 +897,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, FragmentHomeBindin
    */
   public boolean dismissAlertIfShowing() {
     if (alertView != null) {
-      if (alertView.f()) {
-        alertView.g();
+      if (alertView.isShowing()) {
+        alertView.dismiss();
         return true;
       }
     }

@@ -280,10 +280,10 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                         openGallery();
                     }
                 }
-                photoSheet.g();
+                photoSheet.dismiss();
             }
         });
-        photoSheet.e();
+        photoSheet.show();
     }
 
     /**
@@ -461,11 +461,11 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                             Utils.showToast(getActivity(), getString(R.string.net_work_is_link));
                         }
                     }
-                    logoutDialog.g();
+                    logoutDialog.dismiss();
                 }
             });
         }
-        logoutDialog.e();
+        logoutDialog.show();
     }
 
     // 清除缓存窗口
@@ -491,10 +491,10 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                         Utils.showToast(DaggerApplication.getInstance(), "清除缓存失败");
                     }
                 }
-                cacheDialog.g();
+                cacheDialog.dismiss();
             }
         });
-        cacheDialog.e();
+        cacheDialog.show();
 
     }
 
@@ -610,16 +610,16 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
     public boolean handleBackPress() {
         // 注销登录窗口打开，优先处理
         if (logoutDialog != null) {
-            if (logoutDialog.f()) {
+            if (logoutDialog.isShowing()) {
                 // 消除提示框
-                logoutDialog.g();
+                logoutDialog.dismiss();
                 return true;
             }
         }
         // 消除相机窗口
         if (photoSheet != null) {
-            if (photoSheet.f()) {
-                photoSheet.g();
+            if (photoSheet.isShowing()) {
+                photoSheet.dismiss();
                 return true;
             }
         }

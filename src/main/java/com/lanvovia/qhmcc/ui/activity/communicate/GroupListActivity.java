@@ -363,19 +363,19 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
             deleteDialog = new AlertView(null, "删除分组将会让该组中已添加的号码处于无自定义分组状态，确定是否删除？"
                     , "取消", new String[]{"确定"}, null, GroupListActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
-                public void a(Object o, int position) {
+                public void onItemClick(Object o, int position) {
                     // Only position 0 sends the delete, using deleteGroupId as it stands when
                     // the callback runs.
                     if (position == 0) {
 
                         presenter.deleteGroup(deleteGroupId);
                     }
-                    deleteDialog.g();
+                    deleteDialog.dismiss();
                 }
             });
         }
 
-        deleteDialog.e();
+        deleteDialog.show();
     }
 
     void showLimitDialog() {
@@ -383,14 +383,14 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
             limitDialog = new AlertView(null, "最多设置5个自定义分组，左划可以删除自定义分组"
                     , "确定", null, null, GroupListActivity.this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
-                public void a(Object o, int position) {
+                public void onItemClick(Object o, int position) {
 
-                    limitDialog.g();
+                    limitDialog.dismiss();
                 }
             });
         }
 
-        limitDialog.e();
+        limitDialog.show();
     }
 
     @Override
@@ -398,12 +398,12 @@ public class GroupListActivity extends BaseActivity<GroupListPresenter,ActivityG
 
         // The limit dialog is checked before the delete dialog. If either consumes the back press,
         // the activity stays open.
-        if (limitDialog != null && limitDialog.f()) {
-            limitDialog.g();
+        if (limitDialog != null && limitDialog.isShowing()) {
+            limitDialog.dismiss();
             return;
         }
-        if (deleteDialog != null && deleteDialog.f()) {
-            deleteDialog.g();
+        if (deleteDialog != null && deleteDialog.isShowing()) {
+            deleteDialog.dismiss();
             return;
         }
         super.onBackPressed();
