@@ -1,7 +1,8 @@
 /*
- * Stand-in for the share module's screenshot watcher (not served), under the obfuscated names the
- * code calls. It watches the media store's images and reports each new image whose path names a
- * screenshot to the listener; setting the listener starts the watch.
+ * Stand-in for the share module's screenshot watcher (not served). It watches the media store's
+ * images and reports each new image whose path names a screenshot to the listener; setting the
+ * listener starts the watch. b() keeps the obfuscated name the code calls: its real name is not
+ * known.
  */
 package com.sharesdk.common.mobscreenshotcommon;
 
@@ -31,13 +32,12 @@ public class ScreenShotListenManager {
         this.context = context.getApplicationContext();
     }
 
-    /** newInstance. */
-    public static ScreenShotListenManager a(Context context) {
+    public static ScreenShotListenManager newInstance(Context context) {
         return new ScreenShotListenManager(context);
     }
 
-    /** setListener, and start watching. */
-    public void a(OnScreenShotListener listener) {
+    /** Also starts watching. */
+    public void setListener(OnScreenShotListener listener) {
         this.listener = listener;
         if (!watching) {
             context.getContentResolver().registerContentObserver(
@@ -46,8 +46,7 @@ public class ScreenShotListenManager {
         }
     }
 
-    /** stopListen. */
-    public void a() {
+    public void stopListen() {
         if (watching) {
             context.getContentResolver().unregisterContentObserver(observer);
             watching = false;
@@ -56,7 +55,7 @@ public class ScreenShotListenManager {
 
     /** Stop for good: stop watching and drop the listener. */
     public void b() {
-        a();
+        stopListen();
         listener = null;
     }
 
@@ -74,12 +73,12 @@ public class ScreenShotListenManager {
         if (path != null && !path.equals(lastPath) && listener != null
                 && path.toLowerCase(Locale.ROOT).contains("screenshot")) {
             lastPath = path;
-            listener.a(path);
+            listener.onShot(path);
         }
     }
 
     public interface OnScreenShotListener {
-        /** onShot: the screenshot file's path. */
-        void a(String path);
+        /** path: the screenshot file's path. */
+        void onShot(String path);
     }
 }

@@ -143,10 +143,10 @@ public abstract class BaseActivity<T extends IBaseContact.IBasePresenter, V exte
      * 截屏回调
      */
     private void initScreenShotListen() {
-        screenShotManager = ScreenShotListenManager.a(this);
-        screenShotManager.a(new ScreenShotListenManager.OnScreenShotListener() {
+        screenShotManager = ScreenShotListenManager.newInstance(this);
+        screenShotManager.setListener(new ScreenShotListenManager.OnScreenShotListener() {
             @Override
-            public void a(String s) {
+            public void onShot(String s) {
                 onScreenShot(s);
             }
         });
@@ -157,7 +157,7 @@ public abstract class BaseActivity<T extends IBaseContact.IBasePresenter, V exte
      */
     public void stopScreenShotListen() {
         if (screenShotManager != null) {
-            screenShotManager.a();
+            screenShotManager.stopListen();
         }
     }
 
