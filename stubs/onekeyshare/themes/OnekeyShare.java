@@ -1,10 +1,10 @@
 /*
- * Stand-in for ShareSDK's one-key share panel (not served), under the obfuscated names the code
- * calls (real names in the comments). show (a(Context)) opens a dialog listing the platforms that
- * are not hidden; the one picked gets the share parameters, then the customize callback, then
- * shares them through the stand-in Platform, which reports to the listener set here. A test picks
- * the platform by clicking its item in the dialog, and chooses success, error or cancel with
- * cn.sharesdk.framework.Platform.outcome.
+ * Stand-in for ShareSDK's one-key share panel (not served). show(Context) opens a dialog listing
+ * the platforms that are not hidden; the one picked gets the share parameters, then the customize
+ * callback, then shares them through the stand-in Platform, which reports to the listener set
+ * here. A test picks the platform by clicking its item in the dialog, and chooses success, error
+ * or cancel with cn.sharesdk.framework.Platform.outcome. k(...) keeps the obfuscated name the code
+ * calls: its real name is not known.
  */
 package onekeyshare.themes;
 
@@ -29,70 +29,52 @@ public class OnekeyShare {
     private ShareContentCustomizeCallback customizeCallback;
     private PlatformActionListener callback;
 
-    /** setSilent: the stand-in has no editing page either way. */
-    public void a(boolean silent) {
+    /** The stand-in has no editing page either way. */
+    public void setSilent(boolean silent) {
     }
 
-    /** setTheme. */
-    public void a(OnekeyShareTheme theme) {
+    public void setTheme(OnekeyShareTheme theme) {
     }
 
-    /** setDialogMode: the panel is always a dialog. */
-    public void b(boolean dialogMode) {
+    /** The panel is always a dialog. */
+    public void setDialogMode(boolean dialogMode) {
     }
 
-    /** disableSSOWhenAuthorize: there is no sign-on. */
-    public void a() {
+    /** There is no sign-on. */
+    public void disableSSOWhenAuthorize() {
     }
 
-    /** setTitle. */
-    public void a(String title) {
+    public void setTitle(String title) {
         params.put("title", title);
     }
 
-    /** setUrl. */
-    public void b(String url) {
+    public void setUrl(String url) {
         params.put("url", url);
     }
 
-    /** setText. */
-    public void c(String text) {
+    public void setText(String text) {
         params.put("text", text);
     }
 
-    /** setText, the form used when only text is shared. */
-    public void d(String text) {
-        params.put("text", text);
-    }
-
-    /** setImageUrl (the icon). */
-    public void e(String imageUrl) {
+    /** The icon, or the image of an image share. */
+    public void setImageUrl(String imageUrl) {
         params.put("imageUrl", imageUrl);
     }
 
-    /** setTitleUrl. */
-    public void f(String titleUrl) {
+    public void setTitleUrl(String titleUrl) {
         params.put("titleUrl", titleUrl);
     }
 
-    /** setSite. */
-    public void g(String site) {
+    public void setSite(String site) {
         params.put("site", site);
     }
 
-    /** setSiteUrl. */
-    public void h(String siteUrl) {
+    public void setSiteUrl(String siteUrl) {
         params.put("siteUrl", siteUrl);
     }
 
-    /** addHiddenPlatform. */
-    public void i(String platform) {
+    public void addHiddenPlatform(String platform) {
         hidden.add(platform);
-    }
-
-    /** setImageUrl for an image share (replaces the icon). */
-    public void j(String imageUrl) {
-        params.put("imageUrl", imageUrl);
     }
 
     /** The link of an image share (replaces the url). */
@@ -100,18 +82,16 @@ public class OnekeyShare {
         params.put("url", url);
     }
 
-    /** setShareContentCustomizeCallback. */
-    public void a(ShareContentCustomizeCallback callback) {
+    public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
         this.customizeCallback = callback;
     }
 
-    /** setCallback. */
-    public void a(PlatformActionListener callback) {
+    public void setCallback(PlatformActionListener callback) {
         this.callback = callback;
     }
 
-    /** show: the platform chooser. */
-    public void a(Context context) {
+    /** The platform chooser. */
+    public void show(Context context) {
         final List<String> shown = new ArrayList<>(PLATFORMS);
         shown.removeAll(hidden);
         new AlertDialog.Builder(context)
@@ -123,7 +103,7 @@ public class OnekeyShare {
         Platform platform = ShareSDK.getPlatform(name);
         Platform.ShareParams shareParams = new Platform.ShareParams(params);
         if (customizeCallback != null) {
-            customizeCallback.a(platform, shareParams);
+            customizeCallback.onShare(platform, shareParams);
         }
         platform.setPlatformActionListener(callback);
         platform.share(shareParams);

@@ -162,27 +162,27 @@ public class JumpHelperUtils {
 
         //自定义分页面
         OnekeyShare oks = new OnekeyShare();
-        oks.a(false);
-        oks.a(OnekeyShareTheme.CLASSIC);
-        oks.b(true);
-        oks.a();
+        oks.setSilent(false);
+        oks.setTheme(OnekeyShareTheme.CLASSIC);
+        oks.setDialogMode(true);
+        oks.disableSSOWhenAuthorize();
 
-        oks.e(icon);
-        oks.f(url);
-        oks.a(title);
-        oks.g("移动吧");
+        oks.setImageUrl(icon);
+        oks.setTitleUrl(url);
+        oks.setTitle(title);
+        oks.setSite("移动吧");
 
-        oks.h(url);
-        oks.b(url);
-        oks.a(title);
-        oks.c(content);
+        oks.setSiteUrl(url);
+        oks.setUrl(url);
+        oks.setTitle(title);
+        oks.setText(content);
         // Copied to a final local because url is reassigned above and the anonymous callback can
         // capture only effectively final variables.
         final String smsUrl = url;
         //短信分享时使用默认分享内容加链接
-        oks.a(new ShareContentCustomizeCallback() {
+        oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
             @Override
-            public void a(Platform platform, Platform.ShareParams paramsToShare) {
+            public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                 // Only SMS gets replaced text. With no url it is shareContent followed by "。".
                 // Otherwise it is shareContent, then ";", then the url.
                 if ("ShortMessage".equals(platform.getName())) {
@@ -195,7 +195,7 @@ public class JumpHelperUtils {
             }
         });
         if(!TextUtils.isEmpty(imgUrl)){
-            oks.j(imgUrl);
+            oks.setImageUrl(imgUrl);
             // The second image field is only set when imgUrl is present.
             if(!TextUtils.isEmpty(imgShareUrl)){
                 oks.k(imgShareUrl);
@@ -204,23 +204,23 @@ public class JumpHelperUtils {
         }
 
         OneKeyShareCallback shareCallback = new OneKeyShareCallback();
-        oks.a(shareCallback);
+        oks.setCallback(shareCallback);
 
-        oks.a(context);
+        oks.show(context);
     }
 
     public static void shareToQzoneAndSms(String content, Context context) {
         //自定义分页面
         OnekeyShare oks = new OnekeyShare();
 
-        oks.i("QZone");
-        oks.i("ShortMessage");
-        oks.a(false);
-        oks.a(OnekeyShareTheme.CLASSIC);
-        oks.b(true);
-        oks.a();
-        oks.d(content);
-        oks.a(context);
+        oks.addHiddenPlatform("QZone");
+        oks.addHiddenPlatform("ShortMessage");
+        oks.setSilent(false);
+        oks.setTheme(OnekeyShareTheme.CLASSIC);
+        oks.setDialogMode(true);
+        oks.disableSSOWhenAuthorize();
+        oks.setText(content);
+        oks.show(context);
     }
 
 
