@@ -18,6 +18,17 @@ public final class CommonUtil {
         return "<![CDATA[" + text.replace("]]>", "]]]]><![CDATA[>") + "]]>";
     }
 
+    /** The text with XML's special characters escaped, so that it cannot alter the request document; null stays null. */
+    public static String escapeXml(String text) {
+        if (text == null) {
+            return null;
+        }
+        // The & must be replaced first. Otherwise the & of each entity added afterwards would be
+        // escaped again, and "<" would end up as &amp;lt;.
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
+    }
+
     public static boolean containSpecialStrs(String name) {
         return containsAny(name, SPECIAL);
     }

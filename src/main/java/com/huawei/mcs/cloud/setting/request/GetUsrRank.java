@@ -5,6 +5,7 @@ import com.huawei.mcs.base.constant.McsException;
 import com.huawei.mcs.base.request.McsCallback;
 import com.huawei.mcs.cloud.msg.MsgRequest;
 import com.huawei.mcs.cloud.setting.data.getUsrRank.GetUsrRankOutput;
+import com.huawei.mcs.util.CommonUtil;
 import com.huawei.mcs.util.XmlParser;
 import com.huawei.tep.utils.Logger;
 import com.huawei.tep.utils.StringUtil;
@@ -56,18 +57,10 @@ public class GetUsrRank extends MsgRequest {
         sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         sb.append("<getUsrRank>");
         // The value is escaped first, so "a<b" is sent as <string>a&lt;b</string>.
-        sb.append("<string>").append(escapeXml(input)).append("</string>");
+        sb.append("<string>").append(CommonUtil.escapeXml(input)).append("</string>");
         sb.append("</getUsrRank>");
 
         return sb.toString();
-    }
-
-    // Escapes XML special characters so the value cannot alter the request document
-    private static String escapeXml(String text) {
-        // The & must be replaced first. Otherwise the & of each entity added afterwards would be
-        // escaped again, and "<" would end up as &amp;lt;.
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.huawei.mcs.cloud.file.data.searchctlgcntnt;
 import com.huawei.mcs.base.constant.McsError;
 import com.huawei.mcs.base.constant.McsException;
 import com.huawei.mcs.base.request.McsInput;
+import com.huawei.mcs.util.CommonUtil;
 import com.huawei.tep.utils.Logger;
 import com.huawei.tep.utils.StringUtil;
 
@@ -147,7 +148,7 @@ public class SearchCtlgCntntReq extends McsInput
         {
             packedData.append("<key>");
             packedData.append("<keyWord>");
-            packedData.append(escapeXml(key.keyWord));
+            packedData.append(CommonUtil.escapeXml(key.keyWord));
             packedData.append("</keyWord>");
             packedData.append("<searchType>");
             packedData.append(key.searchType);
@@ -195,18 +196,5 @@ public class SearchCtlgCntntReq extends McsInput
         Logger.d(TAG, "input.pack, packedData = " + packedData.toString());
         
         return packedData.toString();
-    }
-
-    /**
-     * Escapes XML special characters in a text value.
-     */
-    private static String escapeXml(String value)
-    {
-        if (value == null)
-        {
-            return null;
-        }
-        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 }
