@@ -16,12 +16,6 @@ public class CreatMultiCatalogReq extends McsInput {
     public String account;
     public NewCtlg[] newCtlgLst;
 
-    /**
-     * This is a running total of child names across all newCtlg entries written during one pack
-     * call.
-     */
-    private int curCatalogCount = 0;
-
     @Override
     public String toString() {
         return "CreatMultiCatalogReq [account=" + account + ", newCtlgLst=" + Arrays.toString(newCtlgLst) + "]";
@@ -29,9 +23,6 @@ public class CreatMultiCatalogReq extends McsInput {
 
     @Override
     public String pack() {
-        // Resetting the total here lets repeated pack calls on the same object start counting from
-        // zero.
-        curCatalogCount = 0;
         checkInput();
 
         return covertToString();
@@ -77,10 +68,8 @@ public class CreatMultiCatalogReq extends McsInput {
     private String childCtlgNmLstToItem(String[] childNmLst) {
         StringBuilder sb = new StringBuilder(1024);
 
-        // Once the running total reaches the cap, at most MAX_CATALOG_COUNT names are written
-        curCatalogCount += childNmLst.length;
         // checkInput rejects a total above MAX_CATALOG_COUNT, so every list is written whole.
-        int length = curCatalogCount < MAX_CATALOG_COUNT ? childNmLst.length : Math.min(childNmLst.length, MAX_CATALOG_COUNT);
+        int length = childNmLst.length;
 
         sb.append("<childCtlgNmLst length=\"" + length + "\">");
 
