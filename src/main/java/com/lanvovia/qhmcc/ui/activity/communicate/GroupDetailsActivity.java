@@ -1,5 +1,6 @@
 package com.lanvovia.qhmcc.ui.activity.communicate;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -112,7 +113,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
 
 
     void loadCachedMembers() {
-        String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("groupdetailslist" + getGroupId());
+        String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString(membersCacheKey(getIntent()));
         if (!TextUtils.isEmpty(jsonCommunucateDatas)) {
             Type t2 = new TypeToken<List<GroupDetailsResponse.ListBean>
                     >() {
@@ -185,6 +186,16 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
      * configured group codes, it also loads the name map and sets the add button's visibility. It
      * repeats these on every call: from initData, onRestart and the add click.
      */
+    /**
+     * The cache key of a group's member list, one per "group_id" extra ("" when there is none).
+     * It reads only the extra, so unlike getGroupId it neither sets views nor reloads the name map.
+     * SelectUserGroupActivity reads the same key.
+     */
+    static String membersCacheKey(Intent intent) {
+        String groupId = intent.getStringExtra("group_id");
+        return "groupdetailslist" + (groupId == null ? "" : groupId);
+    }
+
     String getGroupId() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -256,7 +267,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupDetailPresenter, Act
         if (!TextUtils.isEmpty(jsonCommunucateDatas)) {
             // Each group has its own key, so the list shown at start is the last one loaded for
             // this group.
-            ACache.get(DaggerApplication.getInstance().getAppContext()).put("groupdetailslist" + getGroupId(), jsonCommunucateDatas);
+            ACache.get(DaggerApplication.getInstance().getAppContext()).put(membersCacheKey(getIntent()), jsonCommunucateDatas);
             Timber.d("jsonCommunucateDatas>>getAllContacts%s", jsonCommunucateDatas);
         }
         if (groupDetailsList.size() == 0) {

@@ -135,7 +135,7 @@ public class SelectUserGroupActivity extends BaseActivity<SelectUserGroupPresent
      * contact is excluded.
      */
     void loadCachedMembers(){
-        String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString("groupdetailslist" + getGroupId());
+        String jsonCommunucateDatas = ACache.get(DaggerApplication.getInstance().getAppContext()).getAsString(GroupDetailsActivity.membersCacheKey(getIntent()));
         if(!TextUtils.isEmpty(jsonCommunucateDatas)){
             Type type = new TypeToken<List<GroupDetailsResponse.ListBean>>(){}.getType();
             savedGroups = new GsonBuilder().create().fromJson(jsonCommunucateDatas, type);
