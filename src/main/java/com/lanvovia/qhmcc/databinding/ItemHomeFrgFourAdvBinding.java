@@ -144,11 +144,10 @@ public class ItemHomeFrgFourAdvBinding extends ViewDataBinding implements OnClic
             // A detail list with fewer than four entries leaves the missing entries null. A null
             // list or a null entry leaves that URL null, and the null is still passed to loadUrl.
             if(floorInfoGetFloorDetailList != null) {
-                final int floorDetailCount = floorInfoGetFloorDetailList.size();
-                floorDetailInfo3 = floorDetailCount > 3 ? floorInfoGetFloorDetailList.get(3) : null;
-                floorDetailInfo1 = floorDetailCount > 1 ? floorInfoGetFloorDetailList.get(1) : null;
-                floorDetailInfo2 = floorDetailCount > 2 ? floorInfoGetFloorDetailList.get(2) : null;
-                floorDetailInfo0 = floorDetailCount > 0 ? floorInfoGetFloorDetailList.get(0) : null;
+                floorDetailInfo3 = getFromList(floorInfoGetFloorDetailList, 3);
+                floorDetailInfo1 = getFromList(floorInfoGetFloorDetailList, 1);
+                floorDetailInfo2 = getFromList(floorInfoGetFloorDetailList, 2);
+                floorDetailInfo0 = getFromList(floorInfoGetFloorDetailList, 0);
             }
 
             if(floorDetailInfo3 != null) {

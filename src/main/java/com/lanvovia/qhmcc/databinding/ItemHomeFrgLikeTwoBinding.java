@@ -163,11 +163,11 @@ public class ItemHomeFrgLikeTwoBinding extends ViewDataBinding implements OnClic
             // An entry missing from a shorter list leaves its URL null. A null floor or null list
             // leaves all five URLs null.
             if (floorInfoFloorDetailList != null) {
-                image5FloorDetail = floorInfoFloorDetailList.size() > 4 ? floorInfoFloorDetailList.get(4) : null;
-                image4FloorDetail = floorInfoFloorDetailList.size() > 3 ? floorInfoFloorDetailList.get(3) : null;
-                image2FloorDetail = floorInfoFloorDetailList.size() > 1 ? floorInfoFloorDetailList.get(1) : null;
-                image3FloorDetail = floorInfoFloorDetailList.size() > 2 ? floorInfoFloorDetailList.get(2) : null;
-                image1FloorDetail = floorInfoFloorDetailList.size() > 0 ? floorInfoFloorDetailList.get(0) : null;
+                image5FloorDetail = getFromList(floorInfoFloorDetailList, 4);
+                image4FloorDetail = getFromList(floorInfoFloorDetailList, 3);
+                image2FloorDetail = getFromList(floorInfoFloorDetailList, 1);
+                image3FloorDetail = getFromList(floorInfoFloorDetailList, 2);
+                image1FloorDetail = getFromList(floorInfoFloorDetailList, 0);
             } else {
                 image1FloorDetail = null;
                 image5FloorDetail = null;
