@@ -153,7 +153,6 @@ public class HttpClient implements IHttpClient {
                 com.chinamobile.mcloud.base.okhttp3.Request okRequest = builder.build();
                 task = getOkHttpClient().newCall(okRequest); // 使用okhttp3进行上传
             } else {
-                task = null;
                 Logger.e(TAG, "上传请求的header参数为空");
                 if (callback != null)
                     callback.onError(request, new IllegalStateException("upload input is null"));

@@ -213,12 +213,10 @@ public class FlowSpecialAreaActivity extends BaseActivity implements
                     remainingText.setText(b2 + "M");
                 }
 
-                String totalData = info.getTotal();
                 // A numeric zero total takes this branch, which avoids dividing by a zero
                 // total.
                 if (total == 0f) {
-                    int percentage = 0;
-                    waveView.setProgress(percentage);
+                    waveView.setProgress(0);
                 } else {
                     DecimalFormat df = new DecimalFormat("0");
                     // This is the remaining share as a whole percent. For example, remain 300 with
