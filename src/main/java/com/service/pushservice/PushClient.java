@@ -92,7 +92,7 @@ public class PushClient {
             public void run() {
                 try {
                     PushServiceHelper.unregister(clientId);
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
                     PushLogger.debug("sample_push", "unregister failed: " + e);
                 }
             }

@@ -29,17 +29,16 @@ class PushServiceHelper {
     }
 
     static boolean register(Map<String, String> client) throws IOException {
-        JsonObject answer;
-        try {
-            answer = call("/qhpush/register", client);
-        } catch (JsonParseException e) {
-            throw new IOException(e);
-        }
-        return answer != null && answer.has("code") && "0".equals(answer.get("code").getAsString());
+        return succeeded(call("/qhpush/register", client));
     }
 
     static boolean unregister(String clientId) throws IOException {
-        return "0".equals(call("/qhpush/unregister", Collections.singletonMap("clientId", clientId)).get("code").getAsString());
+        return succeeded(call("/qhpush/unregister", Collections.singletonMap("clientId", clientId)));
+    }
+
+    /** An answer counts as success only with code "0"; an empty answer or one without a code does not. */
+    private static boolean succeeded(JsonObject answer) {
+        return answer != null && answer.has("code") && "0".equals(answer.get("code").getAsString());
     }
 
     static List<PushMessageModel> poll(String clientId) throws IOException {
@@ -50,7 +49,7 @@ class PushServiceHelper {
         return Arrays.asList(GSON.fromJson(answer.get("messages"), PushMessageModel[].class));
     }
 
-    /** A GET, or a form POST when form is given. */
+    /** A GET, or a form POST when form is given. An answer that is not JSON is an IOException. */
     private static JsonObject call(String path, Map<String, String> form) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(server() + path).openConnection();
         conn.setConnectTimeout(15000);
@@ -76,6 +75,8 @@ class PushServiceHelper {
             }
             in.close();
             return GSON.fromJson(answer.toString("UTF-8"), JsonObject.class);
+        } catch (JsonParseException e) {
+            throw new IOException(e);
         } finally {
             conn.disconnect();
         }
