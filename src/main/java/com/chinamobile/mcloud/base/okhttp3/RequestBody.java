@@ -21,7 +21,11 @@ public abstract class RequestBody {
 
     /** A body holding the string in UTF-8. */
     public static RequestBody create(final MediaType contentType, String content) {
-        final byte[] bytes = content.getBytes(Charset.forName("UTF-8"));
+        return create(contentType, content.getBytes(Charset.forName("UTF-8")));
+    }
+
+    /** A body holding the bytes as they are. */
+    public static RequestBody create(final MediaType contentType, final byte[] bytes) {
         return new RequestBody() {
             @Override
             public MediaType contentType() {

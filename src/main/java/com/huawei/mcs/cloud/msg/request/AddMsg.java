@@ -3,6 +3,9 @@ package com.huawei.mcs.cloud.msg.request;
 import android.os.Build;
 
 import com.chinamobile.mcloud.base.api.patch.HttpClient;
+import com.chinamobile.mcloud.base.api.patch.Request;
+import com.chinamobile.mcloud.base.okhttp3.MediaType;
+import com.chinamobile.mcloud.base.okhttp3.RequestBody;
 import com.huawei.mcs.base.config.McsConfig;
 import com.huawei.mcs.base.constant.McsError;
 import com.huawei.mcs.base.request.McsCallback;
@@ -14,6 +17,7 @@ import com.huawei.tep.utils.Logger;
 import com.huawei.tep.utils.StringUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 /**
  * 新增短信请求
@@ -43,6 +47,10 @@ public class AddMsg extends MsgRequest {
      * 分隔符
      */
     private static final String BONDARY = "---------------------------7d9950509b4";
+
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    private static final Charset ISO_8859_1 = Charset.forName("ISO-8859-1");
 
     /**
      * AddMsg
@@ -84,7 +92,9 @@ public class AddMsg extends MsgRequest {
         sb.append("Content-Transfer-Encoding:8bit");
         sb.append("\r\n");
         sb.append("\r\n");
-        sb.append(input.pack());
+        // Each char of this text stands for one byte (ISO-8859-1), and createHttpRequest sends
+        // it so: the XML goes as its UTF-8 bytes and the attachment as it is.
+        sb.append(new String(input.pack().getBytes(UTF_8), ISO_8859_1));
         sb.append("\r\n");
         sb.append("--");
         sb.append(BONDARY);
@@ -94,10 +104,10 @@ public class AddMsg extends MsgRequest {
         sb.append("Content-Transfer-Encoding:8bit");
         sb.append("\r\n");
         sb.append("\r\n");
-        // The bytes are turned into text here. If the UTF-8 charset is reported missing, the
-        // platform default charset is used.
+        // The bytes are turned into text here, one char per byte. If the charset is reported
+        // missing, the platform default charset is used.
         try {
-            sb.append(new String(attachment, "UTF-8"));
+            sb.append(new String(attachment, "ISO-8859-1"));
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
             sb.append(new String(attachment));
@@ -107,6 +117,17 @@ public class AddMsg extends MsgRequest {
         sb.append(BONDARY);
         sb.append("--");
         return sb.toString();
+    }
+
+    /** With an attachment, the body's text goes byte for byte (see getBody4Attachment). */
+    @Override
+    protected Request createHttpRequest() {
+        Request request = super.createHttpRequest();
+        if (isUploadAttachment()) {
+            request.setRequestBody(RequestBody.create(MediaType.parse("text/xml; charset=UTF-8"),
+                    getRequestBody().getBytes(ISO_8859_1)));
+        }
+        return request;
     }
 
     /**
