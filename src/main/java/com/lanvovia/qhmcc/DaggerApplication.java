@@ -148,7 +148,7 @@ public class DaggerApplication extends MainApplication {
 
     private void initDagger() {
         appComponent = DaggerAppComponent.builder()
-                                         .appModule(new AppModule())
+                                         .appModule(new AppModule(this))
                                          .gsdxNetApiModule(new GsdxNetApiModule())
                                          .build();
     }

@@ -64,9 +64,10 @@ public final class DaggerAppComponent implements AppComponent {
     private Builder() {}
 
     public AppComponent build() {
-      // Modules that were not set are default-constructed here.
+      // AppModule holds the application context, so it must be set; the others are
+      // default-constructed here.
       if (appModule == null) {
-        this.appModule = new AppModule();
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
       if (gsdxNetApiModule == null) {
         this.gsdxNetApiModule = new GsdxNetApiModule();

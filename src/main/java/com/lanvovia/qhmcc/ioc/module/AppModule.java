@@ -12,6 +12,10 @@ public class AppModule {
 
     private Context context;
 
+    public AppModule(Context context) {
+        this.context = context;
+    }
+
     @Provides
     @Singleton
     public Context provideContext(){
