@@ -101,7 +101,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         LoginActivity login = openLoginFromHome(new MainActivity[1]);
-        passwordLogin(login, "13800000001", "654321");
+        passwordLogin(login, "13800000001", "654\"321"); // a quote stays part of the password
         AppHost.waitFor(() -> "服务密码错误".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertFalse(login.isFinishing());
         assertFalse(PreferencesUtils.isLoggedIn(app));

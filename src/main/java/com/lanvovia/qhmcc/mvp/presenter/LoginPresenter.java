@@ -47,7 +47,7 @@ public class LoginPresenter extends BasePresenter implements ILoginContract.ILog
         // TextUtils.replace puts fin[i] wherever souce[i] appears, so both arrays must stay in the
         // same order as the @1..@3 slots in the template.
         String[] souce = new String[]{"@1", "@2", "@3"};//占位符数组
-        String[] fin = new String[]{mobile, loginPwd, loginType};
+        String[] fin = new String[]{escapeJson(mobile), escapeJson(loginPwd), loginType};
         CharSequence resume = "{\"reqUrl\":\"LoginHandler\",\"reqMethod\":\"login\",\"mobile\":\"@1\",\"loginPwd\":\"@2\",\"loginType\":\"@3\"}";
         String resultRe = TextUtils.replace(resume, souce, fin).toString();
         Map<String, String> map = new HashMap<>();
@@ -122,7 +122,7 @@ public class LoginPresenter extends BasePresenter implements ILoginContract.ILog
     public void checkPhone(String loginName, String loginPassword) {
 
         CharSequence resume = "{\"reqUrl\":\"SSOHandler\",\"reqMethod\":\"isQhMobile\",\"mobile\":\"@1\"}";
-        String resultRe = TextUtils.replace(resume, new String[]{"@1"}, new String[]{loginName}).toString();
+        String resultRe = TextUtils.replace(resume, new String[]{"@1"}, new String[]{escapeJson(loginName)}).toString();
         Map<String, String> map = new HashMap<>();
         String result = EncryptUtil.encrypt(resultRe);
         map.put("jsonParam", result);

@@ -29,7 +29,7 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
     }
 
     public void sendResetSmsCode(String mobile) {
-        String jsonParam = TextUtils.replace("{\"reqUrl\":\"LoginHandler\",\"reqMethod\":\"ResetPwdSmsCode\",\"mobile\":\"@1\"}", new String[]{"@1"}, new String[]{mobile}).toString();
+        String jsonParam = TextUtils.replace("{\"reqUrl\":\"LoginHandler\",\"reqMethod\":\"ResetPwdSmsCode\",\"mobile\":\"@1\"}", new String[]{"@1"}, new String[]{escapeJson(mobile)}).toString();
         Map<String, String> map = new HashMap<>();
         map.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         map.put("md5sign", Utils.getMd5Sign());
@@ -64,7 +64,7 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
     }
 
     public void resetPassword(String cardNo, String phone, String smsCode, String pwd) {
-        String jsonParam = TextUtils.replace("{\"reqUrl\":\"LoginHandler\",\"reqMethod\":\"resetPwd\",\"cardNo\":\"@1\",\"mobile\":\"@2\",\"smsCode\":\"@3\",\"newPwd\":\"@4\",\"updateType\":\"0\"}", new String[]{"@1", "@2", "@3", "@4"}, new String[]{cardNo, phone, smsCode, pwd}).toString();
+        String jsonParam = TextUtils.replace("{\"reqUrl\":\"LoginHandler\",\"reqMethod\":\"resetPwd\",\"cardNo\":\"@1\",\"mobile\":\"@2\",\"smsCode\":\"@3\",\"newPwd\":\"@4\",\"updateType\":\"0\"}", new String[]{"@1", "@2", "@3", "@4"}, new String[]{escapeJson(cardNo), escapeJson(phone), escapeJson(smsCode), escapeJson(pwd)}).toString();
         Map<String, String> map = new HashMap<>();
         map.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         map.put("md5sign", Utils.getMd5Sign());
@@ -102,7 +102,7 @@ public class SetPwdPresenter extends BasePresenter implements ISetPwdContract.IS
      * 修改密码
      */
     public void changePassword(String oldPwd, String newPwd) {
-        String jsonParam = TextUtils.replace("{\"reqUrl\":\"LoginHandler\",\"reqMethod\":\"resetPwd\",\"oldPwd\":\"@1\",\"newPwd\":\"@2\",\"updateType\":\"1\"}", new String[]{"@1", "@2"}, new String[]{oldPwd, newPwd}).toString();
+        String jsonParam = TextUtils.replace("{\"reqUrl\":\"LoginHandler\",\"reqMethod\":\"resetPwd\",\"oldPwd\":\"@1\",\"newPwd\":\"@2\",\"updateType\":\"1\"}", new String[]{"@1", "@2"}, new String[]{escapeJson(oldPwd), escapeJson(newPwd)}).toString();
         Map<String, String> map = new HashMap<>();
         map.put("jsonParam", EncryptUtil.encrypt(jsonParam));
         map.put("md5sign", Utils.getMd5Sign());
