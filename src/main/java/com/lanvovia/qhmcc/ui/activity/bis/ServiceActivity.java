@@ -212,6 +212,8 @@ public class ServiceActivity extends BaseServiceFragmentActivity implements View
 					handleErrorCode(pathParts[1]);
 				} else {
 					pendingSubPath = pathParts[1];
+					// The fragment that gets it dispatches it only while this flag is set.
+					MainApplication.getInstance().debugMode = true;
 				}
 			}
 		} else if (listName != null) {
@@ -278,8 +280,9 @@ public class ServiceActivity extends BaseServiceFragmentActivity implements View
 
 				Bundle mBundle = new Bundle();
 				mBundle.putSerializable("type", class_obj);
-				// The pending sub-path reaches a fragment only in debug mode. It is cleared on
-				// every getItem, so at most one fragment receives it.
+				// The pending sub-path reaches a fragment only while debugMode is set, which a link's
+				// business code or a search result sets. It is cleared on every getItem, so at most
+				// one fragment receives it.
 				if (MainApplication.getInstance().debugMode) {
 					mBundle.putString("Schme_Path", pendingSubPath);// schemePath
 				}

@@ -1,5 +1,6 @@
 package com.lanvovia.qhmcc.ui.activity.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 
 import com.lanvovia.qhmcc.R;
+import com.lanvovia.qhmcc.ui.activity.bis.ChoosedMultiActivity;
+import com.lanvovia.qhmcc.ui.activity.bis.ServiceActivity;
 import com.lanvovia.qhmcc.ui.activity.broadband.BroadbandActivity;
 import com.lanvovia.qhmcc.ui.activity.business.widget.BisItem;
 
@@ -62,6 +65,13 @@ public class OldServiceTest {
         choose.findViewById(R.id.action_btn).performClick();
         OldJobs.confirm();
         OldJobs.awaitDialog("办理成功");
+    }
+
+    @Test
+    public void aBusinessCodeInTheServiceScreensLinkOpensTheBusiness() throws Exception {
+        Activity service = OldJobs.openLink("main/15/1.BIS3005");
+        assertEquals(ServiceActivity.class, service.getClass());
+        assertEquals(ChoosedMultiActivity.class.getName(), OldScreens.nextStarted(service).getComponent().getClassName());
     }
 
     @Test
