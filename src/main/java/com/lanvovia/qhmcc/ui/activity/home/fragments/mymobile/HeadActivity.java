@@ -60,15 +60,26 @@ public class HeadActivity extends BaseActivity {
 		// ClassCastException. buildData reads this field.
 		this.avatarUrls = ((JSONArray) result);
 
-		// buildData downloads every image before the adapter exists, so the grid only fills once
-		// all loads have finished.
-		SimpleAdapter adapter = new SimpleAdapter(this, this.buildData(),
-				R.layout.gallery_item, new String[] { "images" },
-				new int[] { R.id.galleryImage });
+		// buildData downloads every image, so it runs off the main thread, and the grid only
+		// fills once all loads have finished.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final List data = buildData();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						SimpleAdapter adapter = new SimpleAdapter(HeadActivity.this, data,
+								R.layout.gallery_item, new String[] { "images" },
+								new int[] { R.id.galleryImage });
 
-		adapter.setViewBinder(new AvatarViewBinder(this));
+						adapter.setViewBinder(new AvatarViewBinder(HeadActivity.this));
 
-		avatarGrid.setAdapter(adapter);
+						avatarGrid.setAdapter(adapter);
+					}
+				});
+			}
+		}).start();
 	}
 
 	private void initViews() {
