@@ -58,6 +58,7 @@ public class OldFlowTest {
     public void reportShowsTheUsedShareAndSixMonths() throws Exception {
         Activity report = OldJobs.click(OldJobs.openLink("main/4"), R.id.btn_flow_report);
         OldJobs.awaitTexts(report, "|已用512");
+        OldScreens.await(() -> ((ViewGroup) report.findViewById(R.id.flowChart)).getChildCount() > 0); // drawn on opening
         ((FlowReportActivity) report).onRefresh(null); // pulled down: both queries again
         OldScreens.await(() -> ((ViewGroup) report.findViewById(R.id.flowChart)).getChildCount() > 0);
         report.findViewById(R.id.shareButton__flow).performClick();
@@ -74,11 +75,12 @@ public class OldFlowTest {
         OldJobs.awaitTexts(report, "|已用512");
         View icon = report.findViewById(R.id.imgGprsRefresh);
         ViewGroup chart = report.findViewById(R.id.flowChart);
+        OldScreens.await(() -> chart.getChildCount() > 0); // the chart of the opening
         icon.performClick();
         // A spinning icon keeps the main looper busy, so idleFor would not return: its tasks run
         // one at a time, up to a deadline.
         long deadline = System.currentTimeMillis() + 60_000;
-        while (chart.getChildCount() == 0 && System.currentTimeMillis() < deadline) {
+        while (icon.getAnimation() != null && System.currentTimeMillis() < deadline) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(10);
             } else {
@@ -97,7 +99,9 @@ public class OldFlowTest {
 
     @Test
     public void housekeeperShowsTheRemainingFlow() throws Exception {
-        OldJobs.awaitTexts(OldJobs.openLink("main/10"), "|1536.00M|");
+        Activity housekeeper = OldJobs.openLink("main/10");
+        OldJobs.awaitTexts(housekeeper, "|1536.00M|");
+        OldJobs.awaitTexts(housekeeper, "|10元/月|超出套餐流量后按包计费|"); // a flow business: its rate and description
     }
 
     @Test

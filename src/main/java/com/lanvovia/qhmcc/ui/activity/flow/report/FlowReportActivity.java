@@ -579,6 +579,7 @@ public class FlowReportActivity extends BaseActivity implements View.OnClickList
         gprsRequest = new GprsRequest(gprsHandler);
         initDate();
         requestMealData();
+        requestGprsData();
     }
     /**
      * 发送请求获取套餐使用信息

@@ -72,13 +72,14 @@ public class FlowBisAdapter extends BaseAdapter{
 			holder.rateText.setText(info.getBRate());
 		}
 		
-		String desc = info.getBRate();
-		String condesc = "";
+		String desc = info.getBDes();
+		String condesc = desc;
 		if(desc != null && desc.contains("\n"))
 		{
 			int index = desc.indexOf("\n");
 			condesc = desc.substring(0,index);
 		}
+		holder.descText.setText(condesc);
 		return convertView;
 	}
 
