@@ -141,8 +141,8 @@ public class SMSChkCodeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(10116);
+        super.onBackPressed();
     }
 
     @Override
