@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServerRule;
 import timber.log.Timber;
@@ -72,6 +73,17 @@ public class StartTest {
         assertEquals(false, PreferencesUtils.get(app, "first_start", true));
         // the welcome menu is cached for the main screen
         assertNotNull(com.lanvovia.qhmcc.util.cache.ACache.get(app).getAsObject("welcome"));
+    }
+
+    @Test
+    public void theGuideOutlivesARecreatedScreen() throws Exception {
+        ActivityController<StartPageActivity> start = Robolectric.buildActivity(StartPageActivity.class).setup();
+        AppHost.waitFor(() -> AppHost.prompt(start.get()) != null, 30000);
+        AppHost.prompt(start.get()).getDialog().findViewById(R.id.pro_btn).performClick();
+        AppHost.waitFor(() -> start.get().findViewById(R.id.guide_img) != null, 30000);
+        start.recreate(); // turned, or brought back after its process ended
+        Intent next = AppHost.throughStartPage(start.get());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
