@@ -86,6 +86,8 @@ public class BackgroundTest {
         AppHost.waitFor(() -> shown() != null, 30000);
         List<String> texts = texts(shown());
         assertTrue(texts.toString(), texts.contains("1.50G") && texts.contains("56.30元"));
+        // tapping its body refreshes too
+        assertEquals(refresh.getAction(), shadowOf(shown().contentIntent).getSavedIntent().getAction());
 
         synchronized (server.server()) {
             AuthnApi.account(server.server(), "13800000001").addProperty("balance", "20.00");

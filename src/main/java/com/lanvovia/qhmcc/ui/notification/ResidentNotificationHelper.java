@@ -114,12 +114,12 @@ public class ResidentNotificationHelper {
                 (int) SystemClock.uptimeMillis(), refreshIntent, 0);
         notificationView.setOnClickPendingIntent(R.id.iv_refresh, refreshPendingIntent);
         Notification notification2 = notification.build();
-        // Tapping the notification body sends the same refresh broadcast as the refresh button.
-        notification2.contentIntent = refreshPendingIntent;
         if (Build.VERSION.SDK_INT >= 16) {
             notification2 = notification.build();
             notification2.bigContentView = notificationView;
         }
+        // Tapping the notification body sends the same refresh broadcast as the refresh button.
+        notification2.contentIntent = refreshPendingIntent;
 
         notification2.icon = R.mipmap.ic_notification_log;
         notification2.contentView = notificationView;
