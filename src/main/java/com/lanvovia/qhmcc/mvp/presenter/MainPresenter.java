@@ -35,14 +35,12 @@ public class MainPresenter extends BasePresenter implements IMainContract.IMainP
 		this.netApi = netApi;
 	}
 	
-	/**
-	 * This chain has no bindToLifecycle step, so it is not unsubscribed when the view goes away.
-	 */
 	public void loadWelcomePage() {
 		Map<String, String> map = new HashMap<>();
 		map.put("jsonParam",EncryptUtil.encrypt("{\"reqUrl\":\"WelcomHandler\",\"reqMethod\":\"queryPageInfo\"}"));
 		map.put("md5sign", Utils.getMd5Sign());
 		netApi.getMenu(map)
+				.compose(view.bindToLife())//管理观察对象生命周期
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
 				.subscribe(new Observer<BaseResponse<MenuResponse>>() {
@@ -86,6 +84,7 @@ public class MainPresenter extends BasePresenter implements IMainContract.IMainP
 		map.put("jsonParam", s);
 		map.put("md5sign", Utils.getMd5Sign());
 		netApi.checkUpdate(map)
+				.compose(view.bindToLife())//管理观察对象生命周期
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())//指定在UI主线程中订阅通知
 				.subscribe(new Observer<BaseResponse<UpDataResponse>>() {
