@@ -22,6 +22,10 @@ public class ActivityCollector {
         activities.add(activity);
     }
 
+    public synchronized void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public synchronized void finishAll() {
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {

@@ -97,4 +97,10 @@ public class BaseServiceFragmentActivity extends FragmentActivity {
 	}
 
 	
+
+	@Override
+	protected void onDestroy() {
+		ActivityCollector.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

@@ -350,4 +350,10 @@ public class LoadingActivity extends Activity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityCollector.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

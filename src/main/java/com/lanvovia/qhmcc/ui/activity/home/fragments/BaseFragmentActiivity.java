@@ -95,4 +95,9 @@ public class BaseFragmentActiivity extends FragmentActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		ActivityCollector.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }
