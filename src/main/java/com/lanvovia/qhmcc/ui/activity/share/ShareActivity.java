@@ -95,6 +95,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		}
 		switch (view.getId()) {
 		case R.id.btn_cancel:// 取消
+			finish();
 			break;
 		case R.id.share_sms_layout:// 短信
 			NetworkUtils

@@ -120,6 +120,10 @@ public class OldUserCentreTest {
         assertEquals("1", log.get("sState").getAsString());
         assertEquals("13800000001", log.get("mobile").getAsString());
         assertTrue(share.isFinishing());
+
+        ShareActivity cancelled = open(R.id.scdge_share, ShareActivity.class);
+        cancelled.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(cancelled.isFinishing());
     }
 
     @Test
