@@ -55,6 +55,7 @@ public class ServiceListQueryAdapter extends BaseAdapter implements StateChangeL
 
 	public ServiceListQueryAdapter(Context context, int mType, ViewGroup group) {
 		this(context);
+		this.mTabType = mType;
 		this.viewGroup = group;
 	}
 
@@ -114,10 +115,10 @@ public class ServiceListQueryAdapter extends BaseAdapter implements StateChangeL
 	}
 
 	/**
-	 * queryType is ignored here, and mTabType keeps its previous value. The contents are copied
-	 * into list_data.
+	 * queryType picks the array pair, as in setQueryType. The contents are copied into list_data.
 	 */
 	public void setDataSource(List list, int queryType) {
+		this.mTabType = queryType;
 		if (list == null || list.isEmpty()) {
 			Logger.d(TAG, "--------list_data is null or Empty-------");
 		}

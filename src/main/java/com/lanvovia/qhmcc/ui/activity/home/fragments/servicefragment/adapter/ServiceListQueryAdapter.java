@@ -28,7 +28,7 @@ public class ServiceListQueryAdapter extends BaseAdapter implements StateChangeL
     private LayoutInflater layoutInflater;
     private QueryViewHolder viewHolder;
     /**
-     * This defaults to 0 (the first array pair) and is changed only by setQueryType.
+     * This defaults to 0 (the first array pair).
      */
     private int mTabType;
     // 私有消费资料
@@ -53,6 +53,7 @@ public class ServiceListQueryAdapter extends BaseAdapter implements StateChangeL
 
     public ServiceListQueryAdapter(Context context, int tabType, ViewGroup viewGroup) {
         this(context);
+        this.mTabType = tabType;
         this.viewGroup = viewGroup;
     }
 
@@ -105,10 +106,11 @@ public class ServiceListQueryAdapter extends BaseAdapter implements StateChangeL
     }
 
     /**
-     * tabType is ignored here, so the array pair still follows the last setQueryType call. Entries
-     * are copied, and a null list empties the adapter.
+     * tabType picks the array pair, as in setQueryType. Entries are copied, and a null list empties
+     * the adapter.
      */
     public void setDataSource(List list, int tabType) {
+        this.mTabType = tabType;
         if (list == null || list.isEmpty()) {
             Logger.debug(TAG, "--------list_data is null or Empty-------");
         }
