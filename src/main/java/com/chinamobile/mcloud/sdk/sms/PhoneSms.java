@@ -48,7 +48,8 @@ final class PhoneSms {
         return msgs;
     }
 
-    static void write(Context context, UniMsg msg) {
+    /** False when the provider did not take it (this app is not the default SMS app). */
+    static boolean write(Context context, UniMsg msg) {
         ContentValues values = new ContentValues();
         values.put("address", contact(msg));
         values.put("body", msg.txt);
@@ -59,7 +60,7 @@ final class PhoneSms {
         } catch (ParseException e) {
             values.put("date", System.currentTimeMillis());
         }
-        context.getContentResolver().insert(SMS, values);
+        return context.getContentResolver().insert(SMS, values) != null;
     }
 
     /** The other party: the sender of a received message, the receiver of a sent one. */

@@ -213,8 +213,7 @@ public class SmsBackupActivity extends Activity {
         }
         int added = 0;
         for (UniMsg msg : SmsCloud.messages(null)) {
-            if (onPhone.add(PhoneSms.key(msg))) {
-                PhoneSms.write(context, msg);
+            if (onPhone.add(PhoneSms.key(msg)) && PhoneSms.write(context, msg)) {
                 added++;
             }
         }

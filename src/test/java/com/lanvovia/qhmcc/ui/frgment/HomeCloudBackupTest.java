@@ -157,5 +157,17 @@ public class HomeCloudBackupTest {
             assertEquals(2, server.server().data().getAsJsonObject("cloud").getAsJsonObject("users").getAsJsonObject(PHONE)
                     .getAsJsonArray("msgs").size());
         }
+
+        // a phone that takes no message (this app is not its default SMS app) restores none
+        Robolectric.setupContentProvider(RefusingSmsProvider.class, "sms");
+        screen.findViewById(R.id.mcloud_sdk_sms_restore).performClick();
+        MCloudSDKTest.await(() -> state.getText().toString().equals("恢复完成，新增0条"));
+    }
+
+    public static class RefusingSmsProvider extends FakeSmsProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
     }
 }
