@@ -32,6 +32,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.lanvovia.qhmcc.ioc.Compontent.AppComponent;
 import com.lanvovia.qhmcc.ioc.Compontent.DaggerAppComponent;
 import com.lanvovia.qhmcc.ioc.module.AppModule;
+import com.lanvovia.qhmcc.util.ActivityCollector;
 import com.lanvovia.qhmcc.ioc.module.GsdxNetApiModule;
 import com.lanvovia.qhmcc.model.network.HttpErrorHandler;
 import com.lanvovia.qhmcc.util.AppFrontBackHelperUtil;
@@ -306,8 +307,8 @@ public class DaggerApplication extends MainApplication {
     }
 
     private void registerActivityCallbacks() {
-        // Of these callbacks, only onActivityResumed does anything: it clears the flag set in
-        // onTrimMemory.
+        // onActivityResumed clears the flag set in onTrimMemory; onActivityDestroyed drops the
+        // screen from the lists that registered it (this one and ActivityCollector).
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -339,6 +340,8 @@ public class DaggerApplication extends MainApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                removeActivity(activity);
+                ActivityCollector.getInstance().removeActivity(activity);
             }
         });
     }

@@ -75,7 +75,6 @@ public abstract class BaseActivity<T extends IBaseContact.IBasePresenter, V exte
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        app.removeActivity(this);
         if (presenter != null) {
             presenter.detachView();
         }

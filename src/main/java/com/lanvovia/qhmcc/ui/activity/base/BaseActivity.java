@@ -210,9 +210,4 @@ public class BaseActivity extends Activity {
         this.needLoginCheck = needLoginCheck;
     }
 
-    @Override
-    protected void onDestroy() {
-        ActivityCollector.getInstance().removeActivity(this);
-        super.onDestroy();
-    }
 }

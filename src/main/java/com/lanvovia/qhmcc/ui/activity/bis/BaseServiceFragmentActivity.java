@@ -97,10 +97,4 @@ public class BaseServiceFragmentActivity extends FragmentActivity {
 	}
 
 	
-
-	@Override
-	protected void onDestroy() {
-		ActivityCollector.getInstance().removeActivity(this);
-		super.onDestroy();
-	}
 }

@@ -332,10 +332,4 @@ public class BaseFragmentActivity extends FragmentActivity implements Menu.MenuI
     analytics.tracking.core.EventTracker.onActivityResumed(this);
 
   }
-
-  @Override
-  protected void onDestroy() {
-    ActivityCollector.getInstance().removeActivity(this);
-    super.onDestroy();
-  }
 }

@@ -350,10 +350,4 @@ public class LoadingActivity extends Activity {
 		}
 
 	}
-
-	@Override
-	protected void onDestroy() {
-		ActivityCollector.getInstance().removeActivity(this);
-		super.onDestroy();
-	}
 }

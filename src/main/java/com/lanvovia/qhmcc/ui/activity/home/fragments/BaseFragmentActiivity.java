@@ -95,9 +95,4 @@ public class BaseFragmentActiivity extends FragmentActivity {
 
 	}
 
-	@Override
-	protected void onDestroy() {
-		ActivityCollector.getInstance().removeActivity(this);
-		super.onDestroy();
-	}
 }
