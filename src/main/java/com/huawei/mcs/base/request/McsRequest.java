@@ -90,9 +90,14 @@ public abstract class McsRequest {
         }
         String body = getRequestBody();
         if (body != null) {
-            request.setRequestBody(RequestBody.create(MediaType.parse("text/xml; charset=UTF-8"), body));
+            request.setRequestBody(createRequestBody(body));
         }
         return request;
+    }
+
+    /** The body as sent: the text of getRequestBody in UTF-8. */
+    protected RequestBody createRequestBody(String body) {
+        return RequestBody.create(MediaType.parse("text/xml; charset=UTF-8"), body);
     }
 
     /** Reads what the subclass needs from the sent request once it succeeded. */

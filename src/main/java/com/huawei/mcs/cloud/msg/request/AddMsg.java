@@ -3,7 +3,6 @@ package com.huawei.mcs.cloud.msg.request;
 import android.os.Build;
 
 import com.chinamobile.mcloud.base.api.patch.HttpClient;
-import com.chinamobile.mcloud.base.api.patch.Request;
 import com.chinamobile.mcloud.base.okhttp3.MediaType;
 import com.chinamobile.mcloud.base.okhttp3.RequestBody;
 import com.huawei.mcs.base.config.McsConfig;
@@ -92,7 +91,7 @@ public class AddMsg extends MsgRequest {
         sb.append("Content-Transfer-Encoding:8bit");
         sb.append("\r\n");
         sb.append("\r\n");
-        // Each char of this text stands for one byte (ISO-8859-1), and createHttpRequest sends
+        // Each char of this text stands for one byte (ISO-8859-1), and createRequestBody sends
         // it so: the XML goes as its UTF-8 bytes and the attachment as it is.
         sb.append(new String(input.pack().getBytes(UTF_8), ISO_8859_1));
         sb.append("\r\n");
@@ -121,13 +120,11 @@ public class AddMsg extends MsgRequest {
 
     /** With an attachment, the body's text goes byte for byte (see getBody4Attachment). */
     @Override
-    protected Request createHttpRequest() {
-        Request request = super.createHttpRequest();
+    protected RequestBody createRequestBody(String body) {
         if (isUploadAttachment()) {
-            request.setRequestBody(RequestBody.create(MediaType.parse("text/xml; charset=UTF-8"),
-                    getRequestBody().getBytes(ISO_8859_1)));
+            return RequestBody.create(MediaType.parse("text/xml; charset=UTF-8"), body.getBytes(ISO_8859_1));
         }
-        return request;
+        return super.createRequestBody(body);
     }
 
     /**
